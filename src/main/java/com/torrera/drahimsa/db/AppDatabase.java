@@ -1,0 +1,53 @@
+package com.torrera.drahimsa.db;
+
+import android.content.Context;
+
+import com.torrera.drahimsa.db.ad.AdDao;
+import com.torrera.drahimsa.db.branchstraw.BranchStrawDao;
+import com.torrera.drahimsa.db.casepaper.ipd.CasePaperIPDDao;
+import com.torrera.drahimsa.db.casepaper.opd.CasePaperOPDDao;
+import com.torrera.drahimsa.db.dao.VaccinationDao;
+import com.torrera.drahimsa.db.deworming.DewormingDao;
+import com.torrera.drahimsa.db.medicine.MedicineDao;
+import com.torrera.drahimsa.db.patient.PatientDao;
+
+import g.o.e;
+import g.o.f;
+
+/**
+ * One shared database for the app, reached through getInstance; each getter hands out one DAO.
+ */
+public abstract class AppDatabase extends f {
+    private static final Object lock = new Object();
+
+    private static AppDatabase instance;
+
+    /**
+     * The first call builds the database, named drahimsadb, from the application context. Later
+     * calls return it whatever context they pass.
+     */
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                instance = (AppDatabase) e.a(context.getApplicationContext(), AppDatabase.class, "drahimsadb").a();
+            }
+        }
+        return instance;
+    }
+
+    public abstract PatientDao getReportDao();
+
+    public abstract VaccinationDao getMedicineDao();
+
+    public abstract BranchStrawDao getTreatmentDao();
+
+    public abstract DewormingDao getVisitDao();
+
+    public abstract MedicineDao getDoseDao();
+
+    public abstract CasePaperOPDDao getOpdCasePaperDao();
+
+    public abstract CasePaperIPDDao getIpdCasePaperDao();
+
+    public abstract AdDao getAdDao();
+}

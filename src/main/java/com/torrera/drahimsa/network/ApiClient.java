@@ -1,0 +1,127 @@
+package com.torrera.drahimsa.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.torrera.drahimsa.App;
+import com.torrera.drahimsa.util2.TlsSocketFactory;
+
+import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import o.a0;
+
+import r.d;
+import r.r_2;
+import r.s_2;
+import r.v.a.a;
+
+public class ApiClient {
+
+    private static ApiClient instance;
+    private ApiService apiService;
+    static Gson gson;
+
+    /**
+     * synchronized makes concurrent first calls build only one instance. gson must be assigned
+     * before createService, which reads it. Later calls ignore their application argument.
+     */
+    public static synchronized ApiClient getInstance(App application) {
+        if (instance == null) {
+            instance = new ApiClient();
+            instance.init(application);
+            gson = new GsonBuilder()
+                    .setLenient()
+                    .create();
+            instance.createService();
+        }
+        return instance;
+    }
+
+    /**
+     * This does nothing, and the application is not kept.
+     */
+    public void init(App application) {}
+
+    /**
+     * This reads the static gson, so it must run after gson is set. It runs once, and its result
+     * serves every call through getApiService.
+     */
+    private void createService() {
+        s_2.b retrofitBuilder = new s_2.b();
+        retrofitBuilder.b("https://backend.example/");
+        retrofitBuilder.a(a.f(gson));
+        a0 okHttpClient = createHttpClientBuilder().a();
+        retrofitBuilder.f(okHttpClient);
+        s_2 retrofit = retrofitBuilder.d();
+        apiService = retrofit.b(ApiService.class);
+    }
+
+    /**
+     * Both failure branches pass an empty string to onError. A caller cannot tell a non-success
+     * response from a thrown failure by the message. Success hands over the body as a plain Object
+     * for the caller to cast.
+     */
+    public <T> r.b<T> enqueue(r.b<T> call, final ApiCallback callback) {
+        call.L(new d<T>() {
+            @Override
+            public void a(r.b<T> call, r_2<T> response) {
+                if (response.d()) {
+                    callback.onSuccess(response.a());
+                } else {
+                    callback.onError("");
+                }
+            }
+            @Override
+            public void b(r.b<T> call, Throwable t) {
+                callback.onError("");
+            }
+        });
+        return call;
+    }
+
+    public ApiService getApiService() {
+        return apiService;
+    }
+
+    /**
+     * Two separate 60-second limits are set. The interceptor is set to NONE and added last.
+     */
+    public a0.a createHttpClientBuilder() {
+        o.k0.b loggingInterceptor = new o.k0.b();
+        loggingInterceptor.e(o.k0.b.a.NONE);
+        a0.a builder = new a0.a();
+        builder.G(60, TimeUnit.SECONDS);
+        builder.b(60, TimeUnit.SECONDS);
+        try {
+            // Use the platform's default trust store
+            final TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // Passing a null KeyStore makes the factory fall back to the platform default trust
+            // store.
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            // No key managers are given, so no client certificate is offered.
+            sslContext.init(null, trustManagers, new java.security.SecureRandom());
+            final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.
+                    getSocketFactory();
+            // trustManagers[0] is cast to X509TrustManager. This assumes the default factory's
+            // first manager is that type, and it is the same manager the context was built with.
+            builder.H(new TlsSocketFactory(sslSocketFactory), (X509TrustManager) trustManagers[0]);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        builder.F().add(loggingInterceptor);
+        return builder;
+    }
+
+    public interface ApiCallback {
+        void onSuccess(Object data);
+        void onError(String error);
+    }
+}

@@ -1,0 +1,215 @@
+package com.torrera.drahimsa.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.p_2;
+
+import com.torrera.drahimsa.db.branchstraw.BranchStrawRepository;
+import com.torrera.drahimsa.db.deworming.DewormingRepository;
+import com.torrera.drahimsa.db.dao.VaccinationRepository;
+import com.torrera.drahimsa.db.patient.PatientRepository;
+import com.torrera.drahimsa.model.BranchStrawResponse;
+import com.torrera.drahimsa.model.DewormingResponse;
+import com.torrera.drahimsa.model.Patient;
+import com.torrera.drahimsa.model.PatientListResponse;
+import com.torrera.drahimsa.model.VaccinationResponse;
+import com.torrera.drahimsa.network.ApiClient;
+import com.torrera.drahimsa.util2.AppUtils;
+import com.torrera.drahimsa.util2.NetworkChecker;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Downloads patients, vaccinations, dewormings and branches for the logged-in branch. Records the
+ * last sync time once all four are done.
+ */
+public class SyncViewModel extends MedicineViewModel {
+
+    private final PatientRepository patientRepo;
+    NetworkChecker networkChecker;
+    private final VaccinationRepository vaccinationRepo;
+    private final DewormingRepository dewormingRepo;
+    private r.b<PatientListResponse> patientsCall;
+    private ArrayList<Patient> patients = new ArrayList<>();
+    /**
+     * Each flag turns true when its download finishes. onSyncStepDone checks all four, so the
+     * order of completion does not matter.
+     */
+    private boolean patientsSynced = false, vaccinationsSynced = false, dewormingsSynced = false, branchesSynced = false;
+    public p_2<String> lastSyncLabel = new p_2<>();
+    /**
+     * Running count of patients received, sent as the paging offset. It is never reset, so another
+     * loadPatients call resumes where the last one stopped.
+     */
+    public int patientOffset = 0;
+    private BranchStrawRepository branchRepo;
+
+    public SyncViewModel(@androidx.annotation.NonNull Application application) {
+        super(application);
+        networkChecker = new NetworkChecker(application.getApplicationContext());
+        patientRepo = PatientRepository.getInstance(application);
+        branchRepo = BranchStrawRepository.getInstance(application);
+        vaccinationRepo = VaccinationRepository.getInstance(application);
+        dewormingRepo = DewormingRepository.getInstance(application);
+        // Runs before the downloads, so the label shows the previous sync time while they are in
+        // progress.
+        updateLastSyncLabel();
+        loadPatients();
+        loadVaccinations();
+        loadDewormings();
+        loadBranches();
+
+    }
+
+    private void updateLastSyncLabel() {
+        SimpleDateFormat sdf;
+        // Uses a 12-hour clock with an AM/PM marker, formatted in the device's default locale.
+        sdf = new SimpleDateFormat("EEE dd MMM yy hh:mm a");
+        // A stored time of zero or less leaves the label unset.
+        if (app.getDatabase().getLastSyncTime() > 0)
+            lastSyncLabel.j(sdf.format(new Date(app.getDatabase().getLastSyncTime())));
+    }
+
+    // records the sync time once all four downloads have finished
+    private void onSyncStepDone() {
+        // A download that never sets its flag, such as patients while offline, keeps the sync time
+        // from being recorded.
+        if (patientsSynced && vaccinationsSynced && dewormingsSynced && branchesSynced) {
+            app.getDatabase().setLastSyncTime(System.currentTimeMillis());
+            updateLastSyncLabel();
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        // Only the latest patients page call is held. Each earlier page finished before the next
+        // one was enqueued.
+        if (patientsCall != null && !patientsCall.d()) {
+            patientsCall.cancel();
+        }
+        super.onCleared();
+    }
+
+    public void loadDewormings() {
+        Map<String, String> map = new HashMap<>();
+        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().getDewormings(map), new ApiClient.ApiCallback() {
+            @Override
+            public void onError(String message) {
+                Log.e("in", "error " + message);
+                AppUtils.showError(app.getBaseContext(), message);
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                DewormingResponse itemList = (DewormingResponse) response;
+                Log.e("in", "success");
+                if (itemList != null && itemList.getResponsecode() == 200 &&
+                        itemList.getData() != null && itemList.getData().size() > 0) {
+                    dewormingRepo.insertAll(itemList.getData());
+
+                }
+                // Set even when the response holds no rows, so an empty server list still lets the
+                // sync complete.
+                dewormingsSynced = true;
+                onSyncStepDone();
+            }
+        });
+    }
+
+    public void loadPatients() {
+        Map<String, String> map = new HashMap<>();
+        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        map.put("offset", String.valueOf(patientOffset));
+        // When not connected, no request is made and patientsSynced stays false.
+        if (networkChecker.isConnected()) {
+            patientsCall = app.getApiManager().getApiService().getPatients(map);
+            app.getApiManager().enqueue(patientsCall, new ApiClient.ApiCallback() {
+                @Override
+                public void onError(String message) {
+                    Log.e("in", "error " + message);
+                    AppUtils.showError(app.getBaseContext(), message);
+                }
+
+                @Override
+                public void onSuccess(Object response) {
+                    PatientListResponse itemList = (PatientListResponse) response;
+                    Log.e("in", "success");
+                    if (itemList != null && itemList.getResponsecode() == 200 &&
+                            itemList.getData() != null && itemList.getData().size() > 0) {
+                        patients.addAll(itemList.getData());
+                        patientRepo.insertPatients(patients);
+                        // request the next page until the server returns no more patients
+                        patientOffset += itemList.getData().size();
+                        loadPatients();
+                    } else {
+                        // A non-200 code, a null body or an empty page all end paging and count as
+                        // synced.
+                        patientsSynced = true;
+                        onSyncStepDone();
+                    }
+                }
+            });
+        }
+    }
+
+    @SuppressLint("LongLogTag")
+    public void loadVaccinations() {
+        Map<String, String> map = new HashMap<>();
+
+        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().getVaccinations(map), new ApiClient.ApiCallback() {
+            @Override
+            public void onError(String message) {
+                Log.e("in", "error " + message);
+                AppUtils.showError(app.getBaseContext(), message);
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                VaccinationResponse itemList = (VaccinationResponse) response;
+                Log.e("in", "success");
+                if (itemList != null && itemList.getResponsecode() == 200 &&
+                        itemList.getData() != null && itemList.getData().size() > 0) {
+                    vaccinationRepo.insertAll(itemList.getData());
+
+                }
+                // Set whatever the response holds, so an empty or rejected list still completes
+                // this step.
+                vaccinationsSynced = true;
+                onSyncStepDone();
+            }
+        });
+
+    }
+    public void loadBranches() {
+        Map<String, String> map = new HashMap<>();
+
+        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().getBranches(map), new ApiClient.ApiCallback() {
+            @SuppressLint("LongLogTag")
+            @Override
+            public void onError(String message) {
+                branchesSynced = true;
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                BranchStrawResponse itemList = (BranchStrawResponse) response;
+                if (itemList != null && itemList.getResponsecode() == 200 &&
+                        itemList.getData() != null && itemList.getData().size() > 0) {
+                    branchRepo.insertBranchStraws(itemList.getData());
+
+                }
+                branchesSynced = true;
+                onSyncStepDone();
+            }
+        });
+    }
+}
