@@ -13,12 +13,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import o.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import r.d;
-import r.r_2;
-import r.s_2;
-import r.v.a.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -52,13 +54,13 @@ public class ApiClient {
      * serves every call through getApiService.
      */
     private void createService() {
-        s_2.b retrofitBuilder = new s_2.b();
-        retrofitBuilder.b("https://backend.example/");
-        retrofitBuilder.a(a.f(gson));
-        a0 okHttpClient = createHttpClientBuilder().a();
-        retrofitBuilder.f(okHttpClient);
-        s_2 retrofit = retrofitBuilder.d();
-        apiService = retrofit.b(ApiService.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(System.getProperty("drahimsa.api.url", "https://backend.example/"));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        OkHttpClient okHttpClient = createHttpClientBuilder().build();
+        retrofitBuilder.client(okHttpClient);
+        Retrofit retrofit = retrofitBuilder.build();
+        apiService = retrofit.create(ApiService.class);
     }
 
     /**
@@ -66,18 +68,18 @@ public class ApiClient {
      * response from a thrown failure by the message. Success hands over the body as a plain Object
      * for the caller to cast.
      */
-    public <T> r.b<T> enqueue(r.b<T> call, final ApiCallback callback) {
-        call.L(new d<T>() {
+    public <T> Call<T> enqueue(Call<T> call, final ApiCallback callback) {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void a(r.b<T> call, r_2<T> response) {
-                if (response.d()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     callback.onError("");
                 }
             }
             @Override
-            public void b(r.b<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 callback.onError("");
             }
         });
@@ -91,12 +93,12 @@ public class ApiClient {
     /**
      * Two separate 60-second limits are set. The interceptor is set to NONE and added last.
      */
-    public a0.a createHttpClientBuilder() {
-        o.k0.b loggingInterceptor = new o.k0.b();
-        loggingInterceptor.e(o.k0.b.a.NONE);
-        a0.a builder = new a0.a();
-        builder.G(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
+    public OkHttpClient.Builder createHttpClientBuilder() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
         try {
             // Use the platform's default trust store
             final TrustManagerFactory trustManagerFactory =
@@ -112,11 +114,11 @@ public class ApiClient {
                     getSocketFactory();
             // trustManagers[0] is cast to X509TrustManager. This assumes the default factory's
             // first manager is that type, and it is the same manager the context was built with.
-            builder.H(new TlsSocketFactory(sslSocketFactory), (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(new TlsSocketFactory(sslSocketFactory), (X509TrustManager) trustManagers[0]);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        builder.F().add(loggingInterceptor);
+        builder.interceptors().add(loggingInterceptor);
         return builder;
     }
 
