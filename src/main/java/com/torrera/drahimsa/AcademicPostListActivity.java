@@ -36,7 +36,7 @@ import com.torrera.drahimsa.model.ImagePath;
 import com.torrera.drahimsa.model.Media;
 import com.torrera.drahimsa.model.ResponseData;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class AcademicPostListActivity extends BaseActivity {
                 if (postList.size() > 0) {
                     // Media loading and author lookup run only when the session has at least one
                     // user. With none, posts keep whatever media list they already had.
-                    List<Data>users = AppContainer.getSessionManager().getUsers();
+                    List<Data>users = app.getDatabase().getFireUsers();
                     if(users.size()>0)
                     {
                         for (int i=0;i<postList.size();i++)
@@ -162,7 +162,7 @@ public class AcademicPostListActivity extends BaseActivity {
                 doctorPostList = new ArrayList();
                 doctorPostList.addAll(list);
                 if (doctorPostList.size() > 0) {
-                    List<Data>users = AppContainer.getSessionManager().getUsers();
+                    List<Data>users = app.getDatabase().getFireUsers();
                     if(users.size()>0)
                     {
                         for (int i=0;i<doctorPostList.size();i++)
@@ -360,11 +360,11 @@ private void loadFarmerMedia(final int index) {
     public void toggleBookmark(Academic academic) {
         final Map<String, String> map = new HashMap();
         map.put("postid", academic.getCaseData().getPostId());
-        map.put("userid", AppContainer.getSessionManager().getLoggedInUser().getData().getDoctorId());
-        if (NetworkUtils.isNetworkAvailable()) {
+        map.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(this.context);
             progressDialog.show();
-            AppContainer.getApiClient().enqueue(AppContainer.getApiClient().getApiService().bookmarkPost(map), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userAcademicBookmark(map), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progressDialog.isShowing()) {
@@ -424,12 +424,12 @@ private void loadFarmerMedia(final int index) {
         Academic post = (Academic) postResponse.getData().get(position);
         final Map<String, String> map = new HashMap();
         map.put("postid", post.getCaseData().getPostId());
-        map.put("userid", AppContainer.getSessionManager().getLoggedInUser().getData().getDoctorId());
-        if (NetworkUtils.isNetworkAvailable()) {
+        map.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
+        if (connectivity.isConnected()) {
 
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(this.context);
             progressDialog.show();
-            AppContainer.getApiClient().enqueue(AppContainer.getApiClient().getApiService().likePost(map), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userAddAcademicLike(map), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progressDialog.isShowing()) {
@@ -482,13 +482,13 @@ private void loadFarmerMedia(final int index) {
      * updateList. The list is therefore drawn once, after both requests finish.
      */
     public void loadPosts() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
 
             final Map<String, String> map = new HashMap();
-            map.put("userid", AppContainer.getSessionManager().getLoggedInUser().getData().getDoctorId());
+            map.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient apiClient = AppContainer.getApiClient();
-            Call<AcademicResponse> call = AppContainer.getApiClient().getApiService().getAcademicPosts(map);
+            ApiClient apiClient = app.getApiManager();
+            Call<AcademicResponse> call = app.getApiManager().getApiService().userGetAllAcademics(map);
             apiClient.enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
@@ -539,10 +539,10 @@ private void loadFarmerMedia(final int index) {
     public void deletePost(final int position) {
         final Map<String, String> map = new HashMap();
         map.put("postid", ((Academic) postResponse.getData().get(position)).getCaseData().getPostId());
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(this.context);
             progressDialog.show();
-            AppContainer.getApiClient().enqueue(AppContainer.getApiClient().getApiService().deletePost(map), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userDeleteAcademicCase(map), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progressDialog.isShowing()) {
@@ -592,15 +592,15 @@ private void loadFarmerMedia(final int index) {
      * on both success and error; an error leaves doctorPostResponse unchanged.
      */
     public void loadDoctorPosts() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
 
             final Map<String, String> map = new HashMap();
             map.put("isDoctor","1");
-            map.put("userid", AppContainer.getSessionManager().getLoggedInUser().getData().getDoctorId());
+            map.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
             // Shown again because loadPosts hid the progress bar just before chaining here.
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient apiClient = AppContainer.getApiClient();
-            Call<AcademicResponse> call = AppContainer.getApiClient().getApiService().getFarmerAcademicPosts(map);
+            ApiClient apiClient = app.getApiManager();
+            Call<AcademicResponse> call = app.getApiManager().getApiService().farmerGetAllAcademics(map);
             apiClient.enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {

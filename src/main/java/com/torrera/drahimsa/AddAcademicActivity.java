@@ -44,15 +44,21 @@ import com.torrera.drahimsa.model.Academic;
 import com.torrera.drahimsa.model.AddAcademicData;
 import com.torrera.drahimsa.model.ImagePath;
 import com.torrera.drahimsa.model.UploadInfo;
-import com.torrera.drahimsa.network.ApiCallback;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import h.a.a.f;
-import h.c.a.e;
-import h.f.a.a.c;
-import h.f.a.a.d.d;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.VideoPicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,9 +108,9 @@ public class AddAcademicActivity extends BaseActivity {
      * item opens.
      */
     private int selectedTab = 0;
-    private h.f.a.a.b imagePicker;
-    private c videoPicker;
-    private h.f.a.a.a filePicker;
+    private ImagePicker imagePicker;
+    private VideoPicker videoPicker;
+    private CameraImagePicker filePicker;
     private MenuItem doneMenuItem;
     private DatabaseReference databaseRoot;
     private StorageReference storageRoot;
@@ -126,13 +132,13 @@ public class AddAcademicActivity extends BaseActivity {
         // Cancelled results are dropped. Each request code is passed to one picker field only.
         if (resultCode == RESULT_OK) {
             if (requestCode == 5333) {
-                videoPicker.p(data);
+                videoPicker.submit(data);
             }
             if (requestCode == 3111) {
-                imagePicker.p(data);
+                imagePicker.submit(data);
             }
             if (requestCode == 4222) {
-                filePicker.p(data);
+                filePicker.submit(data);
             }
         }
     }
@@ -147,10 +153,10 @@ public class AddAcademicActivity extends BaseActivity {
         academic = in.getParcelableExtra("academic");
         databaseRoot = FirebaseDatabase.getInstance().getReference();
         setSupportActionBar(toolbar);
-        y().s(true);
-        y().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Details");
-        doctorId = ApiClient.getSession().getLoginResponse().getData().getDoctorId();
+        doctorId = app.getDatabase().getLoggedInUser().getData().getDoctorId();
         storageRoot = FirebaseStorage.getInstance().getReference();
         tabs.setVisibility(View.VISIBLE);
         // The images tab is added already selected, matching the initial selectedTab of 0.
@@ -251,10 +257,10 @@ public class AddAcademicActivity extends BaseActivity {
      * updates instead of creating again.
      */
     private void createAcademic(Map<String, String> hashMap) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            ApiClient.getApiClient().execute(ApiClient.getApiClient().getService().addAcademic(hashMap), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userAddAcademic(hashMap), new ApiCallback() {
                 @Override
                 public void onError(String message) {
                     if (progressDialog.isShowing()) {
@@ -301,7 +307,7 @@ public class AddAcademicActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -310,10 +316,10 @@ public class AddAcademicActivity extends BaseActivity {
      * local copy.
      */
     private void updateAcademic(Map<String, String> hashMap) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            ApiClient.getApiClient().execute(ApiClient.getApiClient().getService().updateAcademicCall(hashMap), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userUpdateAcademic(hashMap), new ApiCallback() {
                 @Override
                 public void onError(String message) {
                     if (progressDialog.isShowing()) {
@@ -358,7 +364,7 @@ public class AddAcademicActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -379,9 +385,9 @@ public class AddAcademicActivity extends BaseActivity {
             tabs.setVisibility(View.VISIBLE);
             if (academic.getCaseData() != null) {
                 String postId = academic.getCaseData().getPostId();
-                etTitle.setText(AppUtils.orEmpty(academic.getCaseData().getTitle()));
-                etDetails.setText(AppUtils.orEmpty(academic.getCaseData().getDescription()));
-                etConclusion.setText(AppUtils.orEmpty(academic.getCaseData().getConslusion()));
+                etTitle.setText(AppUtils.nullToEmpty(academic.getCaseData().getTitle()));
+                etDetails.setText(AppUtils.nullToEmpty(academic.getCaseData().getDescription()));
+                etConclusion.setText(AppUtils.nullToEmpty(academic.getCaseData().getConslusion()));
                 // Only the poster may edit the fields or add media.
                 if (academic.getCaseData().getPostBy().equals(doctorId)) {
                     ivModality.setVisibility(View.VISIBLE);
@@ -418,13 +424,13 @@ public class AddAcademicActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void pickImage() {
-        imagePicker = new h.f.a.a.b(this);
-        imagePicker.o(new h.f.a.a.d.b() {
+        imagePicker = new ImagePicker(this);
+        imagePicker.setImagePickerCallback(new ImagePickerCallback() {
             @Override
-            public void c(List<ChosenImage> list) {
+            public void onImagesChosen(List<ChosenImage> list) {
                 // Only the first chosen image is used.
-                imagePath = list.get(0).h();
-                imageFileName = list.get(0).b();
+                imagePath = list.get(0).getOriginalPath();
+                imageFileName = list.get(0).getDisplayName();
                 uploadImage();
             }
 
@@ -433,17 +439,17 @@ public class AddAcademicActivity extends BaseActivity {
                 AppUtils.showToast(context, s);
             }
         });
-        imagePicker.r();
+        imagePicker.pickImage();
     }
 
     private void pickVideo() {
-        videoPicker = new c(this);
-        videoPicker.o(new d() {
+        videoPicker = new VideoPicker(this);
+        videoPicker.setVideoPickerCallback(new VideoPickerCallback() {
             @Override
-            public void a(List<ChosenVideo> list) {
+            public void onVideosChosen(List<ChosenVideo> list) {
                 // An empty result or a blank path uploads nothing.
                 if (list != null && list.size() > 0) {
-                    final String originalPath = list.get(0).h();
+                    final String originalPath = list.get(0).getOriginalPath();
                     if (originalPath == null || TextUtils.isEmpty(originalPath)) {
                         return;
                     }
@@ -500,7 +506,7 @@ public class AddAcademicActivity extends BaseActivity {
             }
 
         });
-        videoPicker.r();
+        videoPicker.pickVideo();
     }
 
     /**
@@ -571,9 +577,9 @@ public class AddAcademicActivity extends BaseActivity {
             @Override
             protected void onBindViewHolder(ImgViewHolder viewHolder,
                               int position, UploadInfo info) {
-                e.u(context)
-                        .o(storageRoot.child(info.path))
-                        .n(viewHolder.ivProduct);
+                Glide.with(context)
+                        .load(storageRoot.child(info.path))
+                        .into(viewHolder.ivProduct);
                 viewHolder.ivProduct.setOnClickListener(view -> onItemClick(info, view));
                 viewHolder.ivProduct.setOnLongClickListener(view -> showDeleteMenu(info, view));
             }
@@ -637,20 +643,20 @@ public class AddAcademicActivity extends BaseActivity {
             private boolean showDeleteMenu(final UploadInfo info, View view) {
                 // Only the poster gets the delete menu.
                 if (academic.getCaseData().getPostBy().equals(doctorId)) {
-                    f.d builder = new f.d(context);
-                    builder.m("Delete");
-                    builder.n((dialog, itemView, i, sequence) -> confirmDelete(info, dialog, itemView, i, sequence));
-                    builder.v();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                    builder.items("Delete");
+                    builder.itemsCallback((dialog, itemView, i, sequence) -> confirmDelete(info, dialog, itemView, i, sequence));
+                    builder.show();
                 }
                 return false;
             }
 
-            private void confirmDelete(UploadInfo info, f materialDialog, View view, int i, CharSequence charSequence) {
+            private void confirmDelete(UploadInfo info, MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                 AppUtils.showConfirmDialog(context, "Are you sure want to delete?", true,
                         (confirmDialog, dialogAction) -> deleteFile(info, confirmDialog, dialogAction));
             }
 
-            private void deleteFile(UploadInfo info, f materialDialog, h.a.a.b materialDialogAction) {
+            private void deleteFile(UploadInfo info, MaterialDialog materialDialog, DialogAction materialDialogAction) {
                 // The storage file is deleted first. The database entry is removed only after that
                 // succeeds, so a failed delete leaves the grid entry in place.
                 materialDialog.dismiss();
@@ -703,7 +709,7 @@ public class AddAcademicActivity extends BaseActivity {
                 .child("images").child(imageName);
         File compressFilePath = null;
         try {
-            compressFilePath = new j.a.a.a(context).b(new File(imagePath));
+            compressFilePath = new Compressor(context).compressToFile(new File(imagePath));
         } catch (IOException e) {
             e.printStackTrace();
         }

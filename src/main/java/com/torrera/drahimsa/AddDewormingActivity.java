@@ -29,8 +29,8 @@ import com.torrera.drahimsa.model.Deworming;
 import com.torrera.drahimsa.model.DewormingResponse;
 import com.torrera.drahimsa.model.MedicineData;
 import com.torrera.drahimsa.model.Patient;
-import com.torrera.drahimsa.network.ApiCallback;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.viewmodel.DewormingEntryViewModel;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
@@ -110,18 +110,18 @@ private String visitDate = "", animalId = "";
             visitDate = deworming.getVisitDate();
             animalId = deworming.getAnimalid();
 
-            etVisitDate.setText(AppUtils.formatDisplayDate(deworming.getVisitDate()));
+            etVisitDate.setText(AppUtils.formatDate(deworming.getVisitDate()));
            etVisitDate.setFocusable(false);
 
-            etFees.setText(AppUtils.toDisplayValue(deworming.getFees()));
-            etGoat.setText(AppUtils.toDisplayValue(deworming.getGoat()));
-            etCow.setText(AppUtils.toDisplayValue(deworming.getCow()));
-            etBull.setText(AppUtils.toDisplayValue(deworming.getBull()));
-            etCalf.setText(AppUtils.toDisplayValue(deworming.getCalf()));
-            etBuffalo.setText(AppUtils.toDisplayValue(deworming.getBuffalo()));
-            etRedka.setText(AppUtils.toDisplayValue(deworming.getRedka()));
-            etSheep.setText(AppUtils.toDisplayValue(deworming.getSheep()));
-            etPoultry.setText(AppUtils.toDisplayValue(deworming.getPoultry()));
+            etFees.setText(AppUtils.nullToEmpty(deworming.getFees()));
+            etGoat.setText(AppUtils.nullToEmpty(deworming.getGoat()));
+            etCow.setText(AppUtils.nullToEmpty(deworming.getCow()));
+            etBull.setText(AppUtils.nullToEmpty(deworming.getBull()));
+            etCalf.setText(AppUtils.nullToEmpty(deworming.getCalf()));
+            etBuffalo.setText(AppUtils.nullToEmpty(deworming.getBuffalo()));
+            etRedka.setText(AppUtils.nullToEmpty(deworming.getRedka()));
+            etSheep.setText(AppUtils.nullToEmpty(deworming.getSheep()));
+            etPoultry.setText(AppUtils.nullToEmpty(deworming.getPoultry()));
 
             // These strings must match the ones written when saving. An unknown type leaves no
             // radio checked, and saving then sends an empty type.
@@ -167,7 +167,7 @@ private String visitDate = "", animalId = "";
 
         // The observer follows this activity's lifecycle, and each emission rebuilds the
         // suggestion adapter.
-        viewModel.medicineEntries.observe(this, this::onMedicinesLoaded);
+        viewModel.medicines.observe(this, this::onMedicinesLoaded);
     }
 
     @Override
@@ -283,13 +283,13 @@ private String visitDate = "", animalId = "";
                 map.put("redka", redka);
                 map.put("sheep", sheep);
                 map.put("poultry", poultry);
-                map.put("branchid", ApiClient.getSession().getLoginResponse().getData().getBranchId());
+                map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 
                 // ownerid is left out without a patient. animalid is always sent, even when empty.
                 if (patient != null)
                     map.put("ownerid", patient.getOwnerId());
                 map.put("animalid", animalId);
-                map.put("doctorid", ApiClient.getSession().getLoginResponse().getData().getDoctorId());
+                map.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
                 // treatmentid is sent only for edits. submitDeworming uses the same deworming !=
                 // null test to choose update or add.
                 if (deworming != null)
@@ -297,10 +297,10 @@ private String visitDate = "", animalId = "";
 
                 // Saved locally when the edited entry is itself a local one, even with a
                 // connection, or when there is no connection at all.
-                if ((deworming != null && deworming.isOffline()) || !NetworkUtils.isConnected()) {
+                if ((deworming != null && deworming.isOffline()) || !connectivity.isConnected()) {
                     // An entry already stored on the server cannot be edited while offline
                     if (deworming != null && !deworming.isOffline()) {
-                        AppUtils.showOfflineEditError(context);
+                        AppUtils.showEditNotAllowed(context);
                         return;
                     }
                     // An edited local entry is updated in place. Otherwise a new Deworming is
@@ -317,12 +317,12 @@ private String visitDate = "", animalId = "";
                     offline.setRedka(redka);
                     offline.setSheep(sheep);
                     offline.setPoultry(poultry);
-                    offline.setBranchId(ApiClient.getSession().getLoginResponse().getData().getBranchId());
+                    offline.setBranchId(app.getDatabase().getLoggedInUser().getData().getBranchId());
                     if (patient != null)
                         offline.setOwnerId(patient.getOwnerId());
                     if (!TextUtils.isEmpty(animalId))
                         offline.setAnimalid(animalId);
-                    offline.setDoctorId(ApiClient.getSession().getLoginResponse().getData().getDoctorId());
+                    offline.setDoctorId(app.getDatabase().getLoggedInUser().getData().getDoctorId());
                     offline.setVisitDate(visitDate);
                     offline.setMedicineIds(medicinesIds);
                     offline.setMedicineNames(medicinesNames);
@@ -340,18 +340,18 @@ private String visitDate = "", animalId = "";
 
     private void submitDeworming(Map<String, String> map) {
         // With no connection here nothing is sent and a notice is shown.
-        if (NetworkUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
 
             Call<DewormingResponse> apiCall = (deworming != null)
-                    ? ApiClient.getInstance().getApiService().updateDeworming(map)
-                    : ApiClient.getInstance().getApiService().addDeworming(map);
+                    ? app.getApiManager().getApiService().editDewormingEntry(map)
+                    : app.getApiManager().getApiService().userDewormingEntry(map);
 
-            ApiClient.getInstance().enqueue(apiCall, new ApiCallback() {
+            app.getApiManager().enqueue(apiCall, new ApiCallback() {
                 @Override
-                public void onFailure(String s) {
+                public void onError(String s) {
                     progressDialog.dismiss();
                     AppUtils.showToast(context, s);
                 }
@@ -372,10 +372,10 @@ private String visitDate = "", animalId = "";
                             finish();
                         } else if (msg != null && !TextUtils.isEmpty(response.getMessage()))
                             AppUtils.showMessageDialog(context, response.getMessage(), false, (dialog1, which) -> dialog1.dismiss());
-                    } else AppUtils.showToast(context, AppUtils.ERROR_MESSAGE);
+                    } else AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                 }
             });
-        } else AppUtils.showNoInternet(context);
+        } else AppUtils.showNoInternetMessage(context);
     }
 
     private void updateTotalAnimals() {

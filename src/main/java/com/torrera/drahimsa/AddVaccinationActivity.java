@@ -28,7 +28,7 @@ import com.torrera.drahimsa.model.MedicineData;
 import com.torrera.drahimsa.model.Patient;
 import com.torrera.drahimsa.model.VaccinationModel;
 import com.torrera.drahimsa.model.VaccinationResponse;
-import com.torrera.drahimsa.network.ApiCallback;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
 import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.viewmodel.VaccinationEntryViewModel;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
@@ -122,9 +122,9 @@ public class AddVaccinationActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(VaccinationEntryViewModel.class);
         patient = getIntent().getParcelableExtra("patient");
         vaccination = getIntent().getParcelableExtra("vaccination");
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Add Vaccine");
         // Editing fills every field from the record and adds its medicines. The visit date is made
         // unfocusable and onViewClicked ignores taps on it, so an existing record keeps its visit
@@ -177,7 +177,7 @@ public class AddVaccinationActivity extends BaseActivity {
         // Run once after the watchers are attached, since the prefill above happened before them
         // and triggered no update.
         updateTotalAnimals();
-        viewModel.medicines.e(this, medicines -> {
+        viewModel.medicines.observe(this, medicines -> {
             setMedicineList(medicines);
         });
     }
@@ -306,15 +306,15 @@ public class AddVaccinationActivity extends BaseActivity {
                     params.put("poultry", poultry);
                     // ownerid is added only when a patient extra exists. treatmentid is added only
                     // when editing.
-                    params.put("branchid", AppContainer.getUserSession().getUser().getData().getBranchId());
+                    params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
                     if (patient != null)
                         params.put("ownerid", patient.getOwnerId());
                     params.put("animalid", animalId);
-                    params.put("doctorid", AppContainer.getUserSession().getUser().getData().getDoctorId());
+                    params.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
                     if (vaccination != null)
                         params.put("treatmentid", String.valueOf(vaccination.getTreatmentId()));
                     // Offline records and saves without a connection are stored locally
-                    if ((vaccination != null && vaccination.isOffline()) || !NetworkChecker.isConnected()) {
+                    if ((vaccination != null && vaccination.isOffline()) || !connectivity.isConnected()) {
                         // An online record cannot be edited without a connection. The user is told
                         // and nothing is saved.
                         if (vaccination != null) {
@@ -340,13 +340,13 @@ public class AddVaccinationActivity extends BaseActivity {
                         record.setRedka(redka);
                         record.setSheep(sheep);
                         record.setPoultry(poultry);
-                        record.setBranchId(AppContainer.getUserSession().getUser().getData().getBranchId());
+                        record.setBranchId(app.getDatabase().getLoggedInUser().getData().getBranchId());
                         if (patient != null)
                             record.setOwnerId(patient.getOwnerId());
                         // An empty animal id leaves the model's existing value unchanged.
                         if (!TextUtils.isEmpty(animalId))
                             record.setAnimalid(animalId);
-                        record.setDoctorId(AppContainer.getUserSession().getUser().getData().getDoctorId());
+                        record.setDoctorId(app.getDatabase().getLoggedInUser().getData().getDoctorId());
                         record.setVisitDate(visitDate);
                         record.setMedicineIds(medicineIds);
                         record.setMedicineNames(medicineNames);
@@ -369,14 +369,14 @@ public class AddVaccinationActivity extends BaseActivity {
     private void saveVaccination(Map<String, String> params) {
         // Checked again here. When disconnected, only the no-internet dialog appears and nothing
         // is sent.
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.setMessage("Loading...");
             dialog.show();
             // An existing record goes to the update endpoint and a new one to the add endpoint.
             Call<VaccinationResponse> call = vaccination != null ?
-                    AppContainer.getApiClient().getService().updateVaccination(params) : AppContainer.getApiClient().getService().addVaccination(params);
-            AppContainer.getApiClient().enqueue(call, new ApiCallback() {
+                    app.getApiManager().getApiService().editVaccineEntry(params) : app.getApiManager().getApiService().vaccineEntry(params);
+            app.getApiManager().enqueue(call, new ApiCallback() {
                 @Override
                 public void onError(String error) {
                     dialog.dismiss();
@@ -399,7 +399,7 @@ public class AddVaccinationActivity extends BaseActivity {
                             finish();
                         } else {
                             if (null != message && !TextUtils.isEmpty(response.getMessage()))
-                                AppUtils.showDialog(context, response.getMessage(), false, (dialog1, which) -> dialog1.dismiss());
+                                AppUtils.showMessageDialog(context, response.getMessage(), false, (dialog1, which) -> dialog1.dismiss());
                         }
                     } else {
                         // A null response body shows the default error and keeps the form open.
@@ -408,7 +408,7 @@ public class AddVaccinationActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoInternetDialog(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 

@@ -32,12 +32,13 @@ import com.torrera.drahimsa.db.patient.PatientViewModel;
 import com.torrera.drahimsa.model.Patient;
 import com.torrera.drahimsa.model.UserData;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import retrofit2.Call;
 
 /**
  * Lists patients under three tabs: Treatments, Vaccination and Deworming. Each tab gets its own
@@ -94,9 +95,9 @@ public class AllPatientsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         viewModel = ViewModelProviders.of(this).get(PatientViewModel.class);
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         
         toolbarTitle.setText("Patients");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -316,13 +317,13 @@ public class AllPatientsActivity extends BaseActivity {
      * network it only shows the no-network message and makes no request.
      */
     public void addVaccinationVisit(String animalId, String visitDate) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             Map<String, String> data = new HashMap<>();
             data.put("animalid", animalId);
             data.put("visitdate", visitDate);
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient apiClient = apiProvider.getApiClient();
-            r.b<UserData> call = apiProvider.getApiClient().getApiService().addVisit(data);
+            ApiClient apiClient = app.getApiManager();
+            Call<UserData> call = app.getApiManager().getApiService().setAppointment(data);
             apiClient.enqueue(call,
                     new ApiClient.ApiCallback() {
                         @Override
@@ -353,7 +354,7 @@ public class AllPatientsActivity extends BaseActivity {
             // enqueued.
             activeTasks.add(call);
         } else {
-            AppUtils.showNoNetworkMessage(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 }

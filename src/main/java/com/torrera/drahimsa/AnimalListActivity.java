@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.torrera.drahimsa.adapter.AnimalListAdapter;
 import com.torrera.drahimsa.model.Animal;
 import com.torrera.drahimsa.model.AnimalOwnerData;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class AnimalListActivity extends BaseActivity {
         // The launching intent must carry the parcelable under "animalOwnerData", because the code
         // below reads it without a null check.
         animalOwnerData = myIntent.getParcelableExtra("animalOwnerData");
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         
         toolbarTitle.setText("All Animals");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.kbeanie.multipicker.api.entity.ChosenImage;
-import com.torrera.drahimsa.network.ApiCallback;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
 import com.torrera.drahimsa.model.Animal;
 import com.torrera.drahimsa.model.AnimalDataRes;
 import com.torrera.drahimsa.model.AnimalOwnerData;
@@ -36,8 +36,11 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.f;
-import h.c.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,10 +55,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import k.a.a.d;
+import id.zelory.compressor.Compressor;
+import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
-import o.e0;
-import o.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
 
 public class AnimalRegActivity extends BaseActivity {
 
@@ -71,8 +76,8 @@ public class AnimalRegActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private HashMap<String, TreeSet<String>> breedsBySpecie;
-    private h.f.a.a.b galleryPicker;
-    private h.f.a.a.a cameraPicker;
+    private ImagePicker galleryPicker;
+    private CameraImagePicker cameraPicker;
     @BindView(R.id.etFirstName)
     MaterialEditText etFirstName;
     @BindView(R.id.etSpecie)
@@ -135,11 +140,11 @@ public class AnimalRegActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // gallery picker result
             if (requestCode == 3111) {
-                galleryPicker.p(data);
+                galleryPicker.submit(data);
             }
             // camera picker result
             if (requestCode == 4222) {
-                cameraPicker.p(data);
+                cameraPicker.submit(data);
             }
         }
     }
@@ -152,9 +157,9 @@ public class AnimalRegActivity extends BaseActivity {
         // case paper are read from it.
         animalOwnerData = (AnimalOwnerData) getIntent().getParcelableExtra("animalOwnerData");
         animal = getIntent().getParcelableExtra("animal");
-        setupToolbar(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbarTitle.setText("Animal Registration");
 
@@ -169,7 +174,7 @@ public class AnimalRegActivity extends BaseActivity {
             // blank.
             if (!TextUtils.isEmpty(animal.getDateOfBirth()) && !animal.getDateOfBirth().equals("0000-00-00")) {
                 birthDate = animal.getDateOfBirth();
-                String ageInDay = AppUtils.getAgeString(animal.getDateOfBirth());
+                String ageInDay = AppUtils.calculateAge(animal.getDateOfBirth());
 
                 if (!TextUtils.isEmpty(ageInDay)) {
                     // The first space-separated token is taken as the number. The unit is chosen
@@ -192,7 +197,7 @@ public class AnimalRegActivity extends BaseActivity {
             etRemarks.setText(animal.getRemarks());
             // Uses the same animalphotos/<animalId>.jpg name that uploadAnimalPhoto writes, so a
             // photo uploaded earlier shows here.
-            GlideProvider.getRequestManager(context).p("http://vetserver.example//ahimsa/animalphotos/" + animal.getAnimalId() + ".jpg").n(ivPicture);
+            GlideProvider.getRequestManager(context).load("http://vetserver.example//ahimsa/animalphotos/" + animal.getAnimalId() + ".jpg").into(ivPicture);
 
             // The breedable option is offered only for females. The milk row appears only when the
             // stored flag is exactly "1".
@@ -213,7 +218,7 @@ public class AnimalRegActivity extends BaseActivity {
         breedsBySpecie = new HashMap<>();
 
         // stored format: "specie=breed,breed;specie=breed,..."
-        String breedSpecie = ApiClient.getPreferences().getSpecieBreeds();
+        String breedSpecie = app.getDatabase().getSpecieBreed();
 
         // Null or empty stored data both fall back to the built-in lists below.
         if (TextUtils.isEmpty(breedSpecie)) {
@@ -345,7 +350,7 @@ public class AnimalRegActivity extends BaseActivity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppUtils.closeKeyboard((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 finish();
                 return true;
             default:
@@ -392,34 +397,34 @@ public class AnimalRegActivity extends BaseActivity {
                     return;
                 }
 
-                z.a body = new z.a();
-                body.e(z.h);
-                body.a("animalname", aninalName);
-                body.a("specie", specie);
-                body.a("breed", breed);
+                MultipartBody.Builder body = new MultipartBody.Builder();
+                body.setType(MultipartBody.FORM);
+                body.addFormDataPart("animalname", aninalName);
+                body.addFormDataPart("specie", specie);
+                body.addFormDataPart("breed", breed);
                 // Empty weight and milk are sent as "0". Remarks are sent even when empty.
-                body.a("weight", TextUtils.isEmpty(weight) ? "0" : weight);
-                body.a("ownerid", animalOwnerData.getAnimalOwner().getOwnerId());
-                body.a("remarks", remarks);
-                body.a("gender", gender);
+                body.addFormDataPart("weight", TextUtils.isEmpty(weight) ? "0" : weight);
+                body.addFormDataPart("ownerid", animalOwnerData.getAnimalOwner().getOwnerId());
+                body.addFormDataPart("remarks", remarks);
+                body.addFormDataPart("gender", gender);
                 // "" unless an age was entered or a valid date came with the edited animal.
-                body.a("birthdate", birthDate);
-                body.a("isbreedable", cbMarkAsBreedable.isChecked() ? "1" : "0");
-                body.a("milk", TextUtils.isEmpty(milkCapacity) ? "0" : milkCapacity);
+                body.addFormDataPart("birthdate", birthDate);
+                body.addFormDataPart("isbreedable", cbMarkAsBreedable.isChecked() ? "1" : "0");
+                body.addFormDataPart("milk", TextUtils.isEmpty(milkCapacity) ? "0" : milkCapacity);
 
                 // Sent only when editing, so the update call knows which record to change.
                 if (animal != null) {
-                    body.a("animalid", animal.getAnimalId());
+                    body.addFormDataPart("animalid", animal.getAnimalId());
                 }
 
-                z requestData = body.d();
+                MultipartBody requestData = body.build();
 
                 // Connectivity is checked here and again inside saveAnimal. Offline, the two paths
                 // show different messages.
-                if (NetworkUtils.isConnected()) {
+                if (connectivity.isConnected()) {
                     saveAnimal(requestData);
                 } else {
-                    AppUtils.showToast(context, AppUtils.errorMessage);
+                    AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                 }
 
                 break;
@@ -428,11 +433,11 @@ public class AnimalRegActivity extends BaseActivity {
                 // lists.
                 Set<String> movieSet1 = breedsBySpecie.keySet();
                 ArrayList<String> breeds1 = new ArrayList<>(movieSet1);
-                d searchableSpinner1 = new d(this, breeds1, "Select or Search Specie", R.style.DialogAnimations_SmileWindow, "Close");
-                searchableSpinner1.a((selectedString, index) -> {
+                SpinnerDialog searchableSpinner1 = new SpinnerDialog(this, breeds1, "Select or Search Specie", R.style.DialogAnimations_SmileWindow, "Close");
+                searchableSpinner1.bindOnSpinerListener((selectedString, index) -> {
                     onSpecieSelected(selectedString, index);
                 });
-                searchableSpinner1.g();
+                searchableSpinner1.showSpinerDialog();
                 break;
             case R.id.etBreed:
                 String specie1 = etSpecie.getText().toString().trim();
@@ -443,63 +448,63 @@ public class AnimalRegActivity extends BaseActivity {
                     TreeSet<String> breedTreetSet = breedsBySpecie.get(specie1);
                     if (breedTreetSet != null && breedTreetSet.size() > 0) {
                         ArrayList<String> breeds = new ArrayList<>(breedTreetSet);
-                        d searchableSpinner = new d(this, breeds, "Select or Search Breed", R.style.DialogAnimations_SmileWindow, "Close");
-                        searchableSpinner.a(((selectedString, index) -> onBreedSelected(selectedString, index)));
-                        searchableSpinner.g();
+                        SpinnerDialog searchableSpinner = new SpinnerDialog(this, breeds, "Select or Search Breed", R.style.DialogAnimations_SmileWindow, "Close");
+                        searchableSpinner.bindOnSpinerListener(((selectedString, index) -> onBreedSelected(selectedString, index)));
+                        searchableSpinner.showSpinerDialog();
                     }
                 } else {
                     AppUtils.showToast(context, "Select Species");
                 }
                 break;
             case R.id.etGender:
-                f.d builder = new f.d(this.context);
-                builder.m("Male", "Female");
-                builder.n((dialog, itemView, position, text) -> {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(this.context);
+                builder.items("Male", "Female");
+                builder.itemsCallback((dialog, itemView, position, text) -> {
                     onGenderSelected(dialog, itemView, position, text);
                 });
-                builder.v();
+                builder.show();
                 break;
             case R.id.etBirthVal:
-                f.d builder1 = new f.d(this.context);
-                builder1.k(InputType.TYPE_CLASS_NUMBER);
-                builder1.w("Age");
-                builder1.a(false);
-                builder1.u("Submit");
-                builder1.i("", "", (dialog, input) -> {
+                MaterialDialog.Builder builder1 = new MaterialDialog.Builder(this.context);
+                builder1.inputType(InputType.TYPE_CLASS_NUMBER);
+                builder1.title("Age");
+                builder1.autoDismiss(false);
+                builder1.positiveText("Submit");
+                builder1.input("", "", (dialog, input) -> {
                     onAgeEntered(dialog, input);
                 });
-                builder1.t((dialog, which) -> dialog.dismiss());
-                builder1.v();
+                builder1.onPositive((dialog, which) -> dialog.dismiss());
+                builder1.show();
                 break;
             case R.id.etBirthDayType:
-                f.d builder2 = new f.d(this.context);
-                builder2.m("Days", "Months", "Years");
-                builder2.n((dialog, itemView, position, text) -> {
+                MaterialDialog.Builder builder2 = new MaterialDialog.Builder(this.context);
+                builder2.items("Days", "Months", "Years");
+                builder2.itemsCallback((dialog, itemView, position, text) -> {
                     onBirthDayTypeSelected(dialog, itemView, position, text);
                 });
-                builder2.v();
+                builder2.show();
                 break;
         }
 
     }
 
-    private void saveAnimal(z requestBody) {
-        if (NetworkUtils.isConnected()) {
+    private void saveAnimal(MultipartBody requestBody) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
 
-            r.b<AnimalDataRes> call;
+            Call<AnimalDataRes> call;
 
             // The same form fields serve both calls. The only difference in the body is
             // "animalid", present when editing.
             if (isEditing) {
-                call = ApiClient.getInstance().getApiService().updateAnimal(requestBody);
+                call = app.getApiManager().getApiService().userUpdateAnimal(requestBody);
             } else {
-                call = ApiClient.getInstance().getApiService().addAnimal(requestBody);
+                call = app.getApiManager().getApiService().addAnimal(requestBody);
             }
 
-            ApiClient.getInstance().enqueue(call, new ApiCallback() {
+            app.getApiManager().enqueue(call, new ApiCallback() {
                 @Override
                 public void onError(String error) {
 
@@ -582,7 +587,7 @@ public class AnimalRegActivity extends BaseActivity {
                     } else {
                         // A missing body is treated as a failure even when the call itself
                         // succeeded.
-                        AppUtils.showToast(context, AppUtils.genericErrorMessage);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
 
 
@@ -591,7 +596,7 @@ public class AnimalRegActivity extends BaseActivity {
 
 
         } else {
-            AppUtils.showConnectionError(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -613,7 +618,7 @@ public class AnimalRegActivity extends BaseActivity {
      * breedable-related is sent for males. Any other choice only re-shows the checkbox and keeps
      * its previous state.
      */
-    private void onGenderSelected(f dialog, View view, int which, CharSequence text) {
+    private void onGenderSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etGender.setText(text.toString());
         if (text.toString().equalsIgnoreCase("Male")) {
             cbMarkAsBreedable.setVisibility(View.GONE);
@@ -640,7 +645,7 @@ public class AnimalRegActivity extends BaseActivity {
      * An empty value keeps the dialog open with a prompt. The dialog is dismissed only after a
      * value is taken.
      */
-    private void onAgeEntered(f dialog, CharSequence input) {
+    private void onAgeEntered(MaterialDialog dialog, CharSequence input) {
         String birthValue = input.toString();
         if (TextUtils.isEmpty(birthValue)) {
             AppUtils.showToast(context, "Enter Value");
@@ -654,7 +659,7 @@ public class AnimalRegActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private void onBirthDayTypeSelected(f dialog, View view, int which, CharSequence text) {
+    private void onBirthDayTypeSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etBirthDayType.setText(text.toString());
         // Recomputes from whatever number is already shown. With no number, birthDate is
         // unchanged.
@@ -664,20 +669,20 @@ public class AnimalRegActivity extends BaseActivity {
     /**
      * Positions follow the order of the options in showPhotoPicker: 0 is camera, 1 is gallery.
      */
-    private void onPhotoSourceSelected(f dialog, View view, int which, CharSequence text) {
+    private void onPhotoSourceSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         switch (which) {
             case 0:
-                cameraPicker = new h.f.a.a.a(AnimalRegActivity.this);
-                cameraPicker.o(new h.f.a.a.d.b() {
+                cameraPicker = new CameraImagePicker(AnimalRegActivity.this);
+                cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
-                    public void c(List<ChosenImage> list) {
+                    public void onImagesChosen(List<ChosenImage> list) {
                         // Only the first chosen image is kept. Its path is later used for the
                         // upload.
-                        imagePath = list.get(0).h();
-                        imageName = list.get(0).b();
-                        e.u(context)
-                                .p(imagePath)
-                                .n(ivPicture);
+                        imagePath = list.get(0).getOriginalPath();
+                        imageName = list.get(0).getDisplayName();
+                        Glide.with(context)
+                                .load(imagePath)
+                                .into(ivPicture);
                     }
 
                     @Override
@@ -685,18 +690,18 @@ public class AnimalRegActivity extends BaseActivity {
                         AppUtils.showToast(context, s);
                     }
                 });
-                cameraPicker.r();
+                cameraPicker.pickImage();
                 break;
             case 1:
-                galleryPicker = new h.f.a.a.b(AnimalRegActivity.this);
-                galleryPicker.o(new h.f.a.a.d.b() {
+                galleryPicker = new ImagePicker(AnimalRegActivity.this);
+                galleryPicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
-                    public void c(List<ChosenImage> list) {
-                        imagePath = list.get(0).h();
-                        imageName = list.get(0).b();
-                        e.u(context)
-                                .p(imagePath)
-                                .n(ivPicture);
+                    public void onImagesChosen(List<ChosenImage> list) {
+                        imagePath = list.get(0).getOriginalPath();
+                        imageName = list.get(0).getDisplayName();
+                        Glide.with(context)
+                                .load(imagePath)
+                                .into(ivPicture);
                     }
 
                     @Override
@@ -704,18 +709,18 @@ public class AnimalRegActivity extends BaseActivity {
                         AppUtils.showToast(context, s);
                     }
                 });
-                galleryPicker.r();
+                galleryPicker.pickImage();
                 break;
         }
     }
 
     private void showPhotoPicker() {
-        f.d builder = new f.d(this.context);
-        builder.m("Take new photo", "Select from gallery");
-        builder.n((dialog, itemView, position, text) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.context);
+        builder.items("Take new photo", "Select from gallery");
+        builder.itemsCallback((dialog, itemView, position, text) -> {
             onPhotoSourceSelected(dialog, itemView, position, text);
         });
-        builder.v();
+        builder.show();
     }
 
     /**
@@ -755,7 +760,7 @@ public class AnimalRegActivity extends BaseActivity {
     private void uploadAnimalPhoto(String imagePath, String animalId) {
         String imageData = "";
         try {
-            Bitmap compressedImage = new j.a.a.a(context).a(new File(imagePath));
+            Bitmap compressedImage = new Compressor(context).compressToBitmap(new File(imagePath));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             if (compressedImage != null) {
                 compressedImage.compress(Bitmap.CompressFormat.JPEG, 40, baos);
@@ -765,16 +770,16 @@ public class AnimalRegActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Map<String, e0> map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
 
         // The same path is read back when the animal is opened for editing.
         map.put("imageName", toRequestBody("animalphotos/" + animalId + ".jpg"));
         map.put("angle", toRequestBody("0"));
         map.put("imageData", toRequestBody(TextUtils.isEmpty(imageData) ? "" : imageData));
 
-        if (NetworkUtils.isConnected()) {
+        if (connectivity.isConnected()) {
 
-            ApiClient.getInstance().enqueue(ApiClient.getInstance().getApiService().uploadImage(map), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(map), new ApiCallback() {
                 @Override
                 public void onError(String error) {
                     AppUtils.showToast(context, error);
@@ -789,21 +794,21 @@ public class AnimalRegActivity extends BaseActivity {
                         }
                     } else {
                         if (context != null) {
-                            AppUtils.showToast(context, AppUtils.genericErrorMessage);
+                            AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                         }
                     }
                 }
             });
 
         } else {
-            AppUtils.showConnectionError(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
     /**
      * Every upload part is sent with the same type constant the save form uses.
      */
-    private e0 toRequestBody(String value) {
-        return e0.c(z.h, value);
+    private RequestBody toRequestBody(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 }

@@ -2,15 +2,16 @@ package com.torrera.drahimsa;
 
 import android.app.Application;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.torrera.drahimsa.network.ApiClient;
 import com.torrera.drahimsa.prefs.AppPreferences;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import l.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class App extends Application {
 
@@ -43,19 +44,19 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        f.a pumpBuilder = f.c();
+        ViewPump.Builder pumpBuilder = ViewPump.builder();
         // Inflated views use this default font unless the layout sets the fontPath attribute.
-        pumpBuilder.a(new CalligraphyInterceptor(
+        pumpBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/SourceSansPro-Regular.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        f.e(pumpBuilder.b());
+        ViewPump.init(pumpBuilder.build());
 
-        h.e.a.a.a(this);
+        AndroidThreeTen.init(this);
 
         initServices();
 
-        g_2.z(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }

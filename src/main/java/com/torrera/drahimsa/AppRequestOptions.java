@@ -2,87 +2,89 @@ package com.torrera.drahimsa;
 
 import android.graphics.Bitmap;
 
-import h.c.a.p.h_2;
-import h.c.a.p.m_2;
-import h.c.a.p.o.i_2;
-import h.c.a.p.q.c.j_2;
-import h.c.a.t.e;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestOptions extends e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final AppRequestOptions c0(h_2 toTransform) {
-        return (AppRequestOptions) super.c0(toTransform);
+    public final AppRequestOptions signature(Key toTransform) {
+        return (AppRequestOptions) super.signature(toTransform);
     }
 
     @Override
-    public final AppRequestOptions e0(float f) {
-        return (AppRequestOptions) super.e0(f);
+    public final AppRequestOptions sizeMultiplier(float f) {
+        return (AppRequestOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public final AppRequestOptions f0(boolean flag) {
-        return (AppRequestOptions) super.f0(flag);
+    public final AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public final AppRequestOptions g0(m_2<Bitmap> option) {
-        return (AppRequestOptions) super.g0(option);
+    public final AppRequestOptions transform(Transformation<Bitmap> option) {
+        return (AppRequestOptions) super.transform(option);
     }
 
     @Override
-    public final AppRequestOptions k0(boolean flag) {
-        return (AppRequestOptions) super.k0(flag);
+    public final AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public final AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final AppRequestOptions Q() {
-        super.Q();
+    public final AppRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final AppRequestOptions W(int i, int i2) {
-        return (AppRequestOptions) super.W(i, i2);
+    public final AppRequestOptions override(int i, int i2) {
+        return (AppRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public final AppRequestOptions X(int i) {
-        return (AppRequestOptions) super.X(i);
+    public final AppRequestOptions placeholder(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public final AppRequestOptions Y(h.c.a.i_2 option) {
-        return (AppRequestOptions) super.Y(option);
+    public final AppRequestOptions priority(Priority option) {
+        return (AppRequestOptions) super.priority(option);
     }
 
     @Override
-    public final <T> AppRequestOptions b0(h.c.a.p.i_2<T> option, T t) {
-        return (AppRequestOptions) super.b0(option, t);
+    public final <T> AppRequestOptions set(Option<T> option, T t) {
+        return (AppRequestOptions) super.set(option, t);
     }
 
     @Override
-    public final AppRequestOptions a(e other) {
-        return (AppRequestOptions) super.a(other);
+    public final AppRequestOptions apply(RequestOptions other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
@@ -91,22 +93,22 @@ public final class AppRequestOptions extends e implements Cloneable {
     }
 
     @Override
-    public final AppRequestOptions e(Class<?> cls) {
-        return (AppRequestOptions) super.e(cls);
+    public final AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final AppRequestOptions h(i_2 option) {
-        return (AppRequestOptions) super.h(option);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy option) {
+        return (AppRequestOptions) super.diskCacheStrategy(option);
     }
 
     @Override
-    public final AppRequestOptions j(j_2 option) {
-        return (AppRequestOptions) super.j(option);
+    public final AppRequestOptions downsample(DownsampleStrategy option) {
+        return (AppRequestOptions) super.downsample(option);
     }
 
     @Override
-    public final AppRequestOptions k(int i) {
-        return (AppRequestOptions) super.k(i);
+    public final AppRequestOptions error(int i) {
+        return (AppRequestOptions) super.error(i);
     }
 }

@@ -21,11 +21,12 @@ import com.torrera.drahimsa.model.ApplicationModel;
 import com.torrera.drahimsa.model.ApplicationResponse;
 import com.torrera.drahimsa.model.UserData;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import retrofit2.Call;
 
 /**
  * Lists the applications for the stored user's branch and lets one be accepted. The list is
@@ -63,14 +64,14 @@ public class ApplicationsActivity extends BaseActivity {
         Map<String, String> queryMap = new HashMap<>();
         // Requires stored user data with a branch id. This line runs before the connectivity
         // check.
-        queryMap.put("branchid", app.getDatabase().getUserData().getData().getBranchId());
+        queryMap.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
 
             progressBar.setVisibility(View.VISIBLE);
 
             ApiClient apiClient = app.getApiManager();
-            r.b<ApplicationResponse> call = app.getApiManager().getApiService().getApplications(queryMap);
+            Call<ApplicationResponse> call = app.getApiManager().getApiService().getAllApplications(queryMap);
             apiClient.enqueue(call,
                     new ApiClient.ApiCallback() {
                         @Override
@@ -112,7 +113,7 @@ public class ApplicationsActivity extends BaseActivity {
                             // An empty error message is not shown. Only the progress bar is
                             // hidden.
                             if (!TextUtils.isEmpty(errorMessage))
-                                AppUtils.showError(context, errorMessage);
+                                AppUtils.showToast(context, errorMessage);
                         }
                     }
             );
@@ -120,7 +121,7 @@ public class ApplicationsActivity extends BaseActivity {
             activeTasks.add(call);
 
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -128,14 +129,14 @@ public class ApplicationsActivity extends BaseActivity {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("applicationid", application.getApplicationId());
 
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
 
             // Final and local, so that both callbacks can dismiss this same dialog.
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
 
             ApiClient apiClient = app.getApiManager();
-            r.b<UserData> call = app.getApiManager().getApiService().acceptApplication(queryMap);
+            Call<UserData> call = app.getApiManager().getApiService().changeStatusOfApplication(queryMap);
             apiClient.enqueue(call,
                     new ApiClient.ApiCallback() {
                         @Override
@@ -159,16 +160,16 @@ public class ApplicationsActivity extends BaseActivity {
                                 if (responsecode == 200) {
 
                                     if (message != null && !TextUtils.isEmpty(вообще.getMessage()))
-                                        AppUtils.showSuccess(context, вообще.getMessage());
+                                        AppUtils.showToast(context, вообще.getMessage());
 
                                     // Fetches the whole list again and sets a new adapter, rather
                                     // than updating a single row.
                                     loadApplications();
                                 } else {
                                     if (message != null && !TextUtils.isEmpty(вообще.getMessage()))
-                                        AppUtils.showError(context, вообще.getMessage());
+                                        AppUtils.showToast(context, вообще.getMessage());
                                 }
-                            } else AppUtils.showError(context, AppUtils.ERROR_MESSAGE);
+                            } else AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                         }
 
                         @Override
@@ -181,14 +182,14 @@ public class ApplicationsActivity extends BaseActivity {
                             Log.e("in", "error " + errorMessage);
 
                             if (!TextUtils.isEmpty(errorMessage))
-                                AppUtils.showError(context, errorMessage);
+                                AppUtils.showToast(context, errorMessage);
                         }
                     }
             );
             activeTasks.add(call);
 
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -196,18 +197,18 @@ public class ApplicationsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Applications Received");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        // When offline at start, this shows NO_INTERNET_MESSAGE through showError.
-        // loadApplications itself would use showNoInternet instead.
-        if (NetworkChecker.isConnected()) {
+        // When offline at start, this shows NO_NETWORK_MESSAGE through showToast.
+        // loadApplications itself would use showNoInternetMessage instead.
+        if (connectivity.isConnected()) {
             loadApplications();
-        } else AppUtils.showError(context, AppUtils.NO_INTERNET_MESSAGE);
+        } else AppUtils.showToast(context, AppUtils.NO_NETWORK_MESSAGE);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class ApplicationsActivity extends BaseActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // context is cast to Activity, so it must be this activity.
-                AppUtils.onActivityClose((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 finish();
                 return true;
         }

@@ -24,11 +24,12 @@ import butterknife.BindView;
 import com.torrera.drahimsa.adapter.AppointmentAdapter;
 import com.torrera.drahimsa.model.PatientResponse;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import retrofit2.Call;
 
 public class AppointmentsActivity extends BaseActivity {
 
@@ -95,14 +96,14 @@ public class AppointmentsActivity extends BaseActivity {
         Map<String, String> queryMap = new HashMap<>();
         // visitDate must already be set. onCreate sets it to today before the first load.
         queryMap.put("visitdate", visitDate);
-        queryMap.put("branchid", app.getDatabase().getUserData().getData().getBranchId());
+        queryMap.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
 
             progressBar.setVisibility(View.VISIBLE);
 
             ApiClient apiClient = app.getApiManager();
-            r.b<PatientResponse> call = app.getApiManager().getApiService().getAppointments(queryMap);
+            Call<PatientResponse> call = app.getApiManager().getApiService().getAllAppointments(queryMap);
             apiClient.enqueue(call,
                     new ApiClient.ApiCallback() {
                         @Override
@@ -143,15 +144,15 @@ public class AppointmentsActivity extends BaseActivity {
                             Log.e("in", "error " + errorMessage);
 
                             // Unlike ApplicationsActivity, an empty error message is still passed
-                            // to showError.
-                            AppUtils.showError(context, errorMessage);
+                            // to showToast.
+                            AppUtils.showToast(context, errorMessage);
                         }
                     }
             );
             activeTasks.add(call);
 
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -161,9 +162,9 @@ public class AppointmentsActivity extends BaseActivity {
 
         current = this;
 
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Today's Appointment");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -207,7 +208,7 @@ public class AppointmentsActivity extends BaseActivity {
                 break;
 
             case android.R.id.home:
-                AppUtils.onActivityClose((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 finish();
                 return true;
         }

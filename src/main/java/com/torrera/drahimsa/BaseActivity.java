@@ -22,14 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import retrofit2.Call;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
     public App app;
     public NetworkChecker connectivity;
     public Context context;
-    public List<r.b> activeTasks = new ArrayList<>();
+    public List<Call> activeTasks = new ArrayList<>();
     HashMap<DatabaseReference, ChildEventListener> childListeners;
     HashMap<DatabaseReference, ValueEventListener> valueListeners;
     private Unbinder unbinder;
@@ -52,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -75,8 +76,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         unbinder.unbind();
         if (activeTasks.size() > 0) {
-            for (r.b task : activeTasks) {
-                if (task != null && task.I()) {
+            for (Call task : activeTasks) {
+                if (task != null && task.isExecuted()) {
                     task.cancel();
                 }
             }

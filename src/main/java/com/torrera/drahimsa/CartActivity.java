@@ -24,11 +24,12 @@ import com.torrera.drahimsa.adapter.CartListAdapter;
 import com.torrera.drahimsa.model.Data;
 import com.torrera.drahimsa.model.Product;
 import com.torrera.drahimsa.model.UserData;
-import com.torrera.drahimsa.network.ApiManager;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +59,7 @@ public class CartActivity extends BaseActivity {
     @BindView(R.id.cvBottom)
     CardView cvBottom;
     /**
-     * Set from the placeOrder response and sent as the payment order_id. A retry overwrites it
+     * Set from the createOrder response and sent as the payment order_id. A retry overwrites it
      * with the id from the new response.
      */
     private String transactionId = "";
@@ -90,7 +91,7 @@ public class CartActivity extends BaseActivity {
      * cart hides the list and bottom bar and shows the error text instead.
      */
     public void updateTotal() {
-        List<Product> productList = ApiClient.getSession().getCartProducts();
+        List<Product> productList = app.getDatabase().getCartData();
         if (productList.size() > 0) {
             double total = 0;
             for (int i = 0; i < productList.size(); i++) {
@@ -123,8 +124,8 @@ public class CartActivity extends BaseActivity {
         totalAmount = 0;
         // All four lists are filled in the same loop, so index i in each refers to the same
         // product. The server has to pair the values by position.
-        if (ApiClient.getSession().getCartProducts().size() > 0) {
-            List<Product> productList = ApiClient.getSession().getCartProducts();
+        if (app.getDatabase().getCartData().size() > 0) {
+            List<Product> productList = app.getDatabase().getCartData();
             List<String> itemList = new ArrayList<>();
             List<String> vendorList = new ArrayList<>();
             List<String> qtyList = new ArrayList<>();
@@ -160,9 +161,9 @@ public class CartActivity extends BaseActivity {
             }
         }
 
-        // These key names are what placeOrder receives. "purchasetype" is always sent empty.
+        // These key names are what createOrder receives. "purchasetype" is always sent empty.
         Map<String, String> params = new HashMap<>();
-        params.put("userid", ApiClient.getSession().getLoggedInUser().getData().getDoctorId());
+        params.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
         params.put("items", itemIds + "");
         params.put("quantity", quantities + "");
         params.put("vendorids", vendorIds + "");
@@ -173,14 +174,14 @@ public class CartActivity extends BaseActivity {
 
         Log.e("map", params.toString());
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             // Blocks repeat taps while the order request is in flight. The failure paths below
             // turn it back on; after a payment it is re-enabled only when the result is not
             // RESULT_OK for request 121.
             btnProceedToPay.setClickable(false);
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            ApiClient.getApiManager().enqueue(ApiClient.getApiManager().getApiService().placeOrder(params), new ApiManager.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().createOrder(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     if (progressDialog.isShowing()) {
@@ -206,7 +207,7 @@ public class CartActivity extends BaseActivity {
 
                     } else {
                         btnProceedToPay.setClickable(true);
-                        AppUtils.showToast(context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
 
@@ -257,8 +258,8 @@ public class CartActivity extends BaseActivity {
 
         // Billing and delivery extras are added only when the logged-in user has data. Address,
         // phone and email are left out entirely when null rather than put as null.
-        if (ApiClient.getSession().getLoggedInUser().getData() != null) {
-            Data data = ApiClient.getSession().getLoggedInUser().getData();
+        if (app.getDatabase().getLoggedInUser().getData() != null) {
+            Data data = app.getDatabase().getLoggedInUser().getData();
             intent.putExtra("billing_country", "India");
             intent.putExtra("billing_state", "Maharashtra");
             intent.putExtra("billing_city", "Sampletown");
@@ -308,41 +309,41 @@ public class CartActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 121 && resultCode == RESULT_OK) {
                 String status = data.getStringExtra("status");
-                f.d dialogBuilder;
+                MaterialDialog.Builder dialogBuilder;
                 if (status.equalsIgnoreCase("Transaction Declined!")) {
-                    dialogBuilder = new f.d(context);
-                    dialogBuilder.e(status);
-                    dialogBuilder.c(false);
-                    dialogBuilder.u("Retry");
-                    dialogBuilder.p("Cancel");
-                    dialogBuilder.a(false);
+                    dialogBuilder = new MaterialDialog.Builder(context);
+                    dialogBuilder.content(status);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.positiveText("Retry");
+                    dialogBuilder.negativeText("Cancel");
+                    dialogBuilder.autoDismiss(false);
                     // Retry resends the whole order, so the server issues a new transaction id
                     // before payment reopens.
-                    dialogBuilder.t((dialog, which) -> retryPayment(dialog, which));
-                    dialogBuilder.s((dialog, which) -> onDeclinedDismissed(dialog, which));
+                    dialogBuilder.onPositive((dialog, which) -> retryPayment(dialog, which));
+                    dialogBuilder.onNegative((dialog, which) -> onDeclinedDismissed(dialog, which));
                 } else if (status.equalsIgnoreCase("Transaction Successful!")) {
-                    dialogBuilder = new f.d(context);
-                    dialogBuilder.e(status);
-                    dialogBuilder.c(false);
-                    dialogBuilder.u("Ok");
-                    dialogBuilder.a(false);
-                    dialogBuilder.t((dialog, which) -> onSuccessDismissed(dialog, which));
+                    dialogBuilder = new MaterialDialog.Builder(context);
+                    dialogBuilder.content(status);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.autoDismiss(false);
+                    dialogBuilder.onPositive((dialog, which) -> onSuccessDismissed(dialog, which));
                 } else if (status.equalsIgnoreCase("Transaction Cancelled!")) {
-                    dialogBuilder = new f.d(context);
-                    dialogBuilder.e(status);
-                    dialogBuilder.u("Ok");
-                    dialogBuilder.c(false);
-                    dialogBuilder.a(false);
-                    dialogBuilder.t((dialog, which) -> onCancelledDismissed(dialog, which));
+                    dialogBuilder = new MaterialDialog.Builder(context);
+                    dialogBuilder.content(status);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.autoDismiss(false);
+                    dialogBuilder.onPositive((dialog, which) -> onCancelledDismissed(dialog, which));
                 } else {
-                    dialogBuilder = new f.d(context);
-                    dialogBuilder.e(status);
-                    dialogBuilder.u("Ok");
-                    dialogBuilder.a(false);
-                    dialogBuilder.c(false);
-                    dialogBuilder.t((dialog, which) -> onOtherDismissed(dialog, which));
+                    dialogBuilder = new MaterialDialog.Builder(context);
+                    dialogBuilder.content(status);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.autoDismiss(false);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.onPositive((dialog, which) -> onOtherDismissed(dialog, which));
                 }
-                dialogBuilder.v();
+                dialogBuilder.show();
             } else {
                 btnProceedToPay.setClickable(true);
             }
@@ -351,7 +352,7 @@ public class CartActivity extends BaseActivity {
         }
     }
 
-    private void retryPayment(f dialog, h.a.a.b which) {
+    private void retryPayment(MaterialDialog dialog, DialogAction which) {
         proceedToPay();
     }
 
@@ -360,27 +361,27 @@ public class CartActivity extends BaseActivity {
      * FLAG_ACTIVITY_CLEAR_TOP finishes activities above an existing MainActivity in the task, so
      * the cart screen is not left on the back stack.
      */
-    private void onDeclinedDismissed(f dialog, h.a.a.b which) {
+    private void onDeclinedDismissed(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        ApiClient.getSession().setCartProducts(new ArrayList<Product>());
+        app.getDatabase().saveCartData(new ArrayList<Product>());
         startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    private void onSuccessDismissed(f dialog, h.a.a.b which) {
+    private void onSuccessDismissed(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        ApiClient.getSession().setCartProducts(new ArrayList<Product>());
+        app.getDatabase().saveCartData(new ArrayList<Product>());
         startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    private void onCancelledDismissed(f dialog, h.a.a.b which) {
+    private void onCancelledDismissed(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        ApiClient.getSession().setCartProducts(new ArrayList<Product>());
+        app.getDatabase().saveCartData(new ArrayList<Product>());
         startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    private void onOtherDismissed(f dialog, h.a.a.b which) {
+    private void onOtherDismissed(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        ApiClient.getSession().setCartProducts(new ArrayList<Product>());
+        app.getDatabase().saveCartData(new ArrayList<Product>());
         startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
@@ -388,8 +389,8 @@ public class CartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Cart");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -404,7 +405,7 @@ public class CartActivity extends BaseActivity {
 
         orderDateTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + hour + ":" + minute + ":" + second;
 
-        List<Product> productList = ApiClient.getSession().getCartProducts();
+        List<Product> productList = app.getDatabase().getCartData();
         // Same empty-cart layout as updateTotal, so both paths leave the screen in one state.
         if (productList.size() > 0) {
             recyclerView.setAdapter(new CartListAdapter(context, productList));
@@ -421,7 +422,7 @@ public class CartActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppUtils.prepareToClose((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 finish();
                 return true;
         }

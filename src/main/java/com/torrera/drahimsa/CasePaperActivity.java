@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,8 +70,8 @@ import com.torrera.drahimsa.widget.multiselect.SymptomItem;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import h.a.a.f;
-import h.c.a.p.o.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,8 +92,16 @@ import java.util.StringTokenizer;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import o.e0;
-import o.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import id.zelory.compressor.Compressor;
+import retrofit2.Call;
+import com.afollestad.materialdialogs.DialogAction;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Shows and creates OPD case papers for one patient's animal. The isEditable extra selects the
@@ -426,9 +434,9 @@ public class CasePaperActivity extends BaseActivity {
 
     CasePaper selectedVisit = null;
     MedicationListAdapter medicationAdapter;
-    h.f.a.a.b imagePicker;
+    ImagePicker imagePicker;
     boolean isEditable = false;
-    h.f.a.a.a cameraPicker;
+    CameraImagePicker cameraPicker;
     String photoPath, photoName;
     Set<String> medicineTypes = new HashSet<>();
     Set<String> medicineUnits = new HashSet<>();
@@ -460,16 +468,16 @@ public class CasePaperActivity extends BaseActivity {
      */
     private TreatmentData treatmentData = null;
 
-    private void onGenderSelected(f dialog, View view, int which, CharSequence text) {
+    private void onGenderSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etCalfGender.setText(text.toString());
     }
 
     private void showVisitTypeDialog(View view) {
-        f.d builder = new f.d(context);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         final CharSequence[] items = new CharSequence[]{"HQ", "Tour", "Camp"};
-        builder.m(items);
-        builder.n((dialog, view1, which, text) -> onVisitTypeSelected(dialog, view1, which, text));
-        builder.v();
+        builder.items(items);
+        builder.itemsCallback((dialog, view1, which, text) -> onVisitTypeSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     private void openMedicationPhoto(Medication medication, View view) {
@@ -496,8 +504,8 @@ public class CasePaperActivity extends BaseActivity {
      */
     private void showSymptomsDialog(View view) {
         Set<String> set = new TreeSet<>();
-        if (!TextUtils.isEmpty(app.getSession().getSymptoms())) {
-            String strSymptoms = app.getSession().getSymptoms();
+        if (!TextUtils.isEmpty(app.getDatabase().getSymptoms())) {
+            String strSymptoms = app.getDatabase().getSymptoms();
             StringTokenizer st2 = new StringTokenizer(strSymptoms, ";");
             while (st2.hasMoreTokens()) {
                 set.add(st2.nextToken());
@@ -510,7 +518,7 @@ public class CasePaperActivity extends BaseActivity {
         }
         MultiSelectDialog multiSelectDialog = new MultiSelectDialog();
         multiSelectDialog.setTitle("Select Symptoms");
-        multiSelectDialog.setTitleTextSize(18);
+        multiSelectDialog.setTitleSize(18);
         multiSelectDialog.setPositiveButtonText("Done");
         multiSelectDialog.setNegativeButtonText("Cancel");
         multiSelectDialog.setMinSelection(0);
@@ -524,20 +532,20 @@ public class CasePaperActivity extends BaseActivity {
             }
 
             @Override
-            public void onDone(ArrayList<Integer> selectedItemsIndex, ArrayList<String> selectedStrings, String dataString) {
+            public void onSelected(ArrayList<Integer> selectedItemsIndex, ArrayList<String> selectedStrings, String dataString) {
                 selectedSymptomIndices = selectedItemsIndex;
                 // List.toString gives "[a, b]"; removing the brackets leaves "a, b".
                 etSymptoms.setText(selectedStrings.toString().replace("[", "").replace("]", "").trim());
             }
         });
-        multiSelectDialog.show(n(), "multiSelectDialog");
+        multiSelectDialog.show(getSupportFragmentManager(), "multiSelectDialog");
     }
 
     /**
      * Picks the first visit whose raw date equals the chosen text and makes the form visible. If
      * none matches, selectedVisit keeps its previous value and that visit is shown again.
      */
-    private void onVisitDateSelected(f dialog, View view, int which, CharSequence text) {
+    private void onVisitDateSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         llForm.setVisibility(View.VISIBLE);
         for (int i = 0; i < visits.size(); i++) {
             String visitDate = visits.get(i).getMedicationData().getVisitDate();
@@ -551,7 +559,7 @@ public class CasePaperActivity extends BaseActivity {
         }
     }
 
-    private void onAiTypeDeliverySelected(f dialog, View view, int which, CharSequence text) {
+    private void onAiTypeDeliverySelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etAITypeDelivery.setText(text.toString());
     }
 
@@ -561,8 +569,8 @@ public class CasePaperActivity extends BaseActivity {
      */
     private void showInoculationDialog(View view) {
         Set<String> set = new TreeSet<>();
-        if (!TextUtils.isEmpty(app.getSession().getInoculationTypes())) {
-            String strInoculations = app.getSession().getInoculationTypes();
+        if (!TextUtils.isEmpty(app.getDatabase().getInoculationType())) {
+            String strInoculations = app.getDatabase().getInoculationType();
             StringTokenizer st2 = new StringTokenizer(strInoculations, ";");
             while (st2.hasMoreTokens()) {
                 set.add(st2.nextToken());
@@ -570,10 +578,10 @@ public class CasePaperActivity extends BaseActivity {
         }
         List<String> inoculationList = new ArrayList<>(set);
 
-        f.d builder = new f.d(context);
-        builder.l(inoculationList);
-        builder.n((dialog, view1, which, text) -> onInoculationSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items(inoculationList);
+        builder.itemsCallback((dialog, view1, which, text) -> onInoculationSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -594,14 +602,14 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showPhotoSourceDialog() {
-        f.d builder = new f.d(context);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         final CharSequence[] items = new CharSequence[]{"Take new photo", "Select from gallery"};
-        builder.m(items);
-        builder.n((dialog, view, which, text) -> onPhotoSourceSelected(dialog, view, which, text));
-        builder.v();
+        builder.items(items);
+        builder.itemsCallback((dialog, view, which, text) -> onPhotoSourceSelected(dialog, view, which, text));
+        builder.show();
     }
 
-    private void onAiSchemeDeliverySelected(f dialog, View view, int which, CharSequence text) {
+    private void onAiSchemeDeliverySelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etAISchemeDelivery.setText(text.toString());
     }
 
@@ -610,8 +618,8 @@ public class CasePaperActivity extends BaseActivity {
      * this list, so its order must stay fixed while a selection exists.
      */
     private void showSamplesDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("No Samples",
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("No Samples",
                 "Blood with anticoagnulant",
                 "Blood smears",
                 "Blood fluids(saliva, pus, exudates, urine nasal discharge, ocular discharge semen, fecal semen, on ice)",
@@ -623,11 +631,11 @@ public class CasePaperActivity extends BaseActivity {
                 "Pieces of vital organ on formalin",
                 "Intestinal contents with 2 drops of chloroform",
                 "Lymph nodes");
-        builder.y(colorPrimary);
-        builder.q(colorPrimary);
-        builder.o(selectedSampleIndices, (dialog, which, text) -> onSamplesSelected(dialog, which, text));
-        builder.u("Choose");
-        builder.v();
+        builder.widgetColor(colorPrimary);
+        builder.neutralColor(colorPrimary);
+        builder.itemsCallbackMultiChoice(selectedSampleIndices, (dialog, which, text) -> onSamplesSelected(dialog, which, text));
+        builder.positiveText("Choose");
+        builder.show();
     }
 
     /**
@@ -640,8 +648,8 @@ public class CasePaperActivity extends BaseActivity {
             return;
         }
         aiSchemeDefaulted = true;
-        if (!TextUtils.isEmpty(app.getSession().getAiSchemes()) && TextUtils.isEmpty(etAIScheme.getText().toString())) {
-            List<String> schemes = Arrays.asList(app.getSession().getAiSchemes().split(";"));
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType()) && TextUtils.isEmpty(etAIScheme.getText().toString())) {
+            List<String> schemes = Arrays.asList(app.getDatabase().getAiType().split(";"));
             if (schemes != null && schemes.size() > 0) {
                 etAIScheme.setText(schemes.get(0));
             }
@@ -664,7 +672,7 @@ public class CasePaperActivity extends BaseActivity {
 
         etType.setOnItemClickListener((parent, view, position, id) -> onMedicineSelected(parent, view, position, id));
 
-        final List<String> paymentMethods = Arrays.asList(app.getSession().getPaymentMethods().split(";"));
+        final List<String> paymentMethods = Arrays.asList(app.getDatabase().getPaymentModes().split(";"));
         etPaymentMethod.setOnClickListener(view -> showPaymentMethods(paymentMethods, view));
 
         etPresentCondition.setOnClickListener(view -> showPresentConditionDialog(view));
@@ -696,7 +704,7 @@ public class CasePaperActivity extends BaseActivity {
         etAISchemePregnancy.setOnClickListener(view -> showAiSchemePregnancyDialog(view));
     }
 
-    private void onMajachiAwasthaSelected(f dialog, View view, int which, CharSequence text) {
+    private void onMajachiAwasthaSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etMajachiAwastha.setText(text);
     }
 
@@ -768,9 +776,9 @@ public class CasePaperActivity extends BaseActivity {
         // afresh.
         if (!TextUtils.isEmpty(m.getMedicationId())) {
             final String url = "http://vetclinic.example//clinic/casephotos/" + m.getMedicationId() + ".jpg";
-            ImageRequest<Drawable> requestBuilder = GlideProvider.getRequestManager(context).p(url);
+            GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).load(url);
             requestBuilder.skipMemoryCache(true);
-            requestBuilder.diskCacheStrategy(i_2.b);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
             requestBuilder.placeholder(R.drawable.maxresdefault);
             requestBuilder.error(R.drawable.no_image);
             requestBuilder.into(ivPicture);
@@ -824,7 +832,7 @@ public class CasePaperActivity extends BaseActivity {
                     }
                     etBullNo.setText(aData.getBullNo());
                     if (patient != null) {
-                        etAnimalTagNo.setText(AppUtils.formatAnimalName(patient.getAnimalName()));
+                        etAnimalTagNo.setText(AppUtils.capitalizeWords(patient.getAnimalName()));
                     }
                 }
                 if (treatmentData.getSurgery() != null) {
@@ -887,7 +895,7 @@ public class CasePaperActivity extends BaseActivity {
         }
     }
 
-    private void onAiTypeSelected(f dialog, View view, int which, CharSequence text) {
+    private void onAiTypeSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etAIType.setText(text.toString());
     }
 
@@ -918,7 +926,7 @@ public class CasePaperActivity extends BaseActivity {
         String photoStr = "";
 
         try {
-            Bitmap scaledBitmap = new j.a.a.a(context).a(new File(photoPath));
+            Bitmap scaledBitmap = new Compressor(context).compressToBitmap(new File(photoPath));
             if (scaledBitmap != null) {
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bao);
@@ -929,20 +937,20 @@ public class CasePaperActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Map<String, e0> bodyMap = new HashMap<>();
+        Map<String, RequestBody> bodyMap = new HashMap<>();
         bodyMap.put("imageName", textBody("casephotos/" + casePaperId + ".jpg"));
         bodyMap.put("angle", textBody("0"));
         photoStr = TextUtils.isEmpty(photoStr) ? "" : photoStr;
         bodyMap.put("imageData", textBody(photoStr));
 
 
-        if (Connectivity.isOnline()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
 
-            final r.b<UserData> call = app.getApiClient().getService().uploadPhoto(bodyMap);
-            app.getApiClient().enqueue(call, new ApiClient.ApiCallback() {
+            final Call<UserData> call = app.getApiManager().getApiService().uploadImage(bodyMap);
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errorMessage) {
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -969,7 +977,7 @@ public class CasePaperActivity extends BaseActivity {
                         if (userData.getMessage() != null && !TextUtils.isEmpty(userData.getMessage())) {
                             AppUtils.showToast(context, userData.getMessage());
                         }
-                    } else AppUtils.showToast(context, AppUtils.GENERIC_ERROR);
+                    } else AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
 
                     if (AllPatientsActivity.instance != null && !AllPatientsActivity.instance.isFinishing()) {
                         AllPatientsActivity.instance.finish();
@@ -980,7 +988,7 @@ public class CasePaperActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoNetworkMessage(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -1011,35 +1019,35 @@ public class CasePaperActivity extends BaseActivity {
      */
     private void showVisitDateList() {
         if (visitDates != null && visitDates.size() > 0) {
-            f.d builder = new f.d(this);
-            builder.w("Select Visit Date");
-            builder.l(visitDates);
-            builder.c(true);
-            builder.n((dialog, view, which, text) -> onVisitDateSelected(dialog, view, which, text));
-            builder.v();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title("Select Visit Date");
+            builder.items(visitDates);
+            builder.cancelable(true);
+            builder.itemsCallback((dialog, view, which, text) -> onVisitDateSelected(dialog, view, which, text));
+            builder.show();
         }
     }
 
-    private void onAiSchemeSelected(f dialog, View view, int which, CharSequence text) {
+    private void onAiSchemeSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etAIScheme.setText(text.toString());
     }
 
     private void showPaymentMethods(List paymentMethods, View view) {
-        f.d builder = new f.d(context);
-        builder.l(paymentMethods);
-        builder.n((dialog, view1, which, text) -> onPaymentMethodSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items(paymentMethods);
+        builder.itemsCallback((dialog, view1, which, text) -> onPaymentMethodSelected(dialog, view1, which, text));
+        builder.show();
     }
 
-    private void onSurgeryTypeSelected(f dialog, View view, int which, CharSequence text) {
+    private void onSurgeryTypeSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etSurgeryTypes.setText(text.toString());
     }
 
     private void showPresentConditionDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("--", "Ailing", "Dead", "Recovered");
-        builder.n((dialog, view1, which, text) -> onPresentConditionSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("--", "Ailing", "Dead", "Recovered");
+        builder.itemsCallback((dialog, view1, which, text) -> onPresentConditionSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -1047,13 +1055,13 @@ public class CasePaperActivity extends BaseActivity {
      * opened; sets filled later do not reach an open dialog.
      */
     private void showAddMedicineDialog() {
-        f.d builder = new f.d(context);
-        builder.w("Add Medicine");
-        builder.a(false);
-        builder.u("Submit");
-        builder.f(R.layout.custom_add_medicine_input, false);
-        f dialog = builder.b();
-        View v = dialog.h();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Add Medicine");
+        builder.autoDismiss(false);
+        builder.positiveText("Submit");
+        builder.customView(R.layout.custom_add_medicine_input, false);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         if (v != null) {
             final EditText etMedicineName = v.findViewById(R.id.etMedicineName);
             final EditText etType = v.findViewById(R.id.etType);
@@ -1064,7 +1072,7 @@ public class CasePaperActivity extends BaseActivity {
             if (medicineUnits.size() > 0) {
                 etUnit.setOnClickListener(view -> showMedicineUnits(etUnit, view));
             }
-            dialog.f().t((dialog1, action) -> submitMedicine(etMedicineName, etType, etUnit, dialog1, action));
+            dialog.getBuilder().onPositive((dialog1, action) -> submitMedicine(etMedicineName, etType, etUnit, dialog1, action));
         }
         dialog.show();
     }
@@ -1077,17 +1085,17 @@ public class CasePaperActivity extends BaseActivity {
     private void loadCasePapers() {
         Map<String, String> params = new HashMap<>();
         params.put("animalid", patient.getAnimalId());
-        if (Connectivity.isOnline()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            final r.b<CasePaperResponse> call;
-            if (app.getSession().isAdminUser()) {
-                call = app.getApiClient().getService().fetchCasePapersByBranch(params);
+            final Call<CasePaperResponse> call;
+            if (app.getDatabase().isFarmer()) {
+                call = app.getApiManager().getApiService().farmerGetAllCasePapers(params);
             } else {
-                call = app.getApiClient().getService().fetchCasePapers(params);
+                call = app.getApiManager().getApiService().userGetAllCasePapers(params);
             }
 
-            app.getApiClient().enqueue(call, new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errorMessage) {
                     if (progressDialog.isShowing()) {
@@ -1197,7 +1205,7 @@ public class CasePaperActivity extends BaseActivity {
                         // new case paper. The create button is hidden for admin users.
                         if (!isEditable) {
                             llError.setVisibility(View.VISIBLE);
-                            btnCreateCasePaper.setVisibility(app.getSession().isAdminUser() ? View.GONE : View.VISIBLE);
+                            btnCreateCasePaper.setVisibility(app.getDatabase().isFarmer() ? View.GONE : View.VISIBLE);
                             // The menu may be inflated after this response arrives, or not at all
                             // in editable mode, so filterItem can still be null.
                             if (filterItem != null) {
@@ -1227,18 +1235,18 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showProcedureDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("Closed", "Open");
-        builder.n((dialog, view1, which, text) -> onProcedureSelected(dialog, view1, which, text));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Closed", "Open");
+        builder.itemsCallback((dialog, view1, which, text) -> onProcedureSelected(dialog, view1, which, text));
 
-        builder.v();
+        builder.show();
     }
 
-    private e0 textBody(String data) {
-        return e0.c(z.h, data);
+    private RequestBody textBody(String data) {
+        return RequestBody.create(MultipartBody.FORM, data);
     }
 
-    private void onPregnancyTypeSelected(f dialog, View view, int which, CharSequence text) {
+    private void onPregnancyTypeSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etTypePregnancy.setText(text.toString());
     }
 
@@ -1315,7 +1323,7 @@ public class CasePaperActivity extends BaseActivity {
                 // wired only in editable mode.
                 map.put("visitdate", visitDate);
                 map.put("animalid", patient.getAnimalId());
-                map.put("doctorid", app.getSession().getUserData().getData().getDoctorId());
+                map.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
                 String medicineids = "";
                 String dosages = "";
                 String instructions = "";
@@ -1324,8 +1332,8 @@ public class CasePaperActivity extends BaseActivity {
                 // nullToEmpty keeps empty slots so positions stay aligned. Each list is sent
                 // comma-joined with all spaces removed, e.g. ids [12, 7] give "12,7" and an
                 // instruction "after food" is sent as "afterfood".
-                if (medicationAdapter.medicineList.size() > 0) {
-                    ArrayList<MedicineData> medicines = medicationAdapter.medicineList;
+                if (medicationAdapter.medicines.size() > 0) {
+                    ArrayList<MedicineData> medicines = medicationAdapter.medicines;
                     List<String> medicationList = new ArrayList<>();
                     List<String> dosageList = new ArrayList<>();
                     List<String> instructionList = new ArrayList<>();
@@ -1345,14 +1353,14 @@ public class CasePaperActivity extends BaseActivity {
                 map.put("dosages", dosages);
                 map.put("instructions", instructions);
                 map.put("days", days);
-                map.put("latitude", app.getSession().getLatitude());
-                map.put("longitude", app.getSession().getLongitude());
+                map.put("latitude", app.getDatabase().getLat());
+                map.put("longitude", app.getDatabase().getLng());
                 map.put("tagno", animalTagNo);
-                if (Connectivity.isOnline()) {
+                if (connectivity.isConnected()) {
                     MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
                     progressDialog.show();
-                    final r.b<CasePaperSaveResponse> call = app.getApiClient().getService().saveCasePaper(map);
-                    app.getApiClient().enqueue(call, new ApiClient.ApiCallback() {
+                    final Call<CasePaperSaveResponse> call = app.getApiManager().getApiService().createCasePaper(map);
+                    app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                         @Override
                         public void onError(String errorMessage) {
                             if (progressDialog != null) progressDialog.dismiss();
@@ -1386,7 +1394,7 @@ public class CasePaperActivity extends BaseActivity {
                             }
                         }
                     });
-                    apiCalls.add(call);
+                    activeTasks.add(call);
                 } else {
                     // Offline record saved through the view model. Unlike the online request it
                     // carries no photo, location, doctor id or tag number.
@@ -1473,7 +1481,7 @@ public class CasePaperActivity extends BaseActivity {
      * Changing the answer always clears months and expected delivery date, including the backing
      * string; those fields are shown only for "Is Pregnant".
      */
-    private void onIsPregnantSelected(f dialog, View view, int which, CharSequence text) {
+    private void onIsPregnantSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         if (text.toString().equalsIgnoreCase("Is Pregnant")) {
             etMonths.setText("");
             etExpDeliveryDate.setText("");
@@ -1491,11 +1499,11 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showGenderDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.w("Select Gender");
-        builder.m("Male", "Female");
-        builder.n((dialog, view1, which, text) -> onGenderSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Select Gender");
+        builder.items("Male", "Female");
+        builder.itemsCallback((dialog, view1, which, text) -> onGenderSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -2019,15 +2027,15 @@ public class CasePaperActivity extends BaseActivity {
         return new TreatmentData(castration, aiData, surgeryData, deliveryData, infertilityData, pregnancyData, treatmentData1, otherData);
     }
 
-    private void onAiTypePregnancySelected(f dialog, View view, int which, CharSequence text) {
+    private void onAiTypePregnancySelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etAITypePregnancy.setText(text.toString());
     }
 
     private void showAiTypeDeliveryDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("Fresh", "Repeat 1", "Repeat 2");
-        builder.n((dialog, view1, which, text) -> onAiTypeDeliverySelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Fresh", "Repeat 1", "Repeat 2");
+        builder.itemsCallback((dialog, view1, which, text) -> onAiTypeDeliverySelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -2068,42 +2076,42 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showMedicineTypes(EditText etMedicineType, View view) {
-        f.d builder = new f.d(context);
-        builder.l(medicineTypes);
-        builder.n((dialog, view1, which, text) -> etMedicineType.setText(text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items(medicineTypes);
+        builder.itemsCallback((dialog, view1, which, text) -> etMedicineType.setText(text));
+        builder.show();
     }
 
-    private void onAiSchemePregnancySelected(f dialog, View view, int which, CharSequence text) {
+    private void onAiSchemePregnancySelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etAISchemePregnancy.setText(text.toString());
     }
 
     private void showAiSchemeDeliveryDialog(View view) {
-        if (!TextUtils.isEmpty(app.getSession().getAiSchemes())) {
-            List<String> aiSchemes = Arrays.asList(app.getSession().getAiSchemes().split(";"));
-            f.d builder = new f.d(context);
-            builder.l(aiSchemes);
-            builder.n((dialog, view1, which, text) -> onAiSchemeDeliverySelected(dialog, view1, which, text));
-            builder.v();
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType())) {
+            List<String> aiSchemes = Arrays.asList(app.getDatabase().getAiType().split(";"));
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.items(aiSchemes);
+            builder.itemsCallback((dialog, view1, which, text) -> onAiSchemeDeliverySelected(dialog, view1, which, text));
+            builder.show();
         }
     }
 
     private void showMedicineUnits(EditText etUnit, View view) {
-        f.d builder = new f.d(context);
-        builder.l(medicineUnits);
-        builder.n((dialog, view1, which, text) -> etUnit.setText(text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items(medicineUnits);
+        builder.itemsCallback((dialog, view1, which, text) -> etUnit.setText(text));
+        builder.show();
     }
 
-    private void onBullNoSelected(f dialog, View view, int which, CharSequence text) {
+    private void onBullNoSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etBullNo.setText(text.toString());
     }
 
     private void showAiStageDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("Early", "Middle", "Late Stage");
-        builder.n((dialog, view1, which, text) -> onMajachiAwasthaSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Early", "Middle", "Late Stage");
+        builder.itemsCallback((dialog, view1, which, text) -> onMajachiAwasthaSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -2111,8 +2119,8 @@ public class CasePaperActivity extends BaseActivity {
      * that order. On success the returned medicine goes into the selected list, not into the
      * search suggestions.
      */
-    private void submitMedicine(EditText etMedicineName, EditText etType, EditText etUnit, f
-            dialog, h.a.a.b action) {
+    private void submitMedicine(EditText etMedicineName, EditText etType, EditText etUnit, MaterialDialog
+            dialog, DialogAction action) {
         String medicineName = etMedicineName.getText().toString().trim();
         String type = etType.getText().toString().trim();
         String unit = etUnit.getText().toString().trim();
@@ -2125,16 +2133,16 @@ public class CasePaperActivity extends BaseActivity {
         } else {
             dialog.dismiss();
             Map<String, String> medList = new HashMap<>();
-            medList.put("branchid", app.getSession().getUserData().getData().getBranchId());
+            medList.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
             medList.put("tradename", medicineName);
             medList.put("type", type);
             medList.put("unit", unit);
             Log.e("map", medList.toString());
-            if (Connectivity.isOnline()) {
+            if (connectivity.isConnected()) {
                 final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
                 progressDialog.show();
-                final r.b<AddMedicineData> call = app.getApiClient().getService().addMedicine(medList);
-                app.getApiClient().enqueue(call, new ApiClient.ApiCallback() {
+                final Call<AddMedicineData> call = app.getApiManager().getApiService().addMedicine(medList);
+                app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                     @Override
                     public void onError(String errorMessage) {
                         if (progressDialog.isShowing()) {
@@ -2165,12 +2173,12 @@ public class CasePaperActivity extends BaseActivity {
                                     AppUtils.showToast(context, data.getMessage());
                                 }
                             }
-                        } else AppUtils.showToast(context, AppUtils.GENERIC_ERROR);
+                        } else AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
 
                     }
                 });
             } else {
-                AppUtils.showNoNetworkMessage(context);
+                AppUtils.showNoInternetMessage(context);
             }
         }
     }
@@ -2180,10 +2188,10 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showAiTypeDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("Fresh", "Repeat 1", "Repeat 2");
-        builder.n((dialog, view1, which, text) -> onAiTypeSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Fresh", "Repeat 1", "Repeat 2");
+        builder.itemsCallback((dialog, view1, which, text) -> onAiTypeSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -2207,16 +2215,16 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showAiSchemeDialog(View view) {
-        if (!TextUtils.isEmpty(app.getSession().getAiSchemes())) {
-            List<String> aiSchemes = Arrays.asList(app.getSession().getAiSchemes().split(";"));
-            f.d builder = new f.d(context);
-            builder.l(aiSchemes);
-            builder.n((dialog, view1, which, text) -> onAiSchemeSelected(dialog, view1, which, text));
-            builder.v();
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType())) {
+            List<String> aiSchemes = Arrays.asList(app.getDatabase().getAiType().split(";"));
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.items(aiSchemes);
+            builder.itemsCallback((dialog, view1, which, text) -> onAiSchemeSelected(dialog, view1, which, text));
+            builder.show();
         }
     }
 
-    private void onVisitTypeSelected(f dialog, View view, int which, CharSequence text) {
+    private void onVisitTypeSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etVisitType.setText(text.toString());
     }
 
@@ -2229,10 +2237,10 @@ public class CasePaperActivity extends BaseActivity {
             for (int i = 0; i < branchStraws.size(); i++) {
                 stringList.add(branchStraws.get(i).getStraw_number());
             }
-            f.d builder = new f.d(context);
-            builder.l(stringList);
-            builder.n((dialog, view1, which, text) -> onBullNoSelected(dialog, view1, which, text));
-            builder.v();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.items(stringList);
+            builder.itemsCallback((dialog, view1, which, text) -> onBullNoSelected(dialog, view1, which, text));
+            builder.show();
         } else {
             AppUtils.showToast(context, "No Bull Numbers found");
         }
@@ -2240,21 +2248,21 @@ public class CasePaperActivity extends BaseActivity {
 
     private void showSurgeryTypes(View v) {
         Set<String> set = new TreeSet<>();
-        if (!TextUtils.isEmpty(app.getSession().getSurgeryTypes())) {
-            String strSurgery = app.getSession().getSurgeryTypes();
+        if (!TextUtils.isEmpty(app.getDatabase().getSurgeryTypes())) {
+            String strSurgery = app.getDatabase().getSurgeryTypes();
             StringTokenizer st2 = new StringTokenizer(strSurgery, ";");
             while (st2.hasMoreTokens()) {
                 set.add(st2.nextToken());
             }
         }
         List<String> surgeryTypes = new ArrayList<>(set);
-        f.d builder = new f.d(context);
-        builder.l(surgeryTypes);
-        builder.n((dialog, view1, which, text) -> onSurgeryTypeSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items(surgeryTypes);
+        builder.itemsCallback((dialog, view1, which, text) -> onSurgeryTypeSelected(dialog, view1, which, text));
+        builder.show();
     }
 
-    private void onInoculationSelected(f dialog, View view, int which, CharSequence
+    private void onInoculationSelected(MaterialDialog dialog, View view, int which, CharSequence
             text) {
         etTypeInoculation.setText(text);
     }
@@ -2283,7 +2291,7 @@ public class CasePaperActivity extends BaseActivity {
      * Keeps the chosen indices so the next open preselects them; labels are joined with ", ", e.g.
      * [Serum, Lymph nodes] becomes "Serum, Lymph nodes".
      */
-    private boolean onSamplesSelected(f dialog, Integer[] which, CharSequence[] text) {
+    private boolean onSamplesSelected(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
         selectedSampleIndices = which;
         List<String> samples = new ArrayList<>();
         for (int i = 0; i < text.length; i++) {
@@ -2294,11 +2302,11 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showPregnancyTypeDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.w("Select Type");
-        builder.m("NSPD", "AIPD");
-        builder.n((dialog, view1, which, text) -> onPregnancyTypeSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Select Type");
+        builder.items("NSPD", "AIPD");
+        builder.itemsCallback((dialog, view1, which, text) -> onPregnancyTypeSelected(dialog, view1, which, text));
+        builder.show();
     }
 
     /**
@@ -2316,13 +2324,13 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showIsPregnantDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("Is Pregnant", "Not Pregnant");
-        builder.n((dialog, view1, which, text) -> onIsPregnantSelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Is Pregnant", "Not Pregnant");
+        builder.itemsCallback((dialog, view1, which, text) -> onIsPregnantSelected(dialog, view1, which, text));
+        builder.show();
     }
 
-    private void onPaymentMethodSelected(f dialog, View view, int which, CharSequence text) {
+    private void onPaymentMethodSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etPaymentMethod.setText(text);
     }
 
@@ -2345,7 +2353,7 @@ public class CasePaperActivity extends BaseActivity {
     /**
      * "--" gives no toast but is still written to the field and saved as the present condition.
      */
-    private void onPresentConditionSelected(f dialog, View view, int which, CharSequence text) {
+    private void onPresentConditionSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         if (text.toString().equalsIgnoreCase("Ailing")) {
             AppUtils.showToast(context, "Collect Blood, Serum, Body Fluids, Biospy, Smears");
         } else if (text.toString().equalsIgnoreCase("Dead")) {
@@ -2361,13 +2369,13 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showAiTypePregnancyDialog(View view) {
-        f.d builder = new f.d(context);
-        builder.m("Fresh", "Repeat 1", "Repeat 2");
-        builder.n((dialog, view1, which, text) -> onAiTypePregnancySelected(dialog, view1, which, text));
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Fresh", "Repeat 1", "Repeat 2");
+        builder.itemsCallback((dialog, view1, which, text) -> onAiTypePregnancySelected(dialog, view1, which, text));
+        builder.show();
     }
 
-    private void onProcedureSelected(f dialog, View view, int which, CharSequence text) {
+    private void onProcedureSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etProcedureCastration.setText(text);
     }
 
@@ -2376,12 +2384,12 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     private void showAiSchemePregnancyDialog(View view) {
-        if (!TextUtils.isEmpty(app.getSession().getAiSchemes())) {
-            List<String> aiSchemes = Arrays.asList(app.getSession().getAiSchemes().split(";"));
-            f.d builder = new f.d(context);
-            builder.l(aiSchemes);
-            builder.n((dialog, view1, which, text) -> onAiSchemePregnancySelected(dialog, view1, which, text));
-            builder.v();
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType())) {
+            List<String> aiSchemes = Arrays.asList(app.getDatabase().getAiType().split(";"));
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.items(aiSchemes);
+            builder.itemsCallback((dialog, view1, which, text) -> onAiSchemePregnancySelected(dialog, view1, which, text));
+            builder.show();
         }
     }
 
@@ -2397,23 +2405,23 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     // 0 = camera, 1 = gallery
-    private void onPhotoSourceSelected(f dialog, View view, int which, CharSequence text) {
+    private void onPhotoSourceSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         // Any index other than 0 or 1 does nothing.
         if (which != 0) {
             if (which == 1) {
-                imagePicker = new h.f.a.a.b(this);
-                imagePicker.o(new h.f.a.a.d.b() {
+                imagePicker = new ImagePicker(this);
+                imagePicker.setImagePickerCallback(new ImagePickerCallback() {
                     private void openPickedPhoto(View view) {
                         openFullScreenImage(photoPath);
                     }
 
                     @Override
-                    public void c(List<ChosenImage> list) {
+                    public void onImagesChosen(List<ChosenImage> list) {
                         // Only the first chosen image is kept. The path is uploaded after saving,
                         // and tapping the preview opens the local file.
-                        photoPath = list.get(0).h();
-                        photoName = list.get(0).b();
-                        ImageRequest<Drawable> requestBuilder = GlideProvider.getRequestManager(context).p(photoPath);
+                        photoPath = list.get(0).getOriginalPath();
+                        photoName = list.get(0).getDisplayName();
+                        GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).load(photoPath);
                         requestBuilder.placeholder(R.drawable.maxresdefault);
                         requestBuilder.error(R.drawable.no_image);
                         requestBuilder.into(ivPicture);
@@ -2426,20 +2434,20 @@ public class CasePaperActivity extends BaseActivity {
                         AppUtils.showToast(context, message);
                     }
                 });
-                imagePicker.r();
+                imagePicker.pickImage();
             }
         } else {
-            cameraPicker = new h.f.a.a.a(this);
-            cameraPicker.o(new h.f.a.a.d.b() {
+            cameraPicker = new CameraImagePicker(this);
+            cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                 private void openPickedPhoto(View view) {
                     openFullScreenImage(photoPath);
                 }
 
                 @Override
-                public void c(List<ChosenImage> list) {
-                    photoPath = list.get(0).h();
-                    photoName = list.get(0).b();
-                    ImageRequest<Drawable> requestBuilder = GlideProvider.getRequestManager(context).p(photoPath);
+                public void onImagesChosen(List<ChosenImage> list) {
+                    photoPath = list.get(0).getOriginalPath();
+                    photoName = list.get(0).getDisplayName();
+                    GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).load(photoPath);
                     requestBuilder.placeholder(R.drawable.maxresdefault);
                     requestBuilder.error(R.drawable.no_image);
                     requestBuilder.into(ivPicture);
@@ -2452,7 +2460,7 @@ public class CasePaperActivity extends BaseActivity {
                     AppUtils.showToast(context, message);
                 }
             });
-            cameraPicker.r();
+            cameraPicker.pickImage();
         }
     }
 
@@ -2578,10 +2586,10 @@ public class CasePaperActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == 3111) {
-                imagePicker.p(data);
+                imagePicker.submit(data);
             }
             if (requestCode == 4222) {
-                cameraPicker.p(data);
+                cameraPicker.submit(data);
             }
         }
     }
@@ -2595,13 +2603,13 @@ public class CasePaperActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = w.b(this).a(OpdCasePaperViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(OpdCasePaperViewModel.class);
         instance = this;
         patient = getIntent().getParcelableExtra("patient");
         isEditable = getIntent().getBooleanExtra("isEditable", false);
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("OPD Case Paper");
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -2626,7 +2634,7 @@ public class CasePaperActivity extends BaseActivity {
         medicationAdapter = new MedicationListAdapter(context, selectedMedicines, isEditable);
         recyclerView.setAdapter(medicationAdapter);
 
-        if (app.getSession().isAdminUser()) {
+        if (app.getDatabase().isFarmer()) {
             llOwner.setVisibility(View.GONE);
         }
 
@@ -2641,12 +2649,12 @@ public class CasePaperActivity extends BaseActivity {
             tvWeight.setText(patient.getWeight());
         }
 
-        if (g.g.e.a.a(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.p(this, new String[]{Manifest.permission.SEND_SMS}, 101);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 101);
         }
 
         btnSave.setOnClickListener(view -> onSaveClicked(view));
-        viewModel.medicines.e(this, medicineData -> setMedicines(medicineData));
+        viewModel.medicines.observe(this, medicineData -> setMedicines(medicineData));
         loadCasePapers();
         btnCreateCasePaper.setOnClickListener(view -> startCreatingCasePaper(view));
         llConditionPhoto.setOnClickListener(view -> showPhotoSourceDialog());
@@ -2659,19 +2667,19 @@ public class CasePaperActivity extends BaseActivity {
             etVisitType.setText("HQ");
             // Bull numbers load only in editable mode; showBullNumbers shows a toast when none
             // have arrived.
-            viewModel.getBranches().e(this, branchStraws -> setBranchStraws(branchStraws));
+            viewModel.getBranches().observe(this, branchStraws -> setBranchStraws(branchStraws));
         }
 
         if (patient != null && !TextUtils.isEmpty(patient.getAnimalId())) {
             final String url = "http://vetclinic.example//clinic/animalphotos/" + patient.getAnimalId() + ".jpg";
-            ImageRequest<Drawable> requestBuilder = GlideProvider.getRequestManager(context).p(url);
+            GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.getRequestManager(context).load(url);
             requestBuilder.skipMemoryCache(true);
-            requestBuilder.diskCacheStrategy(i_2.b);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
             requestBuilder.into(ivAnimProfile);
             ivAnimProfile.setOnClickListener(view -> openAnimalPhoto(view));
         }
 
-        btnSubmitFeedback.setVisibility(app.getSession().isAdminUser() ? View.VISIBLE : View.GONE);
+        btnSubmitFeedback.setVisibility(app.getDatabase().isFarmer() ? View.VISIBLE : View.GONE);
         btnSelectBullNo.setOnClickListener(view -> showBullNumbers(view));
 
         setupClickListeners();

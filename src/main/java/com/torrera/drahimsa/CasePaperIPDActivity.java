@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,8 +70,8 @@ import com.torrera.drahimsa.widget.multiselect.SymptomItem;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import h.a.a.f;
-import h.c.a.p.o.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,8 +92,16 @@ import java.util.StringTokenizer;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import o.e0;
-import o.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import retrofit2.Call;
+import id.zelory.compressor.Compressor;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.afollestad.materialdialogs.DialogAction;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Shows and records IPD case papers for the animal passed in the "patient" extra. In view mode the
@@ -413,8 +421,8 @@ public class CasePaperIPDActivity extends BaseActivity {
     Button btnSubmitFeedback;
     Patient patient;
     MedicationListAdapter medicationAdapter;
-    h.f.a.a.b galleryPicker;
-    h.f.a.a.a cameraPicker;
+    ImagePicker galleryPicker;
+    CameraImagePicker cameraPicker;
     String photoPath, photoName;
     /**
      * The date fields below hold yyyy-MM-dd strings that are sent to the server. The matching edit
@@ -471,7 +479,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
 
     private void onCalfGenderSelected(
-            f dialog,
+            MaterialDialog dialog,
             View itemView,
             int position,
             CharSequence text) {
@@ -479,15 +487,15 @@ public class CasePaperIPDActivity extends BaseActivity {
         etCalfGender.setText(text.toString());
     }
 
-    private void onVisitTypeSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onVisitTypeSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etVisitType.setText(text.toString());
     }
 
     private void showVisitTypeDialog(View view) {
-        f.d cs = new f.d(context);
-        cs.m("HQ", "Tour", "Camp");
-        cs.n((dialog, itemView, position, text) -> onVisitTypeSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("HQ", "Tour", "Camp");
+        cs.itemsCallback((dialog, itemView, position, text) -> onVisitTypeSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
 
@@ -509,11 +517,11 @@ public class CasePaperIPDActivity extends BaseActivity {
         etAIDateDelivery.setText(aiDateStr);
     }
 
-    private void onAiTypeDeliverySelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAiTypeDeliverySelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etAITypeDelivery.setText(text.toString());
     }
 
-    private void onAdmissionDateSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAdmissionDateSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
 
         llForm.setVisibility(View.VISIBLE);
 
@@ -532,7 +540,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         }
     }
 
-    private void onInoculationSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onInoculationSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etTypeInoculation.setText(text);
     }
 
@@ -542,22 +550,22 @@ public class CasePaperIPDActivity extends BaseActivity {
      */
     private void showFertilityOptions(View view) {
         TreeSet<String> vaccinationTypes = new TreeSet<>();
-        if (!TextUtils.isEmpty(appContainer.getSession().getInoculationTypes())) {
-            String iValue = appContainer.getSession().getInoculationTypes();
+        if (!TextUtils.isEmpty(app.getDatabase().getInoculationType())) {
+            String iValue = app.getDatabase().getInoculationType();
             StringTokenizer st = new StringTokenizer(iValue, ";");
             while (st.hasMoreTokens()) {
                 vaccinationTypes.add(st.nextToken());
             }
         }
         List<String> list = new ArrayList<>(vaccinationTypes);
-        f.d cs = new f.d(context);
-        cs.l(list);
-        cs.n((dialog, itemView, position, text) -> onInoculationSelected(dialog, itemView, position, text));
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items(list);
+        cs.itemsCallback((dialog, itemView, position, text) -> onInoculationSelected(dialog, itemView, position, text));
 
-        cs.v();
+        cs.show();
     }
 
-    private void onSurgeryTypeSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onSurgeryTypeSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etSurgeryTypes.setText(text.toString());
     }
 
@@ -606,7 +614,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 // The photo URL depends only on the medication id, so the memory cache is skipped
                 // to avoid showing an older image stored under the same name.
                 builder.skipMemoryCache(true);
-                builder.diskCacheStrategy(i_2.b);
+                builder.diskCacheStrategy(DiskCacheStrategy.NONE);
                 builder.placeholder(R.drawable.maxresdefault);
                 builder.error(R.drawable.no_image);
                 builder.into(ivPicture);
@@ -880,19 +888,19 @@ public class CasePaperIPDActivity extends BaseActivity {
 
     private void showSurgeryTypes(View view) {
         TreeSet<String> surgeryTypes = new TreeSet<>();
-        if (!TextUtils.isEmpty(appContainer.getSession().getSurgeryTypes())) {
-            String iValue = appContainer.getSession().getSurgeryTypes();
+        if (!TextUtils.isEmpty(app.getDatabase().getSurgeryTypes())) {
+            String iValue = app.getDatabase().getSurgeryTypes();
             StringTokenizer st = new StringTokenizer(iValue, ";");
             while (st.hasMoreTokens()) {
                 surgeryTypes.add(st.nextToken());
             }
         }
         List<String> list = new ArrayList<>(surgeryTypes);
-        f.d cs = new f.d(context);
-        cs.l(list);
-        cs.n((dialog, itemView, position, text) -> onSurgeryTypeSelected(dialog, itemView, position, text));
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items(list);
+        cs.itemsCallback((dialog, itemView, position, text) -> onSurgeryTypeSelected(dialog, itemView, position, text));
 
-        cs.v();
+        cs.show();
     }
 
     /**
@@ -926,13 +934,13 @@ public class CasePaperIPDActivity extends BaseActivity {
      * and pregnancy prefills copy this section's stored type into those fields.
      */
     private void showAiTypeDialog(View view) {
-        f.d cs = new f.d(context);
-        cs.m("Fresh", "Repeat 1", "Repeat 2");
-        cs.n((dialog, itemView, position, text) -> onAiTypeSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Fresh", "Repeat 1", "Repeat 2");
+        cs.itemsCallback((dialog, itemView, position, text) -> onAiTypeSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
-    private void onAiTypeSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAiTypeSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etAIType.setText(text.toString());
     }
 
@@ -954,17 +962,17 @@ public class CasePaperIPDActivity extends BaseActivity {
      * elsewhere in this class drop them. Nothing opens when the session has no schemes.
      */
     private void showAiSchemeDialog(View view) {
-        if (!TextUtils.isEmpty(appContainer.getSession().getAiSchemes())) {
-            String iValue = appContainer.getSession().getAiSchemes();
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType())) {
+            String iValue = app.getDatabase().getAiType();
             List<String> list = Arrays.asList(iValue.split(";"));
-            f.d cs = new f.d(context);
-            cs.l(list);
-            cs.n((dialog, itemView, position, text) -> onAiSchemeSelected(dialog, itemView, position, text));
-            cs.v();
+            MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+            cs.items(list);
+            cs.itemsCallback((dialog, itemView, position, text) -> onAiSchemeSelected(dialog, itemView, position, text));
+            cs.show();
         }
     }
 
-    private void onAiSchemeSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAiSchemeSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etAIScheme.setText(text.toString());
     }
 
@@ -979,18 +987,18 @@ public class CasePaperIPDActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("animalid", patient.getAnimalId());
 
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            r.b<CasePaperResponse> call;
+            Call<CasePaperResponse> call;
 
-            if (appContainer.getSession().isBranchUser()) {
-                call = appContainer.getApiClient().getService().getCasePapersForBranch(map);
+            if (app.getDatabase().isFarmer()) {
+                call = app.getApiManager().getApiService().farmerGetAllCasePapers(map);
             } else {
-                call = appContainer.getApiClient().getService().getCasePapers(map);
+                call = app.getApiManager().getApiService().getAllCasePapersIpd(map);
             }
 
-            appContainer.getApiClient().execute(call, new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
 
@@ -1109,7 +1117,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                         // here. filterItem is null when the menu was never inflated.
                         if (!isEditable) {
                             llError.setVisibility(View.VISIBLE);
-                            btnCreateCasePaper.setVisibility(appContainer.getSession().isBranchUser() ? View.GONE : View.VISIBLE);
+                            btnCreateCasePaper.setVisibility(app.getDatabase().isFarmer() ? View.GONE : View.VISIBLE);
                             if (filterItem != null) {
                                 filterItem.setVisible(false);
                             }
@@ -1128,7 +1136,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
 
 
                     if (progressDialog.isShowing()) {
@@ -1148,7 +1156,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         // with empty image data.
         String image = "";
         try {
-            Bitmap bitmap = new j.a.a.a(context).a(new File(photoPath));
+            Bitmap bitmap = new Compressor(context).compressToBitmap(new File(photoPath));
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             if (bitmap != null) {
                 // JPEG quality 40 out of 100 keeps the Base64 body small.
@@ -1160,19 +1168,19 @@ public class CasePaperIPDActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Map<String, e0> map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
         // This is the same path populateCasePaper loads the case photo from, keyed by the new
         // paper id.
         map.put("imageName", toRequestBody("ipdcasephotos/" + casePaperId + ".jpg"));
         map.put("angle", toRequestBody("0"));
         map.put("imageData", toRequestBody(!TextUtils.isEmpty(image) ? image : ""));
 
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
 
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
-            appContainer.getApiClient().execute(appContainer.getApiClient().getService().uploadImage(map), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(map), new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
 
@@ -1186,7 +1194,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                         }
 
                     } else {
-                        AppUtils.showToast(context, AppUtils.GENERIC_ERROR);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                     // Success and failure both end at the patient list, because the case paper
                     // itself was already saved. Any open list is finished first and a fresh one is
@@ -1201,7 +1209,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
 
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -1217,26 +1225,26 @@ public class CasePaperIPDActivity extends BaseActivity {
 
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
     /**
      * Wraps a plain string as an e0 for the upload map.
      */
-    private e0 toRequestBody(String s) {
-        return e0.c(z.h, s);
+    private RequestBody toRequestBody(String s) {
+        return RequestBody.create(MultipartBody.FORM, s);
     }
 
     private void showAdmissionDates() {
 
         if (admissionDates != null && admissionDates.size() > 0) {
-            f.d cs = new f.d(this);
-            cs.w("Select Admission Date");
-            cs.l(admissionDates);
-            cs.c(true);
-            cs.n((dialog, itemView, position, text) -> onAdmissionDateSelected(dialog, itemView, position, text));
-            cs.v();
+            MaterialDialog.Builder cs = new MaterialDialog.Builder(this);
+            cs.title("Select Admission Date");
+            cs.items(admissionDates);
+            cs.cancelable(true);
+            cs.itemsCallback((dialog, itemView, position, text) -> onAdmissionDateSelected(dialog, itemView, position, text));
+            cs.show();
         }
     }
 
@@ -1256,23 +1264,23 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     private void showPhotoOptions() {
-        f.d cs = new f.d(context);
-        cs.m("Take new photo", "Select from gallery");
-        cs.n((dialog, itemView, position, text) -> onPhotoPicked(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Take new photo", "Select from gallery");
+        cs.itemsCallback((dialog, itemView, position, text) -> onPhotoPicked(dialog, itemView, position, text));
+        cs.show();
     }
 
     /**
      * Only the first chosen image is used. photoPath is uploaded after a successful online save.
      */
-    private void onPhotoPicked(f dialog, View view, int position, CharSequence text) {
+    private void onPhotoPicked(MaterialDialog dialog, View view, int position, CharSequence text) {
         if (position == 0) {
-            cameraPicker = new h.f.a.a.a(this);
-            cameraPicker.o(new h.f.a.a.d.b() {
+            cameraPicker = new CameraImagePicker(this);
+            cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                 @Override
-                public void c(List<ChosenImage> list) {
-                    photoPath = list.get(0).h();
-                    photoName = list.get(0).b();
+                public void onImagesChosen(List<ChosenImage> list) {
+                    photoPath = list.get(0).getOriginalPath();
+                    photoName = list.get(0).getDisplayName();
                     GlideRequestBuilder<Drawable> builder = GlideProvider.getRequestManager(context).load(photoPath);
                     builder.placeholder(R.drawable.maxresdefault);
                     builder.error(R.drawable.no_image);
@@ -1286,14 +1294,14 @@ public class CasePaperIPDActivity extends BaseActivity {
                     AppUtils.showToast(context, message);
                 }
             });
-            cameraPicker.r();
+            cameraPicker.pickImage();
         } else if (position == 1) {
-            galleryPicker = new h.f.a.a.b(this);
-            galleryPicker.o(new h.f.a.a.d.b() {
+            galleryPicker = new ImagePicker(this);
+            galleryPicker.setImagePickerCallback(new ImagePickerCallback() {
                 @Override
-                public void c(List<ChosenImage> list) {
-                    photoPath = list.get(0).h();
-                    photoName = list.get(0).b();
+                public void onImagesChosen(List<ChosenImage> list) {
+                    photoPath = list.get(0).getOriginalPath();
+                    photoName = list.get(0).getDisplayName();
                     GlideRequestBuilder<Drawable> builder = GlideProvider.getRequestManager(context).load(photoPath);
                     builder.placeholder(R.drawable.maxresdefault);
                     builder.error(R.drawable.no_image);
@@ -1307,7 +1315,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                     AppUtils.showToast(context, message);
                 }
             });
-            galleryPicker.r();
+            galleryPicker.pickImage();
         }
     }
 
@@ -1326,13 +1334,13 @@ public class CasePaperIPDActivity extends BaseActivity {
      */
     private void showAddMedicineDialog() {
 
-        f.d builder = new f.d(context);
-        builder.w("Add Medicine");
-        builder.a(false);
-        builder.u("Submit");
-        builder.f(R.layout.custom_add_medicine_input, false);
-        f dialog = builder.b();
-        View view = dialog.h();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Add Medicine");
+        builder.autoDismiss(false);
+        builder.positiveText("Submit");
+        builder.customView(R.layout.custom_add_medicine_input, false);
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         if (view != null) {
             EditText medicineName = view.findViewById(R.id.etMedicineName);
             EditText medicineType = view.findViewById(R.id.etType);
@@ -1344,34 +1352,34 @@ public class CasePaperIPDActivity extends BaseActivity {
                 medicineUnit.setOnClickListener(v -> showMedicineUnitDialog(medicineUnit, v));
             }
 
-            dialog.f().t((cs, which) ->
+            dialog.getBuilder().onPositive((cs, which) ->
                     submitMedicine(medicineName, medicineType, medicineUnit, cs, which));
         }
         dialog.show();
     }
 
     private void showMedicineUnitDialog(EditText medicineUnit, View view) {
-        f.d cs = new f.d(context);
-        cs.l(medicineUnits);
-        cs.n((dialog, itemView, position, text) -> medicineUnit.setText(text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items(medicineUnits);
+        cs.itemsCallback((dialog, itemView, position, text) -> medicineUnit.setText(text));
+        cs.show();
     }
 
     private void showMedicineTypeDialog(EditText medicineType, View view) {
-        f.d cs = new f.d(context);
-        cs.l(medicineTypes);
-        cs.n((dialog, itemView, position, text) -> medicineType.setText(text));
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items(medicineTypes);
+        cs.itemsCallback((dialog, itemView, position, text) -> medicineType.setText(text));
         // Types come from the loaded medicine list, so only values already used by some medicine
         // can be picked.
-        cs.v();
+        cs.show();
     }
 
     private void submitMedicine(
             EditText medicineName,
             EditText medicineType,
             EditText medicineUnit,
-            f cs,
-            h.a.a.b which) {
+            MaterialDialog cs,
+            DialogAction which) {
         String name = medicineName.getText().toString().trim();
         String type = medicineType.getText().toString().trim();
         String unit = medicineUnit.getText().toString().trim();
@@ -1388,18 +1396,18 @@ public class CasePaperIPDActivity extends BaseActivity {
             cs.dismiss();
             //add medicine
             Map<String, String> map = new HashMap<>();
-            map.put("branchid", appContainer.getSession().getUserResponse().getData().getBranchId());
+            map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
             map.put("tradename", name);
             map.put("type", type);
             map.put("unit", unit);
 
             Log.e("map", map.toString());
-            if (NetworkChecker.isConnected()) {
+            if (connectivity.isConnected()) {
                 MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
                 progressDialog.show();
-                appContainer.getApiClient().execute(appContainer.getApiClient().getService().addMedicine(map), new ApiClient.ApiCallback() {
+                app.getApiManager().enqueue(app.getApiManager().getApiService().addMedicine(map), new ApiClient.ApiCallback() {
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
 
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -1438,14 +1446,14 @@ public class CasePaperIPDActivity extends BaseActivity {
 
                             }
                         } else {
-                            AppUtils.showToast(context, AppUtils.GENERIC_ERROR);
+                            AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
 
                         }
 
                     }
                 });
             } else {
-                AppUtils.showNoInternet(context);
+                AppUtils.showNoInternetMessage(context);
             }
         }
     }
@@ -1525,7 +1533,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 // only wired up in edit mode.
                 map.put("visitdate", visitDate);
                 map.put("animalid", patient.getAnimalId());
-                map.put("doctorid", appContainer.getSession().getUserResponse().getData().getDoctorId());
+                map.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
 
                 String strMedicineIds = "", strDays = "", strInstructios = "", strDosage = "";
                 if (medicationAdapter.medicines.size() > 0) {
@@ -1563,12 +1571,12 @@ public class CasePaperIPDActivity extends BaseActivity {
                 map.put("days", strDays);
                 map.put("tagno", strTagNo);
 
-                if (NetworkChecker.isConnected()) {
+                if (connectivity.isConnected()) {
                     MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
                     progressDialog.show();
-                    r.b<CasePaperSaveResponse> call = appContainer.getApiClient().getService().saveCasePaper(map);
+                    Call<CasePaperSaveResponse> call = app.getApiManager().getApiService().createCasePaperIpd(map);
 
-                    appContainer.getApiClient().execute(call, new ApiClient.ApiCallback() {
+                    app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                         @Override
                         public void onSuccess(Object result) {
 
@@ -1604,7 +1612,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String message) {
+                        public void onError(String message) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
@@ -1678,27 +1686,27 @@ public class CasePaperIPDActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // request codes of the gallery and camera pickers
             if (requestCode == 3111) {
-                galleryPicker.p(data);
+                galleryPicker.submit(data);
             }
             if (requestCode == 4222) {
-                cameraPicker.p(data);
+                cameraPicker.submit(data);
             }
         }
     }
 
     private void showPaymentMethods(List<String> paymentMethods, View view) {
-        f.d cs = new f.d(context);
-        cs.l(paymentMethods);
-        cs.n((dialog, itemView, position, text) -> onPaymentMethodSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items(paymentMethods);
+        cs.itemsCallback((dialog, itemView, position, text) -> onPaymentMethodSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
-    private void onPaymentMethodSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onPaymentMethodSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etPaymentMethod.setText(text);
     }
 
 
-    private void onPresentConditionSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onPresentConditionSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         // Each condition shows a hint of samples to collect. The text is stored in every case, and
         // "--" shows no hint.
         if (text.toString().equalsIgnoreCase("Ailing")) {
@@ -1750,7 +1758,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = w.b(this).a(IpdCasePaperViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(IpdCasePaperViewModel.class);
 
         patient = getIntent().getParcelableExtra("patient");
         isEditable = getIntent().getBooleanExtra("isEditable", false);
@@ -1781,7 +1789,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         recyclerView.setAdapter(medicationAdapter);
 
         tvOwnerDetails.setText(patient.getFullName());
-        if (appContainer.getSession().isBranchUser()) {
+        if (app.getDatabase().isFarmer()) {
             llOwner.setVisibility(View.GONE);
         }
 
@@ -1795,12 +1803,12 @@ public class CasePaperIPDActivity extends BaseActivity {
         tvWeight.setText(patient.getWeight());
 
         // SEND_SMS is requested with code 101 whenever it has not been granted yet.
-        if (g.g.e.a.a(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.p(this, new String[]{Manifest.permission.SEND_SMS}, 101);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 101);
         }
         btnSave.setOnClickListener(this::onSaveClick);
 
-        viewModel.medicines.e(this, this::setMedicines);
+        viewModel.medicines.observe(this, this::setMedicines);
         fetchCasePapers();
 
         btnCreateCasePaper.setOnClickListener(this::onCreateCasePaperClick);
@@ -1817,7 +1825,7 @@ public class CasePaperIPDActivity extends BaseActivity {
             etPaymentMethod.setText("Cash");
             etVisitType.setText("HQ");
 
-            viewModel.getBranches().e(this, this::setBranchStraws);
+            viewModel.getBranches().observe(this, this::setBranchStraws);
 
 
         }
@@ -1825,14 +1833,14 @@ public class CasePaperIPDActivity extends BaseActivity {
         if (patient != null && !TextUtils.isEmpty(patient.getAnimalId())) {
             GlideRequestBuilder<Drawable> builder = GlideProvider.getRequestManager(context).load("http://vet-server.example//clinic/animalphotos/" + patient.getAnimalId() + ".jpg");
             builder.skipMemoryCache(true);
-            builder.diskCacheStrategy(i_2.b);
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE);
             builder.into(ivAnimProfile);
             ivAnimProfile.setOnClickListener(v -> showAnimalPhoto(v));
         }
 
         // The feedback button is shown only to branch users. It is wired to the selected paper in
         // populateCasePaper.
-        btnSubmitFeedback.setVisibility(appContainer.getSession().isBranchUser() ? View.VISIBLE : View.GONE);
+        btnSubmitFeedback.setVisibility(app.getDatabase().isFarmer() ? View.VISIBLE : View.GONE);
 
         btnSelectBullNo.setOnClickListener(v -> showBullNumbers(v));
 
@@ -1856,17 +1864,17 @@ public class CasePaperIPDActivity extends BaseActivity {
             }
 
 
-            f.d cs = new f.d(context);
-            cs.l(strawNos);
-            cs.n((dialog, itemView, position, text) -> onBullNoSelected(dialog, itemView, position, text));
-            cs.v();
+            MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+            cs.items(strawNos);
+            cs.itemsCallback((dialog, itemView, position, text) -> onBullNoSelected(dialog, itemView, position, text));
+            cs.show();
         } else {
             AppUtils.showToast(context, "No Bull Numbers found");
 
         }
     }
 
-    private void onBullNoSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onBullNoSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etBullNo.setText(text.toString());
 
     }
@@ -1875,7 +1883,7 @@ public class CasePaperIPDActivity extends BaseActivity {
      * Any status change clears months and expected delivery date, so values left over from an
      * earlier "Is Pregnant" are not saved.
      */
-    private void onPregnancyStatusSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onPregnancyStatusSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         if (text.toString().equalsIgnoreCase("Is Pregnant")) {
             etMonths.setText("");
             etExpDeliveryDate.setText("");
@@ -1898,23 +1906,23 @@ public class CasePaperIPDActivity extends BaseActivity {
 
     private void showGenderDialog(View view) {
 
-        f.d cs = new f.d(context);
-        cs.w("Select Gender");
-        cs.m("Male", "Female");
-        cs.n((dialog, itemView, position, text) -> onCalfGenderSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.title("Select Gender");
+        cs.items("Male", "Female");
+        cs.itemsCallback((dialog, itemView, position, text) -> onCalfGenderSelected(dialog, itemView, position, text));
+        cs.show();
 
     }
 
-    private void onBodyConditionSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onBodyConditionSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etMajachiAwastha.setText(text);
     }
 
     private void showBodyConditionDialog(View view) {
-        f.d cs = new f.d(context);
-        cs.m("Early", "Middle", "Late Stage");
-        cs.n((dialog, itemView, position, text) -> onBodyConditionSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Early", "Middle", "Late Stage");
+        cs.itemsCallback((dialog, itemView, position, text) -> onBodyConditionSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
     private void showVisitDatePicker(View view) {
@@ -1932,7 +1940,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         etVisitDate.setText(aiDateStr);
     }
 
-    private void onPregnancyTypeSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onPregnancyTypeSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etTypePregnancy.setText(text.toString());
 
     }
@@ -1942,19 +1950,19 @@ public class CasePaperIPDActivity extends BaseActivity {
      */
     private void showPregnancyTypeDialog(View view) {
 
-        f.d cs = new f.d(context);
-        cs.w("Select Type");
-        cs.m("NSPD", "AIPD");
-        cs.n((dialog, itemView, position, text) -> onPregnancyTypeSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.title("Select Type");
+        cs.items("NSPD", "AIPD");
+        cs.itemsCallback((dialog, itemView, position, text) -> onPregnancyTypeSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
     private void showPregnancyStatusDialog(View view) {
 
-        f.d cs = new f.d(context);
-        cs.m("Is Pregnant", "Not Pregnant");
-        cs.n((dialog, itemView, position, text) -> onPregnancyStatusSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Is Pregnant", "Not Pregnant");
+        cs.itemsCallback((dialog, itemView, position, text) -> onPregnancyStatusSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
     private void showCalfBirthDatePicker(View view) {
@@ -1974,29 +1982,29 @@ public class CasePaperIPDActivity extends BaseActivity {
 
     private void showAiTypePregnancyDialog(View view) {
 
-        f.d cs = new f.d(context);
-        cs.m("Fresh", "Repeat 1", "Repeat 2");
-        cs.n((dialog, itemView, position, text) -> onAiTypePregnancySelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Fresh", "Repeat 1", "Repeat 2");
+        cs.itemsCallback((dialog, itemView, position, text) -> onAiTypePregnancySelected(dialog, itemView, position, text));
+        cs.show();
     }
 
-    private void onAiTypePregnancySelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAiTypePregnancySelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etAITypePregnancy.setText(text.toString());
 
     }
 
     private void showAiSchemePregnancyDialog(View view) {
-        if (!TextUtils.isEmpty(appContainer.getSession().getAiSchemes())) {
-            String iValue = appContainer.getSession().getAiSchemes();
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType())) {
+            String iValue = app.getDatabase().getAiType();
             List<String> list = Arrays.asList(iValue.split(";"));
-            f.d cs = new f.d(context);
-            cs.l(list);
-            cs.n((dialog, itemView, position, text) -> onAiSchemePregnancySelected(dialog, itemView, position, text));
-            cs.v();
+            MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+            cs.items(list);
+            cs.itemsCallback((dialog, itemView, position, text) -> onAiSchemePregnancySelected(dialog, itemView, position, text));
+            cs.show();
         }
     }
 
-    private void onAiSchemePregnancySelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAiSchemePregnancySelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etAISchemePregnancy.setText(text.toString());
     }
 
@@ -2036,8 +2044,8 @@ public class CasePaperIPDActivity extends BaseActivity {
         // Symptoms come from the session, with duplicates removed and sorted. Item ids start at 1.
         // selectedSymptomIndexes carries the earlier picks into the next opening of the dialog.
         TreeSet<String> symptoms = new TreeSet<>();
-        if (!TextUtils.isEmpty(appContainer.getSession().getSymptoms())) {
-            String iValue = appContainer.getSession().getSymptoms();
+        if (!TextUtils.isEmpty(app.getDatabase().getSymptoms())) {
+            String iValue = app.getDatabase().getSymptoms();
             StringTokenizer st = new StringTokenizer(iValue, ";");
             while (st.hasMoreTokens()) {
                 symptoms.add(st.nextToken());
@@ -2057,9 +2065,9 @@ public class CasePaperIPDActivity extends BaseActivity {
         multiSelectDialog.setTitleSize(18.0F);
         multiSelectDialog.setPositiveButtonText("Done");
         multiSelectDialog.setNegativeButtonText("Cancel");
-        multiSelectDialog.setSelectionLimit(0);
-        multiSelectDialog.setItemCount(list.size());
-        multiSelectDialog.setSelectedIndexes(selectedSymptomIndexes);
+        multiSelectDialog.setMinSelection(0);
+        multiSelectDialog.setMaxSelection(list.size());
+        multiSelectDialog.setSelectedItems(selectedSymptomIndexes);
         multiSelectDialog.setItems(items); //a list of symptoms to select from
         multiSelectDialog.setListener(new MultiSelectDialog.MultiSelectListener() {
             @Override
@@ -2070,7 +2078,7 @@ public class CasePaperIPDActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
 
             }
         });
@@ -2080,42 +2088,42 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     private void showAiTypeDeliveryDialog(View view) {
-        f.d cs = new f.d(context);
-        cs.m("Fresh", "Repeat 1", "Repeat 2");
-        cs.n((dialog, itemView, position, text) -> onAiTypeDeliverySelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Fresh", "Repeat 1", "Repeat 2");
+        cs.itemsCallback((dialog, itemView, position, text) -> onAiTypeDeliverySelected(dialog, itemView, position, text));
+        cs.show();
     }
 
 
     private void showAiSchemeDeliveryDialog(View view) {
-        if (!TextUtils.isEmpty(appContainer.getSession().getAiSchemes())) {
-            String iValue = appContainer.getSession().getAiSchemes();
+        if (!TextUtils.isEmpty(app.getDatabase().getAiType())) {
+            String iValue = app.getDatabase().getAiType();
             List<String> list = Arrays.asList(iValue.split(";"));
-            f.d cs = new f.d(context);
-            cs.l(list);
-            cs.n((dialog, itemView, position, text) -> onAiSchemeDeliverySelected(dialog, itemView, position, text));
-            cs.v();
+            MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+            cs.items(list);
+            cs.itemsCallback((dialog, itemView, position, text) -> onAiSchemeDeliverySelected(dialog, itemView, position, text));
+            cs.show();
         }
     }
 
-    private void onAiSchemeDeliverySelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onAiSchemeDeliverySelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etAISchemeDelivery.setText(text.toString());
     }
 
     private void showSamplesDialog(View view) {
 
-        f.d cs = new f.d(context);
-        cs.m("No Samples", "Blood with anticoagnulant", "Blood smears", "Blood fluids(saliva, pus, exudates, urine nasal discharge, ocular discharge semen, fecal semen, on ice)", "Serum", "Ly.node Biopsy", "In case if animal is dead:- Heart blood on ice", "Pieces of vital organ on ice", "impression smears", "Pieces of vital organ on formalin", "Intestinal contents with 2 drops of chloroform", "Lymph nodes");
-        cs.y(colorPrimary);
-        cs.q(colorPrimary);
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("No Samples", "Blood with anticoagnulant", "Blood smears", "Blood fluids(saliva, pus, exudates, urine nasal discharge, ocular discharge semen, fecal semen, on ice)", "Serum", "Ly.node Biopsy", "In case if animal is dead:- Heart blood on ice", "Pieces of vital organ on ice", "impression smears", "Pieces of vital organ on formalin", "Intestinal contents with 2 drops of chloroform", "Lymph nodes");
+        cs.widgetColor(colorPrimary);
+        cs.neutralColor(colorPrimary);
         // selectedSampleIndexes preselects the earlier choice when the dialog is reopened.
-        cs.o(selectedSampleIndexes, (dialog, indexes, texts) -> onSamplesSelected(dialog, indexes, texts));
-        cs.u("Choose");
-        cs.v();
+        cs.itemsCallbackMultiChoice(selectedSampleIndexes, (dialog, indexes, texts) -> onSamplesSelected(dialog, indexes, texts));
+        cs.positiveText("Choose");
+        cs.show();
 
     }
 
-    private boolean onSamplesSelected(f dialog, Integer[] indexes, CharSequence[] texts) {
+    private boolean onSamplesSelected(MaterialDialog dialog, Integer[] indexes, CharSequence[] texts) {
 
         selectedSampleIndexes = indexes;
         List<String> list = new ArrayList<>();
@@ -2362,8 +2370,8 @@ public class CasePaperIPDActivity extends BaseActivity {
         if (!aiSchemeDefaultSet) {
 
             aiSchemeDefaultSet = true;
-            if (!TextUtils.isEmpty(appContainer.getSession().getAiSchemes()) && TextUtils.isEmpty(etAIScheme.getText().toString())) {
-                String iValue = appContainer.getSession().getAiSchemes();
+            if (!TextUtils.isEmpty(app.getDatabase().getAiType()) && TextUtils.isEmpty(etAIScheme.getText().toString())) {
+                String iValue = app.getDatabase().getAiType();
                 List<String> list = Arrays.asList(iValue.split(";"));
                 if (list != null && list.size() > 0) {
                     etAIScheme.setText(list.get(0));
@@ -2543,7 +2551,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         etType.setOnItemClickListener(this::onMedicineSelected);
         // Payment methods are read from the session once, at setup. The session value must not be
         // null.
-        final List<String> paymentMethods = Arrays.asList(appContainer.getSession().getPaymentMethods().split(";"));
+        final List<String> paymentMethods = Arrays.asList(app.getDatabase().getPaymentModes().split(";"));
         etPaymentMethod.setOnClickListener(v -> showPaymentMethods(paymentMethods, v));
 
         etPresentCondition.setOnClickListener(this::showPresentConditionDialog);
@@ -2584,20 +2592,20 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     private void showPresentConditionDialog(View view) {
-        f.d cs = new f.d(context);
-        cs.m("--", "Ailing", "Dead", "Recovered");
-        cs.n((dialog, itemView, position, text) -> onPresentConditionSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("--", "Ailing", "Dead", "Recovered");
+        cs.itemsCallback((dialog, itemView, position, text) -> onPresentConditionSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
     private void showProcedureDialog(View view) {
-        f.d cs = new f.d(context);
-        cs.m("Closed", "Open");
-        cs.n((dialog, itemView, position, text) -> onProcedureCastrationSelected(dialog, itemView, position, text));
-        cs.v();
+        MaterialDialog.Builder cs = new MaterialDialog.Builder(context);
+        cs.items("Closed", "Open");
+        cs.itemsCallback((dialog, itemView, position, text) -> onProcedureCastrationSelected(dialog, itemView, position, text));
+        cs.show();
     }
 
-    private void onProcedureCastrationSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onProcedureCastrationSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etProcedureCastration.setText(text);
     }
 

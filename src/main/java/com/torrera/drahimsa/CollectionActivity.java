@@ -22,8 +22,8 @@ import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.torrera.drahimsa.adapter.CollectionListAdapter;
 import com.torrera.drahimsa.model.Transaction;
 import com.torrera.drahimsa.model.TransactionResponse;
-import com.torrera.drahimsa.network.ApiManager;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient;
+import com.torrera.drahimsa.util2.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import retrofit2.Call;
 
 /**
  * Shows a doctor's fee collections with a running total. It opens on today's entries and can be
@@ -74,12 +75,12 @@ public class CollectionActivity extends BaseActivity {
 
     public void loadCollections() {
         Map<String, String> params = new HashMap<>();
-        params.put("doctorid", ApiClient.getSession().getLoggedInUser().getData().getDoctorId());
-        if (NetworkUtils.isNetworkAvailable()) {
+        params.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
+        if (connectivity.isConnected()) {
             progressBar.setVisibility(View.VISIBLE);
             // The call is added to activeTasks only after it has been enqueued.
-            r.b<TransactionResponse> call = ApiClient.getApiManager().getApiService().getCollections(params);
-            ApiClient.getApiManager().enqueue(call, new ApiManager.ApiCallback() {
+            Call<TransactionResponse> call = app.getApiManager().getApiService().getAllPayments(params);
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     if (progressBar != null) {
@@ -158,14 +159,14 @@ public class CollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Payment Collection");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             loadCollections();
         } else {
-            AppUtils.showToast(context, AppUtils.NO_INTERNET_MESSAGE);
+            AppUtils.showToast(context, AppUtils.NO_NETWORK_MESSAGE);
         }
     }
 
@@ -173,7 +174,7 @@ public class CollectionActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppUtils.prepareToClose((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 finish();
                 return true;
         }
@@ -241,7 +242,7 @@ public class CollectionActivity extends BaseActivity {
                         tvError.setVisibility(View.VISIBLE);
                     }
                 }, maxCal.get(Calendar.YEAR), maxCal.get(Calendar.MONTH), maxCal.get(Calendar.DAY_OF_MONTH), minCal.get(Calendar.YEAR), minCal.get(Calendar.MONTH), minCal.get(Calendar.DAY_OF_MONTH));
-                datePicker.x(false);
+                datePicker.vibrate(false);
 
                 showTodayCollection(transactionResponse);
             }

@@ -28,7 +28,7 @@ import com.torrera.drahimsa.model.CommentsDatum;
 import com.torrera.drahimsa.model.Data;
 import com.torrera.drahimsa.model.ResponseData;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class CommentListActivity extends BaseActivity {
      */
     private void refreshComments()
     {
-        List<Data> messages = AppContainer.getSession().getDoctors();
+        List<Data> messages = app.getDatabase().getFireUsers();
         if(comments!=null && comments.size()>0) {
 
             // Fill in each comment's author name from the matching doctor entry
@@ -125,14 +125,14 @@ public class CommentListActivity extends BaseActivity {
      */
     public void postComment(String message){
         Map<String, String> params = new HashMap<>();
-        params.put("userid", AppContainer.getSession().getLoginResponse().getData().getDoctorId());
+        params.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
         params.put("postid", academic.getCaseData().getPostId());
         params.put("comment", message);
         // With no network nothing is sent, and the typed text stays in the box.
-        if(NetworkUtils.isNetworkAvailable()){
+        if(connectivity.isConnected()){
             MaterialProgressDialog pd = new MaterialProgressDialog(context);
             pd.show();
-            AppContainer.getApiClient().enqueue(AppContainer.getApiClient().getApiService().addComment(params),new ApiClient.ApiCallback(){
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userAddAcademicComment(params),new ApiClient.ApiCallback(){
                 @Override
                 public void onError(String errorMessage) {
                     if(pd.isShowing())
@@ -205,7 +205,7 @@ public class CommentListActivity extends BaseActivity {
         }
         else
         {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -217,10 +217,10 @@ public class CommentListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("postid", academic.getCaseData().getPostId());
         params.put("commentid", comments.get(pos).getCommentId());
-        if(NetworkUtils.isNetworkAvailable()){
+        if(connectivity.isConnected()){
             MaterialProgressDialog pd = new MaterialProgressDialog(context);
             pd.show();
-            AppContainer.getApiClient().enqueue(AppContainer.getApiClient().getApiService().deleteComment(params),new ApiClient.ApiCallback(){
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userRemoveAcademicComment(params),new ApiClient.ApiCallback(){
                 @Override
                 public void onError(String errorMessage) {
                     if(pd.isShowing())
@@ -280,7 +280,7 @@ public class CommentListActivity extends BaseActivity {
         }
         else
         {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -293,9 +293,9 @@ public class CommentListActivity extends BaseActivity {
         // shown.
         academic = getIntent().getParcelableExtra("academic");
         postId = getIntent().getStringExtra("postid");
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Comments");
 
         rvComments.setLayoutManager(new LinearLayoutManager(context));
@@ -317,7 +317,7 @@ public class CommentListActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AppUtils.onActivityExit((Activity) context);
+            AppUtils.hideKeyboard((Activity) context);
             finish();
             return true;
         }

@@ -16,9 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.torrera.drahimsa.model.Patient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Shows invoice details passed in by the intent and, after the user confirms, texts them to the
@@ -69,9 +70,9 @@ public class CreateInvoiceActivity extends BaseActivity {
         String visitDate = getIntent().getStringExtra("visitDate");
         String feesType = getIntent().getStringExtra("feestype");
         String fees = getIntent().getStringExtra("fees");
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Create Invoice");
 
         tvCasePaperID.setText(casePaperId);
@@ -90,7 +91,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AppUtils.onActivityExit((Activity) context);
+            AppUtils.hideKeyboard((Activity) context);
             finish();
             return true;
         }
@@ -99,26 +100,26 @@ public class CreateInvoiceActivity extends BaseActivity {
 
 
     private void confirmSendInvoice(String casePaperId, String visitDate, String treatment, String feesType, String fees, String newPaymentReceiptId, View v) {
-        f.d dialogBuilder = new f.d(this);
-        dialogBuilder.e("Send Notification?");
-        dialogBuilder.u("Yes");
-        dialogBuilder.p("No");
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.content("Send Notification?");
+        dialogBuilder.positiveText("Yes");
+        dialogBuilder.negativeText("No");
 
-        dialogBuilder.t((dialog, which) -> { //yes
+        dialogBuilder.onPositive((dialog, which) -> { //yes
             sendInvoiceSms(casePaperId,visitDate,treatment, feesType,fees,newPaymentReceiptId,dialog,which);
         });
 
-        dialogBuilder.s((dialog, which) -> { //No
+        dialogBuilder.onNegative((dialog, which) -> { //No
             dialog.dismiss();
         });
-        dialogBuilder.v();
+        dialogBuilder.show();
     }
 
     /**
      * With an empty mobile number no SMS is tried. The other screens are still updated and this
      * screen still closes.
      */
-    private void sendInvoiceSms(String casePaperId, String visitDate, String treatment, String feesType, String fees, String newPaymentReceiptId, f dialog, h.a.a.b which) {
+    private void sendInvoiceSms(String casePaperId, String visitDate, String treatment, String feesType, String fees, String newPaymentReceiptId, MaterialDialog dialog, DialogAction which) {
 
         if(!TextUtils.isEmpty(patient.getMobile())) {
             String msg = "AnimalCare Invoice \n" +
@@ -128,7 +129,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                     "Payment Type: " + feesType + "\n" +
                     "Fees: Rs." + fees + "\n" +
                     "Receipt No: " + newPaymentReceiptId + "\n" +
-                    "- " + AppContainer.getSession().getLoginResponse().getData().getFullName();
+                    "- " + app.getDatabase().getLoggedInUser().getData().getFullName();
             // A send failure only shows a toast. The flow goes on and the activity finishes either
             // way.
             try {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torrera.drahimsa.model.UserData;
-import com.torrera.drahimsa.network.ApiCallback;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
 import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -61,8 +61,8 @@ public class FeedbackActivity extends BaseActivity {
 	
 		
 		setSupportActionBar(toolbar);
-		y().s(true);
-		y().t(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbarTitle.setText("Feedback");
 	
 	}
@@ -88,13 +88,13 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	private void sendFeedback(Map<String, String> params) {
 
-		if (NetworkChecker.isConnected()) {
+		if (connectivity.isConnected()) {
 			
 			// Both callbacks dismiss this dialog, each checking isShowing first.
 			MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
 			progressDialog.show();
 
-			ApiClient.getApiManager().enqueue(ApiClient.getApiManager().getApiService().submitFeedback(params),
+			app.getApiManager().enqueue(app.getApiManager().getApiService().saveFeedback(params),
 					new ApiCallback() {
 						@Override
 						public void onError(String error) {
@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity {
 							}
 							
 							Log.e("in","error "+error);
-							AppUtils.showErrorToast(context, error);
+							AppUtils.showToast(context, error);
 						}
 
 						@Override
@@ -129,18 +129,18 @@ public class FeedbackActivity extends BaseActivity {
 								// for another try and shows the server message if there is one.
 								if (responseCode == 200) {
 									if (msg!=null && !TextUtils.isEmpty(userData.getMessage()))
-										AppUtils.showSuccessToast(context, userData.getMessage());
+										AppUtils.showToast(context, userData.getMessage());
 									
 									finish();
 								} else {
 
 									if (msg!=null && !TextUtils.isEmpty(userData.getMessage()))
-										AppUtils.showErrorToast(context, userData.getMessage());
+										AppUtils.showToast(context, userData.getMessage());
 
 								}
 
 							} else {
-								AppUtils.showErrorToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
+								AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
 							}
 						}
 					});
@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity {
 		}
 
 		else {
-			AppUtils.showNoInternet(context);
+			AppUtils.showNoInternetMessage(context);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class FeedbackActivity extends BaseActivity {
 				else
 				{
 					Map<String, String> params = new HashMap<>();
-					params.put("ownerid",ApiClient.getSessionManager().getUserData().getData().getOwnerId() );
+					params.put("ownerid",app.getDatabase().getLoggedInUser().getData().getOwnerId() );
 					params.put("medicationid",medicationId);
 					// Ratings go out as float text, e.g. three stars becomes "3.0".
 					params.put("rate1",""+crbHospital.getRating());

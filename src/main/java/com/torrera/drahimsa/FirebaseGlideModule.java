@@ -6,19 +6,20 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.storage.StorageReference;
 
-import h.c.a.e;
-import h.c.a.j_2;
-import h.c.a.r.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
 
 import java.io.InputStream;
 
 /**
  * Module that lets a StorageReference be used as the model of an image load.
  */
-public class FirebaseGlideModule extends a {
+public class FirebaseGlideModule extends AppGlideModule {
     @Override
-    public void a(@NonNull Context context, @NonNull e glide, @NonNull j_2 registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Load StorageReference models as InputStreams
-        registry.d(StorageReference.class, InputStream.class, new h.d.a.b.a.a.a_2());
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

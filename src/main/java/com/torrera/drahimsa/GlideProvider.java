@@ -2,11 +2,11 @@ package com.torrera.drahimsa;
 
 import android.content.Context;
 
-import h.c.a.e;
+import com.bumptech.glide.Glide;
 
 public final class GlideProvider {
 
     public static GlideRequestManager getRequestManager(Context context) {
-        return (GlideRequestManager) e.u(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 }

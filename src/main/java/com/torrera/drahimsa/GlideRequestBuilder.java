@@ -4,71 +4,71 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import h.c.a.e;
-import h.c.a.k_2;
-import h.c.a.l_2;
-import h.c.a.p.o.i_2;
-import h.c.a.t.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Builder whose setters return this subclass, so calls chain without casts; every option setter
- * leaves g holding an AppRequestOptions.
+ * leaves requestOptions holding an AppRequestOptions.
  */
-public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType>
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
-    GlideRequestBuilder(@NonNull e glide,
-                        @NonNull l_2 requestManager,
+    GlideRequestBuilder(@NonNull Glide glide,
+                        @NonNull RequestManager requestManager,
                         @NonNull Class<TranscodeType> transcodeClass,
                         @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> r(String string) {
-        super.r(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
-    public com.torrera.drahimsa.GlideRequestBuilder<TranscodeType> addListener(d<TranscodeType> requestListener) {
+    public com.torrera.drahimsa.GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         // The cast is needed because the base method returns the base builder type.
-        return (GlideRequestBuilder) super.p(requestListener);
+        return (GlideRequestBuilder) super.listener(requestListener);
     }
 
     @Override
-    public com.torrera.drahimsa.GlideRequestBuilder<TranscodeType> q(Object model) {
-        super.q(model);
+    public com.torrera.drahimsa.GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     // Options are copied into an AppRequestOptions before being changed
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
         // An existing AppRequestOptions is changed in place. Any other options object is first
-        // copied with a(g), and g is then replaced by the copy.
-        g = (i() instanceof AppRequestOptions
-                ? (AppRequestOptions) i()
-                : new AppRequestOptions().a(g))
-                .X(resourceId);
+        // copied with apply(requestOptions), and requestOptions is then replaced by the copy.
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().apply(requestOptions))
+                .placeholder(resourceId);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
         // Same reuse-or-copy step as placeholder, so options set earlier on this builder are kept.
-        g = (i() instanceof AppRequestOptions
-                ? (AppRequestOptions) i()
-                : new AppRequestOptions().a(g))
-                .f0(skipMemoryCache);
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().apply(requestOptions))
+                .skipMemoryCache(skipMemoryCache);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(d<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(@NonNull h.c.a.t.e requestOptions) {
-        super.b(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.apply(requestOptions);
         return this;
     }
 
@@ -79,19 +79,19 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType>
         return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(i_2 strategy) {
-        g = (i() instanceof AppRequestOptions
-                ? (AppRequestOptions) i()
-                : new AppRequestOptions().a(g))
-                .h(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().apply(requestOptions))
+                .diskCacheStrategy(strategy);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> error(int resourceId) {
-        g = (i() instanceof AppRequestOptions
-                ? (AppRequestOptions) i()
-                : new AppRequestOptions().a(g))
-                .k(resourceId);
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().apply(requestOptions))
+                .error(resourceId);
         return this;
     }
 }

@@ -7,67 +7,68 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.c.a.e;
-import h.c.a.l_2;
-import h.c.a.q.h_2;
-import h.c.a.q.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances instead of the base builder.
  */
-public class GlideRequestManager extends l_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(@NonNull e glide, @NonNull h_2 lifecycle,
-                                @NonNull m_2 treeNode,
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                                @NonNull RequestManagerTreeNode treeNode,
                                 @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
 
     }
 
     @Override
-    protected void s(@NonNull h.c.a.t.e requestOptions) {
-        h.c.a.t.e options;
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
+        RequestOptions options;
         // Any other options type is copied into an AppRequestOptions, so the builders' setters
         // find that type and change it in place.
         if (!(requestOptions instanceof AppRequestOptions)) {
             options = new AppRequestOptions()
-                    .a(requestOptions);
+                    .apply(requestOptions);
         } else {
             options = requestOptions;
         }
-        super.s(options);
+        super.setRequestOptions(options);
     }
 
     @NonNull
     @Override
-    public <ResourceType> com.torrera.drahimsa.GlideRequestBuilder<ResourceType> i(@NonNull Class<ResourceType> resourceClass) {
-        // The casts in j, k, o and p hold only while the base class creates its builders through
+    public <ResourceType> com.torrera.drahimsa.GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // The casts in asBitmap, asDrawable and load hold only while the base class creates its builders through
         // this method.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public com.torrera.drahimsa.GlideRequestBuilder<Bitmap> j() {
-        return (com.torrera.drahimsa.GlideRequestBuilder<Bitmap>) super.j();
+    public com.torrera.drahimsa.GlideRequestBuilder<Bitmap> asBitmap() {
+        return (com.torrera.drahimsa.GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
-    public com.torrera.drahimsa.GlideRequestBuilder<Drawable> k() {
-        return (com.torrera.drahimsa.GlideRequestBuilder<Drawable>) super.k();
+    public com.torrera.drahimsa.GlideRequestBuilder<Drawable> asDrawable() {
+        return (com.torrera.drahimsa.GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
-    public com.torrera.drahimsa.GlideRequestBuilder<Drawable> o(@Nullable Object model) {
-        return (com.torrera.drahimsa.GlideRequestBuilder<Drawable>) super.o(model);
+    public com.torrera.drahimsa.GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (com.torrera.drahimsa.GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> p(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.p(string);
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
 

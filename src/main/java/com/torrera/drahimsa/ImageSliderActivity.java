@@ -45,8 +45,8 @@ public class ImageSliderActivity extends AppCompatActivity {
 			mediaList.get(position).getPath();
 		}
 		setSupportActionBar(toolbar);
-		y().s(true);
-		y().t(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		// The pager must be set up first because updateTitle reads the count from the pager's
 		// adapter.
 		setupPager();
@@ -61,10 +61,10 @@ public class ImageSliderActivity extends AppCompatActivity {
 		removePageListener();
 	}
 	private void removePageListener() {
-		viewPager.N(pageChangeListener);
+		viewPager.removeOnPageChangeListener(pageChangeListener);
 	}
 
-	private final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+	private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
@@ -99,7 +99,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 		MediaPagerAdapter mAdapter = new MediaPagerAdapter(mediaList, this);
 
 		viewPager.setAdapter(mAdapter);
-		viewPager.c(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 		// The adapter is attached before jumping to the start page so the position can be applied.
 		viewPager.setCurrentItem(position);
 	}

@@ -88,8 +88,8 @@ public class LoginActivity extends BaseActivity {
         params.put("doctorid", user.getData().getDoctorId() + "");
 
         // A null or empty stored device id leaves the key out rather than sending a blank value.
-        if (!TextUtils.isEmpty(app.getDatabase().getDeviceId()))
-            params.put("deviceid", app.getDatabase().getDeviceId());
+        if (!TextUtils.isEmpty(app.getDatabase().getToken()))
+            params.put("deviceid", app.getDatabase().getToken());
 
 
         params.put("ostype", "Android");
@@ -98,11 +98,11 @@ public class LoginActivity extends BaseActivity {
         params.put("appversion", "1");
 
         // When offline, no request is made and only the network error is shown.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
 
             final MaterialProgressDialog materialDialog = new MaterialProgressDialog(context);
             materialDialog.show();
-            app.getApiManager().execute(app.getApiManager().getApi().registerDeviceRequest(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userRegisterPushNotification(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     // The dialog may already be gone, so it is dismissed only while showing.
@@ -153,8 +153,8 @@ public class LoginActivity extends BaseActivity {
                     AppUtils.showToast(LoginActivity.this.context, error);
                 }
 
-                // The task result is not inspected. Every outcome stores the user locally, clears
-                // the pending-registration flag and replaces this screen with MainActivity.
+                // The task result is not inspected. Every outcome stores the user locally, sets
+                // the doctor role (farmer flag false) and replaces this screen with MainActivity.
                 private void onRegisterComplete(MaterialProgressDialog materialDialog,
                                                 UserData user,
                                                 Task<Void> task) {
@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity {
                     if (materialDialog != null && materialDialog.isShowing()) {
                         materialDialog.dismiss();
                     }
-                    app.getDatabase().saveUser(user);
-                    app.getDatabase().setPendingRegistration(false);
+                    app.getDatabase().saveLoggedInUser(user);
+                    app.getDatabase().setFarmer(false);
                     startActivity(new Intent(LoginActivity.this.context, MainActivity.class));
                     LoginActivity.this.finish();
                 }
@@ -175,14 +175,14 @@ public class LoginActivity extends BaseActivity {
                     if (materialDialog != null && materialDialog.isShowing()) {
                         materialDialog.dismiss();
                     }
-                    app.getDatabase().saveUser(user);
-                    app.getDatabase().setPendingRegistration(false);
+                    app.getDatabase().saveLoggedInUser(user);
+                    app.getDatabase().setFarmer(false);
                     startActivity(new Intent(LoginActivity.this.context, MainActivity.class));
                     LoginActivity.this.finish();
                 }
             });
         } else {
-            AppUtils.showNetworkError(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
                 mobileNo = mobileNo.substring(mobileNo.length() - 10);
                 // A number containing anything but digits raises no call notification.
                 if (mobileNo.matches("\\d+")) {
-                    AppUtils.startCallNotification(mobileNo,context);
+                    AppUtils.callNumber(mobileNo,context);
                 }
             }
 
@@ -237,11 +237,11 @@ public class LoginActivity extends BaseActivity {
      * OTP verification. Any other code only shows the server message.
      */
     private void login(Map<String, String> params) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog materialDialog = new MaterialProgressDialog(context);
             materialDialog.setMessage("Loading...");
             materialDialog.show();
-            app.getApiManager().execute(app.getApiManager().getApi().loginUser(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userLogin(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     // Dismissed before branching, since some branches leave this screen.
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     } else {
                         // A null response body gets the generic error message.
-                        AppUtils.showToast(context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
 
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNetworkError(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -310,8 +310,8 @@ public class LoginActivity extends BaseActivity {
                     params.put("usrname", userName);
                     params.put("passwrd", password);
 
-                    if (!TextUtils.isEmpty(app.getDatabase().getDeviceId()))
-                        params.put("deviceid", app.getDatabase().getDeviceId());
+                    if (!TextUtils.isEmpty(app.getDatabase().getToken()))
+                        params.put("deviceid", app.getDatabase().getToken());
 
                     params.put("devicetype", "android");
                     // ANDROID_ID is per device, and from API 26 also per app signing key.

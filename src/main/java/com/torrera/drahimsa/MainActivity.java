@@ -62,9 +62,12 @@ import com.torrera.drahimsa.widget.ScrollViewTextFast;
 import com.torrera.drahimsa.widget.SpacesItemDecoration;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
-import h.a.a.f;
-import h.c.a.e;
-import h.c.a.p.o.i_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import retrofit2.Call;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -161,13 +164,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         viewModel = ViewModelProviders.of(this).get(SyncViewModel.class);
 
         setSupportActionBar(toolbar);
-        y().t(true);
-        y().s(false);
-        y().v(R.drawable.ic_menu_white_24dp);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         rvMenu.setNestedScrollingEnabled(false);
         rvMenu.setLayoutManager(new GridLayoutManager(context, 2));
@@ -188,7 +191,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         }
         List<String> items = new ArrayList<>();
-        if (app.getPrefs().isFarmer()) {
+        if (app.getDatabase().isFarmer()) {
             items.add("पशुपालक कट्टा");
             items.add("माझे पशुधन");
             items.add("योजनांची माहिती");
@@ -212,20 +215,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         MenuItem collection = navigationView.getMenu().findItem(R.id.nav_collection);
 
         // Farmers get neither these drawer entries nor the staff grid items above.
-        if (app.getPrefs().isFarmer()) {
+        if (app.getDatabase().isFarmer()) {
             appointments.setVisible(false);
             reminders.setVisible(false);
             requestDataReg.setVisible(false);
             help.setVisible(false);
             collection.setVisible(false);
         }
-        viewModel.init();
         // 12-hour time with an AM/PM marker, in the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat("EEE dd MMM yy hh:mm a");
         // A stored time of 0 means nothing was downloaded yet, and the label stays hidden. The
         // refresh button is shown only once a sync label arrives.
-        if (app.getPrefs().getLastDownloadedTime() > 0L) {
-            lastDownloadedText = formatter.format(new Date(app.getPrefs().getLastDownloadedTime()));
+        if (app.getDatabase().getLastDownloaded() > 0L) {
+            lastDownloadedText = formatter.format(new Date(app.getDatabase().getLastDownloaded()));
             tvLastDownloaded.setText("(last data downloaded " + lastDownloadedText + ")");
             tvLastDownloaded.setVisibility(View.VISIBLE);
         }
@@ -238,7 +240,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             protected Void doInBackground(Void... voids) {
                 Log.e("in", "doin");
-                e.d(context).b();
+                Glide.get(context).clearDiskCache();
                 return null;
             }
         }.execute();
@@ -250,30 +252,30 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void loadAds() {
-        if (ConnectivityUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
             Map<String, String> params = new HashMap<>();
-            params.put("branchid", app.getPrefs().getUser().getData().getBranchId());
+            params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
             // The version code is sent as the literal 22; the server's 600 answer is handled below
             // as an update prompt.
             params.put("version_code", String.valueOf(22));
 
-            if (app.getPrefs().isFarmer()) {
-                params.put("farmerid", app.getPrefs().getUser().getData().getOwnerId());
+            if (app.getDatabase().isFarmer()) {
+                params.put("farmerid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
             } else {
-                params.put("doctorid", app.getPrefs().getUser().getData().getDoctorId());
+                params.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
             }
             // The request follows the role, matching the farmerid or doctorid parameter added
             // above.
-            r.b<AdResponse> call;
-            if (app.getPrefs().isFarmer()) {
-                call = app.getApiClient().getApiService().getFarmerAds(params);
+            Call<AdResponse> call;
+            if (app.getDatabase().isFarmer()) {
+                call = app.getApiManager().getApiService().farmerGetAllAdvertisements(params);
             } else {
-                call = app.getApiClient().getApiService().getDoctorAds(params);
+                call = app.getApiManager().getApiService().userGetAllAdvertisements(params);
             }
 
-            app.getApiClient().enqueue(call, new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (dialog.isShowing()) {
@@ -354,17 +356,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             rrBanner.setVisibility(View.GONE);
                         }
                     } else if (response != null && response.getResponsecode() == 600) {
-                        drawer.a(null);
+                        drawer.addDrawerListener(null);
                         navigationView.setVisibility(View.GONE);
                         rvMenu.setVisibility(View.GONE);
                         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         AppUtils.showMessageDialog(context, "Please update your application", false, (dialog, which) -> openStore(dialog, which));
                     } else {
-                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
 
-                private void openStore(f dialog, h.a.a.b which) {
+                private void openStore(MaterialDialog dialog, DialogAction which) {
                     final String appName = getPackageName();
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
@@ -379,10 +381,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void loadUserData() {
-        if (ConnectivityUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().getMasterData(), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().getAllListValues(), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (dialog.isShowing()) {
@@ -404,15 +406,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // Master data is saved only on code 200; otherwise the previously stored lists
                     // stay in place without any message.
                     if (response != null && response.getResponsecode() == 200) {
-                        app.getPrefs().setBreeds(response.getData().getBreeds());
-                        app.getPrefs().setSpecies(response.getData().getSpecies());
-                        app.getPrefs().setInoculationType(response.getData().getInoculationType());
-                        app.getPrefs().setAiType(response.getData().getAiType());
-                        app.getPrefs().setOwnerCategory(response.getData().getOwnerCategory());
-                        app.getPrefs().setSurgeryTypes(response.getData().getSurgeryTypes());
-                        app.getPrefs().setSymptoms(response.getData().getSymptoms());
-                        app.getPrefs().setSpecieBreed(response.getData().getSpecieBreed());
-                        app.getPrefs().setPaymentModes(response.getData().getPaymentModes());
+                        app.getDatabase().setBreeds(response.getData().getBreeds());
+                        app.getDatabase().setSpecies(response.getData().getSpecies());
+                        app.getDatabase().setInoculationType(response.getData().getInoculationType());
+                        app.getDatabase().setAiType(response.getData().getAiType());
+                        app.getDatabase().setOwnerCategory(response.getData().getOwnerCategory());
+                        app.getDatabase().setSurgeryTypes(response.getData().getSurgeryTypes());
+                        app.getDatabase().setSymptoms(response.getData().getSymptoms());
+                        app.getDatabase().setSpecieBreed(response.getData().getSpecieBreed());
+                        app.getDatabase().setPaymentModes(response.getData().getPaymentModes());
                     }
                 }
             });
@@ -439,7 +441,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 // An empty result leaves previously saved data untouched.
                 if (list.size() > 0) {
-                    app.getPrefs().setFirebaseData(list);
+                    app.getDatabase().saveFireUsers(list);
                 }
             }
 
@@ -449,7 +451,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         };
         // A single read rather than a live listener; the node depends on the role.
-        db.child(app.getPrefs().isFarmer() ? "Farmers" : "Users").addListenerForSingleValueEvent(postListener);
+        db.child(app.getDatabase().isFarmer() ? "Farmers" : "Users").addListenerForSingleValueEvent(postListener);
     }
 
     @Override
@@ -473,13 +475,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_requestDataReg) {
             sendEmail("support@company.example", "Request for data register");
         } else if (id == R.id.nav_logout) {
-            app.getPrefs().logout();
+            app.getDatabase().clearLoggedInUser();
             // finish removes this screen, so Back from the login screen does not return here.
             startActivity(new Intent(context, LoginActivity.class));
             finish();
         }
 
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -518,16 +520,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Refreshed on every resume so profile changes show after returning from the profile
         // screen.
         if (headerNameView != null)
-            headerNameView.setText(app.getPrefs().getUser().getData().getFullName());
+            headerNameView.setText(app.getDatabase().getLoggedInUser().getData().getFullName());
         if (headerProfileImage != null) {
             String filename;
-            if (app.getPrefs().isFarmer()) {
-                filename = app.getPrefs().getUser().getData().getOwnerId();
+            if (app.getDatabase().isFarmer()) {
+                filename = app.getDatabase().getLoggedInUser().getData().getOwnerId();
             } else {
-                filename = app.getPrefs().getUser().getData().getDoctorId();
+                filename = app.getDatabase().getLoggedInUser().getData().getDoctorId();
             }
             String url = "farmerprofilepics/";
-            if (!app.getPrefs().isFarmer()) {
+            if (!app.getDatabase().isFarmer()) {
                 url = "profilepics/";
             }
             url = "http://server.example//app/" + url + filename + ".jpg";
@@ -536,7 +538,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             drawable.error(R.drawable.user_icon);
             // The memory cache is skipped, so the picture is requested again on each resume.
             drawable.skipMemoryCache(true);
-            drawable.diskCacheStrategy(i_2.b);
+            drawable.diskCacheStrategy(DiskCacheStrategy.NONE);
             drawable.into(headerProfileImage);
             headerProfileImage.setOnClickListener(view -> onProfileIconClicked(view));
         }
@@ -548,7 +550,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * Action codes 0, 1 and 3 are MotionEvent down, up and cancel. Touching pauses the auto-slide;
-     * releasing resumes it only when e() on the adapter is above 1, otherwise it stays cancelled.
+     * releasing resumes it only when getCount() on the adapter is above 1, otherwise it stays cancelled.
      */
     private boolean onBannerTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
@@ -557,7 +559,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case 1:
             case 3:
-                if (viewpager != null && viewpager.getAdapter() != null && viewpager.getAdapter().e() > 1) {
+                if (viewpager != null && viewpager.getAdapter() != null && viewpager.getAdapter().getCount() > 1) {
                     scheduleBannerSlide();
                     break;
                 }
@@ -569,7 +571,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void openProfileActivity() {
-        if (app.getPrefs().isFarmer()) {
+        if (app.getDatabase().isFarmer()) {
             startActivity(new Intent(context, FarmerProfileActivity.class));
         } else {
             startActivity(new Intent(context, ProfileActivity.class));
@@ -589,7 +591,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Swap the pager's private scroller for one with a fixed, slower duration
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("k");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             // 1000 ms per page change, applied to swipes as well as auto-slides.
             DurationScroller scroller = new DurationScroller(viewpager.getContext(), new AccelerateDecelerateInterpolator(), 1000);
@@ -600,7 +602,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             e.printStackTrace();
         }
 
-        if (viewpager != null && viewpager.getAdapter() != null && viewpager.getAdapter().e() > 1) {
+        if (viewpager != null && viewpager.getAdapter() != null && viewpager.getAdapter().getCount() > 1) {
             scheduleBannerSlide();
         } else {
             cancelBannerSlide();

@@ -77,30 +77,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setLargeIcon(icon);
         }
-        mBuilder.u(R.mipmap.ic_launcher);
-        mBuilder.j(msg);
-        mBuilder.f(true);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentText(msg);
+        mBuilder.setAutoCancel(true);
 
-        mBuilder.s(2);
+        mBuilder.setPriority(2);
         // The pattern waits 1000 ms, then vibrates for 1000 ms.
         mBuilder.setVibrate(new long[]{1000, 1000});
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.l(7);
-        mBuilder.k(getResources().getString(R.string.app_name));
-        mBuilder.i(pendingIntent);
+        mBuilder.setDefaults(7);
+        mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+        mBuilder.setContentIntent(pendingIntent);
 
-        NotificationCompat.c bigTextStyle = new NotificationCompat.c();
-        bigTextStyle.g(msg);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(msg);
         mBuilder.setStyle(bigTextStyle);
 
-        mBuilder.b().flags |= 0x22;
+        mBuilder.build().flags |= 0x22;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // nextInt(8999) yields 0..8998, so ids fall in 1000..9998. A new notification usually
             // sits beside older ones rather than replacing them, though two can still draw the
             // same id.
             int rand = 1000 + new Random().nextInt(8999);
-            notificationManager.notify(rand, mBuilder.b());
+            notificationManager.notify(rand, mBuilder.build());
         }
     }
 

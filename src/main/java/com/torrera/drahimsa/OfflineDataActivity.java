@@ -29,8 +29,8 @@ import com.torrera.drahimsa.model.Deworming;
 import com.torrera.drahimsa.model.DewormingResponse;
 import com.torrera.drahimsa.model.VaccinationModel;
 import com.torrera.drahimsa.model.VaccinationResponse;
-import com.torrera.drahimsa.network.ApiManager;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.viewmodel.RecordsViewModel;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rest.ApiCall;
+import retrofit2.Call;
 
 /**
  * Lists the records stored offline in four tabs (OPD, IPD, vaccination, deworming) and uploads
@@ -111,19 +111,19 @@ public class OfflineDataActivity extends BaseActivity {
 	 * screen drops the uploaded record.
 	 */
 	public void markIpdSynced(CasePaperIPDEntity entity) {
-		viewModel.removeIpdCase(entity);
+		viewModel.saveIpdCasePaper(entity);
 	}
 
 	public void markOpdSynced(CasePaperOPDEntity entity) {
-		viewModel.removeOpdCase(entity);
+		viewModel.saveOpdCasePaper(entity);
 	}
 
 	public void markVaccinationSynced(VaccinationModel entity) {
-		viewModel.removeVaccination(entity);
+		viewModel.saveVaccination(entity);
 	}
 
 	public void markDewormingSynced(Deworming entity) {
-		viewModel.removeDeworming(entity);
+		viewModel.saveDeworming(entity);
 	}
 
 	@Override
@@ -131,8 +131,8 @@ public class OfflineDataActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		viewModel = ViewModelProviders.of(this).get(RecordsViewModel.class);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);
-		getSupportActionBar().t(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbarTitle.setText("Offline Data");
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		// The first tab is selected before the listener is attached, so onTabSelected does not
@@ -162,10 +162,10 @@ public class OfflineDataActivity extends BaseActivity {
 			}
 		});
 		// Each observer stores its list but redraws only if that list's tab is the one showing.
-		viewModel.dewormingList.observe(this, list -> setDewormingCases(list));
-		viewModel.vaccinationList.observe(this, list -> setVaccinationCases(list));
-		viewModel.opdCaseList.observe(this, list -> setOpdCases(list));
-		viewModel.ipdCaseList.observe(this, list -> setIpdCases(list));
+		viewModel.dewormings.observe(this, list -> setDewormingCases(list));
+		viewModel.vaccinations.observe(this, list -> setVaccinationCases(list));
+		viewModel.opdPapers.observe(this, list -> setOpdCases(list));
+		viewModel.ipdPapers.observe(this, list -> setIpdCases(list));
 		tabs.setVisibility(View.VISIBLE);
 		refreshList(0);
 		showLastUploaded();
@@ -176,8 +176,8 @@ public class OfflineDataActivity extends BaseActivity {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE dd MMM yy hh:mm a");
 		// A stored time of 0 or less means no full upload has finished yet, so the label is left
 		// unchanged.
-		if (ApiClient.getPreferences().getLastUploadedTime() > 0) {
-			tvLastUploaded.setText("(last data uploaded " + simpleDateFormat.format(new Date(ApiClient.getPreferences().getLastUploadedTime())) + ")");
+		if (app.getDatabase().getLastUploaded() > 0) {
+			tvLastUploaded.setText("(last data uploaded " + simpleDateFormat.format(new Date(app.getDatabase().getLastUploaded())) + ")");
 			tvLastUploaded.setVisibility(View.VISIBLE);
 		}
 	}
@@ -287,7 +287,7 @@ public class OfflineDataActivity extends BaseActivity {
 
 	private void finishSyncIfDone() {
 		if (opdDone && ipdDone && vaccinationDone && dewormingDone) {
-			ApiClient.getPreferences().setLastUploadedTime(System.currentTimeMillis());
+			app.getDatabase().setLastUploaded(System.currentTimeMillis());
 			showLastUploaded();
 		}
 	}
@@ -334,38 +334,38 @@ public class OfflineDataActivity extends BaseActivity {
 		// If the guard fails, nothing is sent and the chain ends here.
 		if (ipdIndex != -1 && (ipdToSync != null && ipdToSync.size() > 0 && ipdIndex < ipdToSync.size())) {
 			Map<String, String> putParams = new HashMap<>();
-			putParams.put("visittype", AppUtils.emptyIfNull(data.getVisitType()));
-			putParams.put("symptoms", AppUtils.emptyIfNull(data.getSymptoms()));
-			putParams.put("diagnosis", AppUtils.emptyIfNull(data.getDiagnosis()));
-			putParams.put("treatment", AppUtils.emptyIfNull(data.getTreatment()));
-			putParams.put("inoculation", AppUtils.emptyIfNull(data.getInoculation()));
-			putParams.put("totalsamples", AppUtils.emptyIfNull(data.getTotalSamples()));
-			putParams.put("samplenames", AppUtils.emptyIfNull(data.getSampleNames()));
-			putParams.put("nextvisitdate", AppUtils.emptyIfNull(data.getNextVisitDate()));
-			putParams.put("fees", AppUtils.emptyIfNull(data.getFees()));
-			putParams.put("feestype", AppUtils.emptyIfNull(data.getFeesType()));
-			putParams.put("presentcondition", AppUtils.emptyIfNull(data.getPresentCondition()));
-			putParams.put("visitdate", AppUtils.emptyIfNull(data.getVisitDate()));
-			putParams.put("animalid", AppUtils.emptyIfNull(data.getAnimalId()));
-			putParams.put("doctorid", ApiClient.getPreferences().getLoginResponse().getData().getDoctorId());
-			putParams.put("medicineids", AppUtils.emptyIfNull(data.getMedicineIds()));
-			putParams.put("dosages", AppUtils.emptyIfNull(data.getDosages()));
-			putParams.put("instructions", AppUtils.emptyIfNull(data.getInstructions()));
-			putParams.put("days", AppUtils.emptyIfNull(data.getDays()));
-			putParams.put("tagno", AppUtils.emptyIfNull(data.getTagNo()));
+			putParams.put("visittype", AppUtils.nullToEmpty(data.getVisitType()));
+			putParams.put("symptoms", AppUtils.nullToEmpty(data.getSymptoms()));
+			putParams.put("diagnosis", AppUtils.nullToEmpty(data.getDiagnosis()));
+			putParams.put("treatment", AppUtils.nullToEmpty(data.getTreatment()));
+			putParams.put("inoculation", AppUtils.nullToEmpty(data.getTypeOfInoculation()));
+			putParams.put("totalsamples", AppUtils.nullToEmpty(data.getNoOfSample()));
+			putParams.put("samplenames", AppUtils.nullToEmpty(data.getSamples()));
+			putParams.put("nextvisitdate", AppUtils.nullToEmpty(data.getNextVisitDate()));
+			putParams.put("fees", AppUtils.nullToEmpty(data.getFeesAmount()));
+			putParams.put("feestype", AppUtils.nullToEmpty(data.getTypeOfPayment()));
+			putParams.put("presentcondition", AppUtils.nullToEmpty(data.getPresentCondition()));
+			putParams.put("visitdate", AppUtils.nullToEmpty(data.getVisitDate()));
+			putParams.put("animalid", AppUtils.nullToEmpty(data.getAnimalId()));
+			putParams.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
+			putParams.put("medicineids", AppUtils.nullToEmpty(data.getMedicineIds()));
+			putParams.put("dosages", AppUtils.nullToEmpty(data.getDosages()));
+			putParams.put("instructions", AppUtils.nullToEmpty(data.getInstructions()));
+			putParams.put("days", AppUtils.nullToEmpty(data.getDays()));
+			putParams.put("tagno", ""); // the offline entity keeps no tag number
 
 			// When offline, no request is sent and the index is left as it was, so the chain
 			// stops. Pressing sync again starts over from index 0 of whatever lists are current.
-			if (NetworkUtils.isConnected()) {
+			if (connectivity.isConnected()) {
 				// A new dialog is created for every request. Both callbacks dismiss it before
 				// doing anything else.
 				MaterialProgressDialog dialog = new MaterialProgressDialog(context);
 				dialog.setMessage("Syncing...");
 				dialog.show();
-				ApiCall<CasePaperSaveResponse> apicall = ApiClient.getApiManager().getApiService().saveIpdCasePaper(putParams);
-				ApiClient.getApiManager().enqueue(apicall, new ApiManager.ResponseCallback() {
+				Call<CasePaperSaveResponse> apicall = app.getApiManager().getApiService().createCasePaperIpd(putParams);
+				app.getApiManager().enqueue(apicall, new ApiClient.ApiCallback() {
 					@Override
-					public void onFailure(String errorMessage) {
+					public void onError(String errorMessage) {
 						dialog.dismiss();
 						AppUtils.showToast(context, "Failed to sync data. Please, try again.");
 
@@ -423,40 +423,40 @@ public class OfflineDataActivity extends BaseActivity {
 	private void syncOpdCase(CasePaperOPDEntity data) {
 		if (opdIndex != -1 && (opdToSync != null && opdToSync.size() > 0 && opdIndex < opdToSync.size())) {
 			Map<String, String> putParams = new HashMap<>();
-			putParams.put("visittype", AppUtils.emptyIfNull(data.getVisitType()));
-			putParams.put("symptoms", AppUtils.emptyIfNull(data.getSymptoms()));
-			putParams.put("diagnosis", AppUtils.emptyIfNull(data.getDiagnosis()));
-			putParams.put("treatment", AppUtils.emptyIfNull(data.getTreatment()));
-			putParams.put("inoculation", AppUtils.emptyIfNull(data.getInoculation()));
-			putParams.put("totalsamples", AppUtils.emptyIfNull(data.getTotalSamples()));
-			putParams.put("samplenames", AppUtils.emptyIfNull(data.getSampleNames()));
-			putParams.put("nextvisitdate", AppUtils.emptyIfNull(data.getNextVisitDate()));
-			putParams.put("fees", AppUtils.emptyIfNull(data.getFees()));
-			putParams.put("feestype", AppUtils.emptyIfNull(data.getFeesType()));
-			putParams.put("presentcondition", AppUtils.emptyIfNull(data.getPresentCondition()));
-			putParams.put("visitdate", AppUtils.emptyIfNull(data.getVisitDate()));
-			putParams.put("animalid", AppUtils.emptyIfNull(data.getAnimalId()));
-			putParams.put("doctorid", ApiClient.getPreferences().getLoginResponse().getData().getDoctorId());
-			putParams.put("medicineids", AppUtils.emptyIfNull(data.getMedicineIds()));
-			putParams.put("dosages", AppUtils.emptyIfNull(data.getDosages()));
-			putParams.put("instructions", AppUtils.emptyIfNull(data.getInstructions()));
-			putParams.put("days", AppUtils.emptyIfNull(data.getDays()));
-			putParams.put("tagno", AppUtils.emptyIfNull(data.getTagNo()));
+			putParams.put("visittype", AppUtils.nullToEmpty(data.getVisitType()));
+			putParams.put("symptoms", AppUtils.nullToEmpty(data.getSymptoms()));
+			putParams.put("diagnosis", AppUtils.nullToEmpty(data.getDiagnosis()));
+			putParams.put("treatment", AppUtils.nullToEmpty(data.getTreatment()));
+			putParams.put("inoculation", AppUtils.nullToEmpty(data.getTypeOfInoculation()));
+			putParams.put("totalsamples", AppUtils.nullToEmpty(data.getNoOfSample()));
+			putParams.put("samplenames", AppUtils.nullToEmpty(data.getSamples()));
+			putParams.put("nextvisitdate", AppUtils.nullToEmpty(data.getNextVisitDate()));
+			putParams.put("fees", AppUtils.nullToEmpty(data.getFeesAmount()));
+			putParams.put("feestype", AppUtils.nullToEmpty(data.getTypeOfPayment()));
+			putParams.put("presentcondition", AppUtils.nullToEmpty(data.getPresentCondition()));
+			putParams.put("visitdate", AppUtils.nullToEmpty(data.getVisitDate()));
+			putParams.put("animalid", AppUtils.nullToEmpty(data.getAnimalId()));
+			putParams.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
+			putParams.put("medicineids", AppUtils.nullToEmpty(data.getMedicineIds()));
+			putParams.put("dosages", AppUtils.nullToEmpty(data.getDosages()));
+			putParams.put("instructions", AppUtils.nullToEmpty(data.getInstructions()));
+			putParams.put("days", AppUtils.nullToEmpty(data.getDays()));
+			putParams.put("tagno", ""); // the offline entity keeps no tag number
 			// Unlike IPD, the OPD upload also sends the stored latitude and longitude.
-			putParams.put("latitude", ApiClient.getPreferences().getLatitude());
-			putParams.put("longitude", ApiClient.getPreferences().getLongitude());
+			putParams.put("latitude", app.getDatabase().getLat());
+			putParams.put("longitude", app.getDatabase().getLng());
 
-			if (NetworkUtils.isConnected()) {
+			if (connectivity.isConnected()) {
 				MaterialProgressDialog dialog = new MaterialProgressDialog(context);
 				dialog.setMessage("Syncing...");
 				dialog.show();
 				// Reads the doctor id from the stored login response for every record, so the same
 				// doctor is attached to all uploads in one sync.
-				ApiCall<CasePaperSaveResponse> apicall = ApiClient.getApiManager().getApiService().saveOpdCasePaper(putParams);
-				ApiClient.getApiManager().enqueue(apicall, new ApiManager.ResponseCallback() {
+				Call<CasePaperSaveResponse> apicall = app.getApiManager().getApiService().createCasePaper(putParams);
+				app.getApiManager().enqueue(apicall, new ApiClient.ApiCallback() {
 
 					@Override
-					public void onFailure(String errorMessage) {
+					public void onError(String errorMessage) {
 						dialog.dismiss();
 						AppUtils.showToast(context, "Failed to sync data. Please, try again.");
 					}
@@ -527,19 +527,19 @@ public class OfflineDataActivity extends BaseActivity {
 			putParams.put("redka", data.getRedka());
 			putParams.put("sheep", data.getSheep());
 			putParams.put("poultry", data.getPoultry());
-			putParams.put("branchid", ApiClient.getPreferences().getLoginResponse().getData().getBranchId());
+			putParams.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 			putParams.put("ownerid", data.getOwnerId());
 			putParams.put("animalid", data.getAnimalid());
-			putParams.put("doctorid", ApiClient.getPreferences().getLoginResponse().getData().getDoctorId());
+			putParams.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
 
-			if (NetworkUtils.isConnected()) {
+			if (connectivity.isConnected()) {
 				MaterialProgressDialog dialog = new MaterialProgressDialog(context);
 				dialog.setMessage("Syncing...");
 				dialog.show();
-				ApiCall<DewormingResponse> apicall = ApiClient.getApiManager().getApiService().saveDeworming(putParams);
-				ApiClient.getApiManager().enqueue(apicall, new ApiManager.ResponseCallback() {
+				Call<DewormingResponse> apicall = app.getApiManager().getApiService().userDewormingEntry(putParams);
+				app.getApiManager().enqueue(apicall, new ApiClient.ApiCallback() {
 					@Override
-					public void onFailure(String errorMessage) {
+					public void onError(String errorMessage) {
 						dialog.dismiss();
 						AppUtils.showToast(context, "Failed to sync data. Please, try again.");
 
@@ -558,7 +558,7 @@ public class OfflineDataActivity extends BaseActivity {
 								// The last entry in the reply is added to the view model as the
 								// server's copy of the record just uploaded.
 								Deworming deworming = dewormingResponse.getData().get(dewormingResponse.getData().size() - 1);
-								viewModel.addDeworming(deworming);
+								viewModel.insertDeworming(deworming);
 								if (dewormingToSync != null && dewormingToSync.size() > 0) {
 									dewormingIndex = dewormingIndex + 1;
 									if (dewormingIndex < dewormingToSync.size()) {
@@ -605,20 +605,20 @@ public class OfflineDataActivity extends BaseActivity {
 			putParams.put("redka", data.getRedka());
 			putParams.put("sheep", data.getSheep());
 			putParams.put("poultry", data.getPoultry());
-			putParams.put("branchid", ApiClient.getPreferences().getLoginResponse().getData().getBranchId());
+			putParams.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 			putParams.put("ownerid", data.getOwnerId());
 			putParams.put("animalid", data.getAnimalid());
-			putParams.put("doctorid", ApiClient.getPreferences().getLoginResponse().getData().getDoctorId());
+			putParams.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
 
-			if (NetworkUtils.isConnected()) {
+			if (connectivity.isConnected()) {
 				MaterialProgressDialog dialog = new MaterialProgressDialog(context);
 				dialog.setMessage("Syncing...");
 				dialog.show();
-				ApiCall<VaccinationResponse> apicall = ApiClient.getApiManager().getApiService().saveVaccination(putParams);
-				ApiClient.getApiManager().enqueue(apicall, new ApiManager.ResponseCallback() {
+				Call<VaccinationResponse> apicall = app.getApiManager().getApiService().vaccineEntry(putParams);
+				app.getApiManager().enqueue(apicall, new ApiClient.ApiCallback() {
 
 					@Override
-					public void onFailure(String errorMessage) {
+					public void onError(String errorMessage) {
 						dialog.dismiss();
 						AppUtils.showToast(context, "Failed to sync data. Please, try again.");
 
@@ -636,7 +636,7 @@ public class OfflineDataActivity extends BaseActivity {
 								// The last entry returned by the server is added to the view model
 								// in place of the local record that was just removed.
 								VaccinationModel vaccinationModel = deworming.getData().get(deworming.getData().size() - 1);
-								viewModel.addVaccination(vaccinationModel);
+								viewModel.insertVaccination(vaccinationModel);
 								if (vaccinationToSync != null && vaccinationToSync.size() > 0) {
 									vaccinationIndex = vaccinationIndex + 1;
 									if (vaccinationIndex < vaccinationToSync.size()) {

@@ -27,18 +27,26 @@ import butterknife.OnClick;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.torrera.drahimsa.model.Data;
 import com.torrera.drahimsa.model.UserData;
-import com.torrera.drahimsa.util.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.network.ApiClient.ApiCallback;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.f;
-import h.c.a.e;
-import h.c.a.p.o.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import id.zelory.compressor.Compressor;
+
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,8 +56,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.e0;
-import o.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class ProfileActivity extends BaseActivity {
 
@@ -98,8 +106,8 @@ public class ProfileActivity extends BaseActivity {
     @BindView(R.id.rrBirthDate)
     RelativeLayout rrBirthDate;
 
-    private h.f.a.a.b galleryPicker;
-    private h.f.a.a.a cameraPicker;
+    private ImagePicker galleryPicker;
+    private CameraImagePicker cameraPicker;
     String imagePath;
     String imageFileName;
     private String birthDate = "";
@@ -119,27 +127,27 @@ public class ProfileActivity extends BaseActivity {
         this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbarTitle.setText("Profile");
 
-        Data data = app.getPreferences().getUserData().getData();
+        Data data = app.getDatabase().getLoggedInUser().getData();
 
         if (data != null) {
-            etFullName.setText(AppUtils.nullSafe(data.getFullName()));
-            etDesignation.setText(AppUtils.nullSafe(data.getDesignation()));
-            etMobile.setText(AppUtils.nullSafe(data.getMobile()));
-            etEmail.setText(AppUtils.nullSafe(data.getEmail()));
+            etFullName.setText(AppUtils.nullToEmpty(data.getFullName()));
+            etDesignation.setText(AppUtils.nullToEmpty(data.getDesignation()));
+            etMobile.setText(AppUtils.nullToEmpty(data.getMobile()));
+            etEmail.setText(AppUtils.nullToEmpty(data.getEmail()));
 
             if (!TextUtils.isEmpty(data.getBirthDate()) && !data.getBirthDate().equals("0000-00-00")) {
-                birthDate = AppUtils.nullSafe(data.getBirthDate());
-                etBirthDate.setText(AppUtils.nullSafe(AppUtils.formatDate(data.getBirthDate())));
+                birthDate = AppUtils.nullToEmpty(data.getBirthDate());
+                etBirthDate.setText(AppUtils.nullToEmpty(AppUtils.formatDate(data.getBirthDate())));
             }
-            etPassword.setText(AppUtils.nullSafe(data.getPassword()));
-            etConfPassword.setText(AppUtils.nullSafe(data.getPassword()));
-            etCenterType.setText(AppUtils.nullSafe(data.getCentre_type()));
+            etPassword.setText(AppUtils.nullToEmpty(data.getPassword()));
+            etConfPassword.setText(AppUtils.nullToEmpty(data.getPassword()));
+            etCenterType.setText(AppUtils.nullToEmpty(data.getCentre_type()));
 
             rrPicture.setOnClickListener(this::onPictureClick);
 
-            GlideRequest<Drawable> builder = GlideApp.with(context).load("http://images.example//app/profilepics/" + app.getPreferences().getUserData().getData().getDoctorId() + ".jpg");
+            GlideRequestBuilder<Drawable> builder = GlideProvider.getRequestManager(context).load("http://images.example//app/profilepics/" + app.getDatabase().getLoggedInUser().getData().getDoctorId() + ".jpg");
             builder.skipMemoryCache(true);
-            builder.diskCacheStrategy(i_2.b);
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE);
             builder.into(ivPicture);
         }
     }
@@ -153,10 +161,10 @@ public class ProfileActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 3111: gallery picker, 4222: camera picker, 20001: retry the location request
             if (requestCode == 3111) {
-                galleryPicker.p(data);
+                galleryPicker.submit(data);
             }
             if (requestCode == 4222) {
-                cameraPicker.p(data);
+                cameraPicker.submit(data);
             }
             if (requestCode == 20001) {
                 requestLocation();
@@ -170,11 +178,11 @@ public class ProfileActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.etDesignation:
-                f.d designationDialog = new f.d(this.context);
-                designationDialog.w("Select Designation");
-                designationDialog.m("Assistant Commissioner Animal Husbandry", "Livestock Development Officer", "Livestock Development Officer grade B", "Assistant Livestock Development Officer", "Livestock Supervisor");
-                designationDialog.n(this::onDesignationSelected);
-                designationDialog.v();
+                MaterialDialog.Builder designationDialog = new MaterialDialog.Builder(this.context);
+                designationDialog.title("Select Designation");
+                designationDialog.items("Assistant Commissioner Animal Husbandry", "Livestock Development Officer", "Livestock Development Officer grade B", "Assistant Livestock Development Officer", "Livestock Supervisor");
+                designationDialog.itemsCallback(this::onDesignationSelected);
+                designationDialog.show();
                 break;
 
             case R.id.etBirthDate:
@@ -243,8 +251,8 @@ public class ProfileActivity extends BaseActivity {
                     params.put("centername", branchname);
                     params.put("birthdate", birthDate);
                     params.put("password", password);
-                    params.put("doctorid", app.getPreferences().getUserData().getData().getDoctorId());
-                    params.put("branchid", app.getPreferences().getUserData().getData().getBranchId());
+                    params.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
+                    params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 
                     saveDoctorProfile(params);
                 }
@@ -263,55 +271,55 @@ public class ProfileActivity extends BaseActivity {
         this.etBirthDate.setText(date);
     }
 
-    private void onDesignationSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onDesignationSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
 
         this.etDesignation.setText(text.toString());
     }
 
     private void requestLocation() {
 
-        l.b.a.h.d.a request = new l.b.a.h.d.a();
-        request.k(true);
+        LocationGooglePlayServicesProvider request = new LocationGooglePlayServicesProvider();
+        request.setCheckLocationSettings(true);
 
-        l.b.a.e.b builder = new l.b.a.e.b(this.context);
-        builder.b(true);
+        SmartLocation.Builder builder = new SmartLocation.Builder(this.context);
+        builder.logging(true);
 
-        l.b.a.e.c taskLocation = builder.a().d(request);
-        taskLocation.a();
-        taskLocation.b(this::onLocationReceived);
+        SmartLocation.LocationControl taskLocation = builder.build().location(request);
+        taskLocation.oneFix();
+        taskLocation.start(this::onLocationReceived);
     }
 
     private void onLocationReceived(Location location) {
         if (location != null) {
-            app.getPreferences().setLatitude(String.valueOf(location.getLatitude()));
-            app.getPreferences().setLongitude(String.valueOf(location.getLongitude()));
+            app.getDatabase().setLat(String.valueOf(location.getLatitude()));
+            app.getDatabase().setLng(String.valueOf(location.getLongitude()));
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("latitude", app.getPreferences().getLatitude());
-            params.put("longitude", app.getPreferences().getLongitude());
-            params.put("branchid", app.getPreferences().getUserData().getData().getBranchId());
+            params.put("latitude", app.getDatabase().getLat());
+            params.put("longitude", app.getDatabase().getLng());
+            params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
             updateProfile(params);
         }
     }
 
     private void showPhotoSourceDialog() {
-        f.d photoDialog = new f.d(this.context);
-        photoDialog.m("Take new photo", "Select from gallery");
-        photoDialog.n((dialog, itemView, position, text) -> onPhotoSourceSelected(dialog, itemView, position, text));
-        photoDialog.v();
+        MaterialDialog.Builder photoDialog = new MaterialDialog.Builder(this.context);
+        photoDialog.items("Take new photo", "Select from gallery");
+        photoDialog.itemsCallback((dialog, itemView, position, text) -> onPhotoSourceSelected(dialog, itemView, position, text));
+        photoDialog.show();
     }
 
-    private void onPhotoSourceSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onPhotoSourceSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         switch (position) {
             case 0:
-                cameraPicker = new h.f.a.a.a(this);
-                cameraPicker.o(new h.f.a.a.d.b() {
+                cameraPicker = new CameraImagePicker(this);
+                cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
-                    public void c(final List<ChosenImage> list) {
-                        imagePath = list.get(0).h();
-                        imageFileName = list.get(0).b();
+                    public void onImagesChosen(final List<ChosenImage> list) {
+                        imagePath = list.get(0).getOriginalPath();
+                        imageFileName = list.get(0).getDisplayName();
 
-                        e.u(context).p(imagePath).n(ivPicture);
+                        Glide.with(context).load(imagePath).into(ivPicture);
                         uploadProfilePicture(imagePath);
                     }
 
@@ -320,18 +328,18 @@ public class ProfileActivity extends BaseActivity {
                         AppUtils.showToast(context, string);
                     }
                 });
-                cameraPicker.r();
+                cameraPicker.pickImage();
                 break;
 
             case 1:
-                galleryPicker = new h.f.a.a.b(this);
-                galleryPicker.o(new h.f.a.a.d.b() {
+                galleryPicker = new ImagePicker(this);
+                galleryPicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
-                    public void c(List<ChosenImage> list) {
-                        imagePath = list.get(0).h();
-                        imageFileName = list.get(0).b();
+                    public void onImagesChosen(List<ChosenImage> list) {
+                        imagePath = list.get(0).getOriginalPath();
+                        imageFileName = list.get(0).getDisplayName();
 
-                        e.u(context).p(imagePath).n(ivPicture);
+                        Glide.with(context).load(imagePath).into(ivPicture);
                         uploadProfilePicture(imagePath);
                     }
 
@@ -340,16 +348,16 @@ public class ProfileActivity extends BaseActivity {
                         AppUtils.showToast(context, string);
                     }
                 });
-                galleryPicker.r();
+                galleryPicker.pickImage();
                 break;
         }
     }
 
     private void updateProfile(Map<String, String> params) {
-        if (NetworkUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog dialog = new com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog(context);
             dialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getService().updateBranchLocation(params), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().updateBranchLocation(params), new ApiCallback() {
                 @Override
                 public void onSuccess(Object posts) {
                     if (dialog.isShowing()) {
@@ -365,7 +373,7 @@ public class ProfileActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -383,8 +391,8 @@ public class ProfileActivity extends BaseActivity {
 
         String imageCode = "";
         try {
-            Bitmap bitmap = new j.a.a.a(context)
-                    .a(new File(imagePath));
+            Bitmap bitmap = new Compressor(context)
+                    .compressToBitmap(new File(imagePath));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 
             if (bitmap != null) {
@@ -396,16 +404,16 @@ public class ProfileActivity extends BaseActivity {
             e1.printStackTrace();
         }
 
-        Map<String, e0> params = new HashMap<>();
-        params.put("imageName", toTextBody("profilepics/" + app.getPreferences().getUserData().getData().getDoctorId() + ".jpg"));
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("imageName", toTextBody("profilepics/" + app.getDatabase().getLoggedInUser().getData().getDoctorId() + ".jpg"));
         params.put("angle", toTextBody("0"));
         params.put("imageData", toTextBody(TextUtils.isEmpty(imageCode) ? "" : imageCode));
 
-        if (NetworkUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog dialog = new com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog(context);
             dialog.setMessage("Loading...");
             dialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getService().uploadProfileImage(params), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(params), new ApiCallback() {
                 @Override
                 public void onSuccess(Object posts) {
                     dialog.dismiss();
@@ -415,12 +423,12 @@ public class ProfileActivity extends BaseActivity {
                             AppUtils.showToast(context, loginResponseModel.getMessage());
                         }
                     } else {
-                        AppUtils.showToast(context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     dialog.dismiss();
                     AppUtils.showToast(context, message);
                 }
@@ -431,8 +439,8 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    private e0 toTextBody(String value) {
-        return e0.c(z.h, value);
+    private RequestBody toTextBody(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 
     @Override
@@ -451,10 +459,10 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void saveDoctorProfile(Map<String, String> params) {
-        if (NetworkUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog dialog = new com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog(context);
             dialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getService().updateProfile(params), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userUpdateProfile(params), new ApiCallback() {
                 @Override
                 public void onSuccess(Object posts) {
 
@@ -468,19 +476,19 @@ public class ProfileActivity extends BaseActivity {
                             if (loginResponseModel.getData() != null) {
                                 Data data = loginResponseModel.getData();
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("doctorId", AppUtils.nullSafe(data.getDoctorId()));
-                                map.put("designation", AppUtils.nullSafe(data.getDesignation()));
-                                map.put("fullName", AppUtils.nullSafe(data.getFullName()));
-                                map.put("email", AppUtils.nullSafe(data.getEmail()));
-                                map.put("mobile", AppUtils.nullSafe(data.getMobile()));
-                                map.put("birthDate", AppUtils.nullSafe(data.getBirthDate()));
-                                map.put("district", AppUtils.nullSafe(data.getDistrict()));
-                                map.put("blockName", AppUtils.nullSafe(data.getBlockName()));
-                                map.put("centerName", AppUtils.nullSafe(data.getCenterName()));
-                                map.put("branchId", AppUtils.nullSafe(data.getBranchId()));
-                                map.put("address", AppUtils.nullSafe(data.getAddress()));
-                                map.put("signupDate", AppUtils.nullSafe(data.getSignupDate()));
-                                map.put("password", AppUtils.nullSafe(data.getPassword()));
+                                map.put("doctorId", AppUtils.nullToEmpty(data.getDoctorId()));
+                                map.put("designation", AppUtils.nullToEmpty(data.getDesignation()));
+                                map.put("fullName", AppUtils.nullToEmpty(data.getFullName()));
+                                map.put("email", AppUtils.nullToEmpty(data.getEmail()));
+                                map.put("mobile", AppUtils.nullToEmpty(data.getMobile()));
+                                map.put("birthDate", AppUtils.nullToEmpty(data.getBirthDate()));
+                                map.put("district", AppUtils.nullToEmpty(data.getDistrict()));
+                                map.put("blockName", AppUtils.nullToEmpty(data.getBlockName()));
+                                map.put("centerName", AppUtils.nullToEmpty(data.getCenterName()));
+                                map.put("branchId", AppUtils.nullToEmpty(data.getBranchId()));
+                                map.put("address", AppUtils.nullToEmpty(data.getAddress()));
+                                map.put("signupDate", AppUtils.nullToEmpty(data.getSignupDate()));
+                                map.put("password", AppUtils.nullToEmpty(data.getPassword()));
                                 map.put("onlineStatus", false);
 
                                 final com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog loadingDialog = new com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog(context);
@@ -500,11 +508,11 @@ public class ProfileActivity extends BaseActivity {
                                                 AppUtils.showToast(context, loginResponseModel.getMessage());
                                             }
                                             if (loginResponseModel.getData() != null) {
-                                                app.getPreferences().setUserData(loginResponseModel);
+                                                app.getDatabase().saveLoggedInUser(loginResponseModel);
                                             }
 
                                             // replace the updated doctor in the stored list
-                                            List<Data> doctordata = app.getPreferences().getDoctorList();
+                                            List<Data> doctordata = app.getDatabase().getFireUsers();
                                             if (doctordata != null && doctordata.size() > 0) {
                                                 boolean update = false;
                                                 for (int i = 0; i < doctordata.size(); i++) {
@@ -516,7 +524,7 @@ public class ProfileActivity extends BaseActivity {
                                                     }
                                                 }
                                                 if (update) {
-                                                    app.getPreferences().setDoctorList(doctordata);
+                                                    app.getDatabase().saveFireUsers(doctordata);
                                                 }
                                             }
                                             finish();
@@ -530,7 +538,7 @@ public class ProfileActivity extends BaseActivity {
                                         AppUtils.showToast(context, loginResponseModel.getMessage());
                                     }
                                     if (loginResponseModel.getData() != null) {
-                                        app.getPreferences().setUserData(loginResponseModel);
+                                        app.getDatabase().saveLoggedInUser(loginResponseModel);
                                     }
                                     finish();
                                 });
@@ -541,12 +549,12 @@ public class ProfileActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        AppUtils.showToast(context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -21,10 +21,10 @@ import com.torrera.drahimsa.adapter.ReminderListAdapter;
 import com.torrera.drahimsa.model.Reminder;
 import com.torrera.drahimsa.model.ReminderResponse;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
+import retrofit2.Call;
 
 /**
  * Lists the reminders for the logged-in branch. The list can be filtered by reminder type, and
@@ -79,14 +80,14 @@ public class RemindersActivity extends BaseActivity {
         Map<String, String> parameters = new HashMap<String, String>();
 
         // Needs a logged-in session, and this is read before the network check.
-        parameters.put("branchid", app.getSession().getLoginResponse().getData().getBranchId());
+        parameters.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
 
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient apiClient = app.getApiClient();
-            r.b<ReminderResponse> call = app.getApiClient().getService().getReminders(parameters);
+            ApiClient apiClient = app.getApiManager();
+            Call<ReminderResponse> call = app.getApiManager().getApiService().getAllReminders(parameters);
             apiClient.enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -140,24 +141,24 @@ public class RemindersActivity extends BaseActivity {
             });
             activeTasks.add(call);
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbarTitle.setText("Reminders");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // loadReminders repeats this check. Here a toast is shown instead of showNoInternet.
-        if (NetworkUtils.isNetworkAvailable()) {
+        // loadReminders repeats this check. Here a toast is shown instead of showNoInternetMessage.
+        if (connectivity.isConnected()) {
             loadReminders();
         } else {
-            AppUtils.showToast(context, AppUtils.NO_INTERNET_MESSAGE);
+            AppUtils.showToast(context, AppUtils.NO_NETWORK_MESSAGE);
         }
         etFollowUpValue.setText("60");
         etFollowUpValue.setOnClickListener(this::showFollowUpDialog);
@@ -167,7 +168,7 @@ public class RemindersActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppUtils.onActivityExit((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 finish();
                 return true;
             default:
@@ -201,14 +202,14 @@ public class RemindersActivity extends BaseActivity {
 
     /*function for show filter option*/
     private void showReminderTypeDialog(View view) {
-        f.d listBuilder = new f.d(context);
-        listBuilder.l(reminderTypes);
-        listBuilder.n((dialog, view1, which, text) -> filterByReminderType(dialog, view1, which, text));
-        listBuilder.v();
+        MaterialDialog.Builder listBuilder = new MaterialDialog.Builder(context);
+        listBuilder.items(reminderTypes);
+        listBuilder.itemsCallback((dialog, view1, which, text) -> filterByReminderType(dialog, view1, which, text));
+        listBuilder.show();
     }
 
     /*function to filter reminders by type*/
-    private void filterByReminderType(f dialog, View view, int which, CharSequence text) {
+    private void filterByReminderType(MaterialDialog dialog, View view, int which, CharSequence text) {
         ArrayList<Reminder> list = response.getData();
         String selected = text.toString();
         etReminderType.setText(selected);
@@ -239,19 +240,19 @@ public class RemindersActivity extends BaseActivity {
 
     /*function to show dialog for enter follow up value*/
     private void showFollowUpDialog(View v) {
-        f.d promptBuilder = new f.d(context);
+        MaterialDialog.Builder promptBuilder = new MaterialDialog.Builder(context);
         // Number input keeps the entry to digits. The empty case is handled in applyFollowUpValue.
-        promptBuilder.k(InputType.TYPE_CLASS_NUMBER);
-        promptBuilder.w("Enter follow up value");
-        promptBuilder.a(false);
-        promptBuilder.u("Submit");
-        promptBuilder.i("", "", (dialog, input) -> applyFollowUpValue(dialog, input));
-        promptBuilder.t((dialog, which) -> dialog.dismiss());
-        promptBuilder.v();
+        promptBuilder.inputType(InputType.TYPE_CLASS_NUMBER);
+        promptBuilder.title("Enter follow up value");
+        promptBuilder.autoDismiss(false);
+        promptBuilder.positiveText("Submit");
+        promptBuilder.input("", "", (dialog, input) -> applyFollowUpValue(dialog, input));
+        promptBuilder.onPositive((dialog, which) -> dialog.dismiss());
+        promptBuilder.show();
     }
 
     /*function for apply follow up value on reminders*/
-    private void applyFollowUpValue(f dialog, CharSequence input) {
+    private void applyFollowUpValue(MaterialDialog dialog, CharSequence input) {
         String follow = input.toString();
         // dismiss is called only for non-empty input.
         if (TextUtils.isEmpty(follow)) {

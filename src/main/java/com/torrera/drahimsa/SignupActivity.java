@@ -20,12 +20,12 @@ import butterknife.OnClick;
 import com.torrera.drahimsa.model.Branch;
 import com.torrera.drahimsa.model.BranchResponse;
 import com.torrera.drahimsa.model.UserData;
-import com.torrera.drahimsa.network.ApiCallback;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -95,10 +95,10 @@ public class SignupActivity extends BaseActivity {
      * the pickers stay inert.
      */
     public void loadBranches() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
-            ApiClient.getInstance().execute(ApiClient.getInstance().getApiService().getBranches(), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userGetAllBranchData(), new ApiCallback() {
                 @Override
                 public void onError(String result) {
                     // The guard avoids dismissing a dialog that is no longer showing.
@@ -126,21 +126,21 @@ public class SignupActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        AppUtils.showToast(context, AppUtils.defaultErrorMessage);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
             });
         } else {
-            AppUtils.showNoNetworkMessage(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Register");
         loadBranches();
     }
@@ -282,12 +282,12 @@ public class SignupActivity extends BaseActivity {
                             districtNames.add(branch1.getDistrictName());
                         }
                     }
-                    f.d districtBuilder = new f.d(context);
-                    districtBuilder.w("Select District");
-                    districtBuilder.l(districtNames);
-                    districtBuilder.n((dialog, itemView, position, text)
+                    MaterialDialog.Builder districtBuilder = new MaterialDialog.Builder(context);
+                    districtBuilder.title("Select District");
+                    districtBuilder.items(districtNames);
+                    districtBuilder.itemsCallback((dialog, itemView, position, text)
                             -> onDistrictSelected(dialog, itemView, position, text));
-                    districtBuilder.v();
+                    districtBuilder.show();
                 }
                 break;
 
@@ -305,13 +305,13 @@ public class SignupActivity extends BaseActivity {
                             }
                         }
                     }
-                    f.d blockBuilder = new f.d(context);
-                    blockBuilder.w("Select Block");
-                    blockBuilder.l(blockNames);
-                    blockBuilder.n((dialog, itemView, position, text)
+                    MaterialDialog.Builder blockBuilder = new MaterialDialog.Builder(context);
+                    blockBuilder.title("Select Block");
+                    blockBuilder.items(blockNames);
+                    blockBuilder.itemsCallback((dialog, itemView, position, text)
                             -> onBlockSelected(dialog, itemView, position, text));
 
-                    blockBuilder.v();
+                    blockBuilder.show();
                 }
                 break;
 
@@ -331,12 +331,12 @@ public class SignupActivity extends BaseActivity {
                             }
                         }
                     }
-                    f.d branchBuilder = new f.d(context);
-                    branchBuilder.w("Select Branch");
-                    branchBuilder.l(branchNames);
-                    branchBuilder.n((dialog, itemView, position, text)
+                    MaterialDialog.Builder branchBuilder = new MaterialDialog.Builder(context);
+                    branchBuilder.title("Select Branch");
+                    branchBuilder.items(branchNames);
+                    branchBuilder.itemsCallback((dialog, itemView, position, text)
                             -> onBranchSelected(dialog, itemView, position, text));
-                    branchBuilder.v();
+                    branchBuilder.show();
                 }
                 break;
         }
@@ -346,7 +346,7 @@ public class SignupActivity extends BaseActivity {
      * Clears block and branch because earlier choices may not exist under the new district, and a
      * stale pair would build a key with no id.
      */
-    private void onDistrictSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onDistrictSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etDistrict.setText(text.toString());
         etBlock.setText("");
         etBranch.setText("");
@@ -355,12 +355,12 @@ public class SignupActivity extends BaseActivity {
     /**
      * Clears branch for the same reason when only the block changes.
      */
-    private void onBlockSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onBlockSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etBlock.setText(text.toString());
         etBranch.setText("");
     }
 
-    private void onBranchSelected(f dialog, View itemView, int position, CharSequence text) {
+    private void onBranchSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         etBranch.setText(text.toString());
     }
 
@@ -380,10 +380,10 @@ public class SignupActivity extends BaseActivity {
      * message and keep the entered data, and a null or empty message shows nothing.
      */
     private void submitSignup(Map<String, String> paramsMap) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
-            ApiClient.getInstance().execute(ApiClient.getInstance().getApiService().signup(paramsMap), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userRegister(paramsMap), new ApiCallback() {
                 @Override
                 public void onError(String result) {
                     if (dialog.isShowing())
@@ -411,12 +411,12 @@ public class SignupActivity extends BaseActivity {
                                 AppUtils.showToast(context, userData.getMessage());
                         }
                     } else {
-                        AppUtils.showToast(context, AppUtils.defaultErrorMessage);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
             });
         } else {
-            AppUtils.showNoNetworkMessage(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 

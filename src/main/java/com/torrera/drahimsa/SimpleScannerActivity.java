@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.zxing.Result;
@@ -17,28 +18,28 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * Scans one code and returns its text in the "address" extra with RESULT_OK. Leaving through home
  * finishes without a result.
  */
-public class SimpleScannerActivity extends e implements
-        ZXingScannerView.b {
+public class SimpleScannerActivity extends AppCompatActivity implements
+        ZXingScannerView.ResultHandler {
 
     private ZXingScannerView scannerView;
     private ViewGroup contentFrame;
 
     private void startScanning() {
-        scannerView.n(this);
+        scannerView.resumeCameraPreview(this);
     }
 
     public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        F(toolbar);
+        setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.a ab = y();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
-    public void e(Result rawResult) {
+    public void handleResult(Result rawResult) {
         // Without a readable result, resume scanning after 2 seconds.
         if (rawResult != null && rawResult.getText() != null) {
             Intent intent = new Intent();
@@ -81,14 +82,14 @@ public class SimpleScannerActivity extends e implements
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.h();
+        scannerView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The handler must be set before the call below so results reach e().
+        // The handler must be set before the call below so results reach handleResult().
         scannerView.setResultHandler(this);
-        scannerView.f();
+        scannerView.startCamera();
     }
 }

@@ -15,14 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.torrera.drahimsa.model.Data;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -70,11 +72,11 @@ public class UserDetailsActivity extends BaseActivity {
 
         FirebaseStorage.getInstance().getReference();
 
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        List<Data> list = ApiClient.getSession().getUserList();
+        List<Data> list = app.getDatabase().getFireUsers();
 
         // With an empty list both the details block and the error text keep their layout
         // visibility.
@@ -85,7 +87,7 @@ public class UserDetailsActivity extends BaseActivity {
                 // one wins.
                 for (int i = 0; i < list.size(); i++) {
                     String id;
-                    if (ApiClient.getSession().isFarmer()) {
+                    if (app.getDatabase().isFarmer()) {
                         id = list.get(i).getOwnerId();
                     } else {
                         id = list.get(i).getDoctorId();
@@ -103,30 +105,30 @@ public class UserDetailsActivity extends BaseActivity {
                     Data userData = data;
                     llData.setVisibility(View.VISIBLE);
                     toolbarTitle.setText(data.getFullName());
-                    tvEmail.setText(AppUtils.displayValue(data.getEmail()));
+                    tvEmail.setText(AppUtils.textOrDash(data.getEmail()));
                     // The underline marks the value as tappable; OR-ing keeps the paint flags
                     // already set.
                     tvEmail.setPaintFlags(tvEmail.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     tvEmail.setOnClickListener(view -> onEmailClicked(userData, view));
 
-                    tvMobile.setText(AppUtils.displayValue(data.getMobile()));
+                    tvMobile.setText(AppUtils.textOrDash(data.getMobile()));
                     tvMobile.setPaintFlags(tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     tvMobile.setOnClickListener(view -> onMobileClicked(userData, view));
 
-                    tvCity.setText(AppUtils.displayValue(data.getDistrict()));
+                    tvCity.setText(AppUtils.textOrDash(data.getDistrict()));
 
-                    tvAddress.setText(AppUtils.displayValue(data.getAddress()));
+                    tvAddress.setText(AppUtils.textOrDash(data.getAddress()));
 
                     // Same role rule as the lookup, so this id is always equal to userId.
                     String id;
-                    if (ApiClient.getSession().isFarmer()) {
+                    if (app.getDatabase().isFarmer()) {
                         id = data.getOwnerId();
                     } else {
                         id = data.getDoctorId();
                     }
 
                     String path;
-                    if (ApiClient.getSession().isFarmer()) {
+                    if (app.getDatabase().isFarmer()) {
                         path = "farmerprofilepics/";
                     } else {
                         path = "profilepics/";
@@ -139,7 +141,7 @@ public class UserDetailsActivity extends BaseActivity {
                             .load("http://server.example/ahimsa/" + path + id + ".jpg");
                     glide.placeholder(R.drawable.user_icon);
                     glide.error(R.drawable.user_icon);
-                    glide.n(ivUser);
+                    glide.into(ivUser);
 
                     // path is passed on so the full-screen picture uses the same role folder as
                     // the thumbnail.
@@ -156,7 +158,7 @@ public class UserDetailsActivity extends BaseActivity {
      */
     private void openFullScreenImage(Data owner, String path, View view) {
         String farmerId;
-        if (ApiClient.getSession().isFarmer()) {
+        if (app.getDatabase().isFarmer()) {
             farmerId = owner.getOwnerId();
         } else {
             farmerId = owner.getDoctorId();
@@ -170,7 +172,7 @@ public class UserDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The view shows AppUtils.displayValue, so the raw field is checked; an empty email makes the
+     * The view shows AppUtils.textOrDash, so the raw field is checked; an empty email makes the
      * tap do nothing.
      */
     private void onEmailClicked(Data data, View view) {
@@ -192,7 +194,7 @@ public class UserDetailsActivity extends BaseActivity {
      * ACTION_CALL dials at once without the dialer and needs CALL_PHONE, which callPhone checks
      * before showing the dialog that leads here.
      */
-    private void makeCall(f dialog, String mobile, View view) {
+    private void makeCall(MaterialDialog dialog, String mobile, View view) {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
         context.startActivity(intent);
@@ -217,16 +219,16 @@ public class UserDetailsActivity extends BaseActivity {
      */
     public void callPhone(String mobile) {
         // Only offers the call when the CALL_PHONE permission is already granted
-        if (g.g.e.a.a(context,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            f.d builder = new f.d(context);
-            builder.e("Do you want to call this phone number?");
-            builder.u("Yes");
-            builder.p("No");
-            final f dialog = builder.v();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.content("Do you want to call this phone number?");
+            builder.positiveText("Yes");
+            builder.negativeText("No");
+            final MaterialDialog dialog = builder.show();
             // Handlers are set after the dialog exists so both can dismiss it.
-            dialog.e(h.a.a.b.POSITIVE).setOnClickListener(view -> makeCall(dialog, mobile, view));
-            dialog.e(h.a.a.b.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> makeCall(dialog, mobile, view));
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
         }
     }
 
@@ -234,8 +236,8 @@ public class UserDetailsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                // beforeFinish runs before finish(); returning true consumes the Up action.
-                AppUtils.beforeFinish(this);
+                // hideKeyboard runs before finish(); returning true consumes the Up action.
+                AppUtils.hideKeyboard(this);
                 finish();
                 return true;
             default:

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +28,8 @@ import com.torrera.drahimsa.model.MedicineData;
 import com.torrera.drahimsa.model.Patient;
 import com.torrera.drahimsa.model.ResponseData;
 import com.torrera.drahimsa.model.VaccinationModel;
-import com.torrera.drahimsa.network.ApiCallback;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.viewmodel.VaccinationListViewModel;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 
 /**
  * Lists vaccinations for the patient's owner and shows each record's medicine ids as trade names
@@ -45,7 +46,7 @@ import java.util.Map;
 public class VaccinationListActivity extends BaseActivity {
 
     private List<VaccinationModel> vaccinations;
-    private com.borax12.materialdaterangepicker.date.b datePicker;
+    private DatePickerDialog datePicker;
     
     private VaccinationListAdapter adapter;
     public VaccinationListViewModel viewModel;
@@ -99,13 +100,13 @@ public class VaccinationListActivity extends BaseActivity {
         map.put("treatmentid", String.valueOf(vaccination.getTreatmentId()));
         map.put("visitdate", vaccination.getVisitDate());
         map.put("animalid", vaccination.getAnimalid());
-        map.put("branchid", ApiClient.getSession().getLoginData().getData().getBranchId());
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
 
-        if (NetworkUtils.isConnected()) {
+        if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            ApiClient.getApiManager().enqueue(ApiClient.getApiManager().getService()
-                    .deleteVaccination(map), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService()
+                    .deleteVaccineEntry(map), new ApiCallback() {
                 @Override
                 public void onError(String errorMessage) {
                     // Dismiss only if the dialog is still showing.
@@ -113,7 +114,7 @@ public class VaccinationListActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
                     Log.e("in", "error " + errorMessage );
-                    AppUtils.showMessage(context, errorMessage);
+                    AppUtils.showToast(context, errorMessage);
                 }
 
                 @Override
@@ -130,21 +131,21 @@ public class VaccinationListActivity extends BaseActivity {
                         // otherwise; only a null response shows the default error.
                         if (code == 200) {
                             if (errorMsg != null && !TextUtils.isEmpty(response.getMessage())) {
-                                AppUtils.showMessage(context, response.getMessage());
+                                AppUtils.showToast(context, response.getMessage());
                             }
                         } else {
                             if (errorMsg != null &&
                                     !TextUtils.isEmpty(response.getMessage())) {
-                                AppUtils.showMessage(context, response.getMessage());
+                                AppUtils.showToast(context, response.getMessage());
                             }
                         }
                     } else {
-                        AppUtils.showMessage(context, AppUtils.defaultErrorMessage);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
             });
         } else {
-            AppUtils.showNoConnectionMessage(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -152,25 +153,25 @@ public class VaccinationListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = w.b(this).a(VaccinationListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VaccinationListViewModel.class);
 
         // The "patient" extra is required; getOwnerId is called on it below.
         patient = this.getIntent().getParcelableExtra("patient");
 
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Vaccination");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Each medicine update reloads the vaccinations and redraws, so names follow the latest
         // medicine list.
-        viewModel.medicinesLiveData.e(this, this::onMedicinesChanged);
+        viewModel.medicines.observe(this, this::onMedicinesChanged);
 
         viewModel.loadVaccinations(patient.getOwnerId());
         // Hidden again only when a vaccination list arrives.
         progressBar.setVisibility(View.VISIBLE);
-        viewModel.vaccinations.e(VaccinationListActivity.this, this::onVaccinationsChanged);
+        viewModel.vaccinations.observe(VaccinationListActivity.this, this::onVaccinationsChanged);
     }
 
     /**
@@ -251,7 +252,7 @@ public class VaccinationListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppUtils.beforeFinish((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 this.finish();
                 return true;
             // Falls through after starting the add screen, so the superclass handling also runs

@@ -42,14 +42,14 @@ public class VerifyOTPActivity extends BaseActivity {
         if (connectivity.isConnected()) {
             MaterialProgressDialog progress = new MaterialProgressDialog(context);
             progress.show();
-            app.getApiManager().enqueue(app.getApiManager().getService().verifyOtp(otpParams), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().verifyDevice(otpParams), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progress.isShowing()) {
                         progress.dismiss();
                     }
                     Log.e("in","error "+error);
-                    AppUtils.showMessage(context, error);
+                    AppUtils.showToast(context, error);
                 }
 
                 @Override
@@ -65,44 +65,44 @@ public class VerifyOTPActivity extends BaseActivity {
                                 loadDoctorData(otpData);
                             } else {
                                 if (otpData.getMessage() != null && !TextUtils.isEmpty(otpData.getMessage())) {
-                                    AppUtils.showMessage(context, otpData.getMessage());
+                                    AppUtils.showToast(context, otpData.getMessage());
                                 } else {
-                                    AppUtils.showMessage(context, "Not able to fetch data from server. Please try again.");
+                                    AppUtils.showToast(context, "Not able to fetch data from server. Please try again.");
                                 }
                             }
                         } else {
                             if (otpData.getMessage() != null && !TextUtils.isEmpty(otpData.getMessage())) {
-                                AppUtils.showMessage(context, otpData.getMessage());
+                                AppUtils.showToast(context, otpData.getMessage());
                             }
                         }
                     } else {
-                        AppUtils.showMessage(context, AppUtils.GENERIC_ERROR);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
             });
         } else {
-            AppUtils.showNoNetwork(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
     public void loadDoctorData(UserData otpData) {
         Map<String, String> params = new HashMap<>();
         params.put("doctorid", "" + otpData.getData().getDoctorId());
-        if (!TextUtils.isEmpty(app.getDatabase().getDeviceId())) {
-            params.put("deviceid", app.getDatabase().getDeviceId());
+        if (!TextUtils.isEmpty(app.getDatabase().getToken())) {
+            params.put("deviceid", app.getDatabase().getToken());
         }
         params.put("ostype", "Android");
         params.put("appversion", "1");
         if (connectivity.isConnected()) {
             MaterialProgressDialog progress = new MaterialProgressDialog(context);
             progress.show();
-            app.getApiManager().enqueue(app.getApiManager().getService().getDoctorDetails(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().userRegisterPushNotification(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progress.isShowing()) {
                         progress.dismiss();
                     }
-                    AppUtils.showMessage(context, error);
+                    AppUtils.showToast(context, error);
                 }
 
                 @Override
@@ -114,19 +114,19 @@ public class VerifyOTPActivity extends BaseActivity {
                     if (otpData.getData() != null) {
                         Data doctorData = otpData.getData();
                         HashMap<String, Object> data = new HashMap<>();
-                        data.put("doctorId", AppUtils.orEmpty(doctorData.getDoctorId()));
-                        data.put("designation", AppUtils.orEmpty(doctorData.getDesignation()));
-                        data.put("fullName", AppUtils.orEmpty(doctorData.getFullName()));
-                        data.put("email", AppUtils.orEmpty(doctorData.getEmail()));
-                        data.put("mobile", AppUtils.orEmpty(doctorData.getMobile()));
-                        data.put("birthDate", AppUtils.orEmpty(doctorData.getBirthDate()));
-                        data.put("district", AppUtils.orEmpty(doctorData.getDistrict()));
-                        data.put("blockName", AppUtils.orEmpty(doctorData.getBlockName()));
-                        data.put("centerName", AppUtils.orEmpty(doctorData.getCenterName()));
-                        data.put("branchId", AppUtils.orEmpty(doctorData.getBranchId()));
-                        data.put("address", AppUtils.orEmpty(doctorData.getAddress()));
-                        data.put("signupDate", AppUtils.orEmpty(doctorData.getSignupDate()));
-                        data.put("password", AppUtils.orEmpty(doctorData.getPassword()));
+                        data.put("doctorId", AppUtils.nullToEmpty(doctorData.getDoctorId()));
+                        data.put("designation", AppUtils.nullToEmpty(doctorData.getDesignation()));
+                        data.put("fullName", AppUtils.nullToEmpty(doctorData.getFullName()));
+                        data.put("email", AppUtils.nullToEmpty(doctorData.getEmail()));
+                        data.put("mobile", AppUtils.nullToEmpty(doctorData.getMobile()));
+                        data.put("birthDate", AppUtils.nullToEmpty(doctorData.getBirthDate()));
+                        data.put("district", AppUtils.nullToEmpty(doctorData.getDistrict()));
+                        data.put("blockName", AppUtils.nullToEmpty(doctorData.getBlockName()));
+                        data.put("centerName", AppUtils.nullToEmpty(doctorData.getCenterName()));
+                        data.put("branchId", AppUtils.nullToEmpty(doctorData.getBranchId()));
+                        data.put("address", AppUtils.nullToEmpty(doctorData.getAddress()));
+                        data.put("signupDate", AppUtils.nullToEmpty(doctorData.getSignupDate()));
+                        data.put("password", AppUtils.nullToEmpty(doctorData.getPassword()));
                         data.put("onlineStatus", false);
                         MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
                         progressDialog.setMessage("Loading...");
@@ -138,8 +138,8 @@ public class VerifyOTPActivity extends BaseActivity {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
-                                    app.getDatabase().saveUser(otpData);
-                                    app.getDatabase().setLoggedIn(false);
+                                    app.getDatabase().saveLoggedInUser(otpData);
+                                    app.getDatabase().setFarmer(false);
                                     startActivity(new Intent(context, MainActivity.class));
                                     finish();
                                 })
@@ -148,8 +148,8 @@ public class VerifyOTPActivity extends BaseActivity {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
-                                    app.getDatabase().saveUser(otpData);
-                                    app.getDatabase().setLoggedIn(false);
+                                    app.getDatabase().saveLoggedInUser(otpData);
+                                    app.getDatabase().setFarmer(false);
                                     startActivity(new Intent(context, MainActivity.class));
                                     finish();
                                 });
@@ -160,7 +160,7 @@ public class VerifyOTPActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoNetwork(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -168,8 +168,8 @@ public class VerifyOTPActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(toolbar);
-        y().s(false);
-        y().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Verify OTP");
     }
 

@@ -20,8 +20,9 @@ import com.torrera.drahimsa.util.LoadingDialog;
 import com.torrera.drahimsa.util.RsaEncryptor;
 import com.torrera.drahimsa.util.UrlParams;
 
-import h.b.a.o_2;
-import h.b.a.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,9 +37,9 @@ public class WebViewActivity extends AppCompatActivity {
 
     public void fetchRsaKey(final String access_code, final String order_id) {
         LoadingDialog.show(this, "Loading...");
-        StringRequest anotherStucksRequest = new StringRequest(1, intent.getStringExtra("rsa_key_url"), new o_2.b<String>() {
+        StringRequest anotherStucksRequest = new StringRequest(1, intent.getStringExtra("rsa_key_url"), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 LoadingDialog.dismiss();
                 if (response != null && !response.equals("")) {
                     rsaKey = response;
@@ -52,22 +53,22 @@ public class WebViewActivity extends AppCompatActivity {
                     showError("No response");
                 }
             }
-        }, new o_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 LoadingDialog.dismiss();
             }
         }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("access_code", access_code);
                 params.put("order_id", order_id);
                 return params;
             }
         };
-        anotherStucksRequest.J(new h.b.a.e(30000, 1, 1f));
-        Volley.newRequestQueue(this).a(anotherStucksRequest);
+        anotherStucksRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        Volley.newRequestQueue(this).add(anotherStucksRequest);
     }
 
     public void showError(String msg) {

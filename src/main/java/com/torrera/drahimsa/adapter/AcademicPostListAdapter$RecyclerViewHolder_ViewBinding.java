@@ -21,7 +21,7 @@ import com.torrera.drahimsa.widget.swipelayout.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * ButterKnife finds this class from the holder's binary name plus _ViewBinding, so the holder
@@ -67,10 +67,10 @@ public class AcademicPostListAdapter$RecyclerViewHolder_ViewBinding implements U
 
     Context context = source.getContext();
     // The drawables are resolved with the row view's context.
-    target.thumbs_up = a.f(context, R.drawable.thumbs_up);
-    target.thumbs_up_active = a.f(context, R.drawable.thumbs_up_active);
-    target.bookmark = a.f(context, R.drawable.bookmark);
-    target.bookmark_active = a.f(context, R.drawable.bookmark_active);
+    target.thumbs_up = ContextCompat.getDrawable(context, R.drawable.thumbs_up);
+    target.thumbs_up_active = ContextCompat.getDrawable(context, R.drawable.thumbs_up_active);
+    target.bookmark = ContextCompat.getDrawable(context, R.drawable.bookmark);
+    target.bookmark_active = ContextCompat.getDrawable(context, R.drawable.bookmark_active);
   }
 
   @Override

@@ -39,8 +39,8 @@ import com.torrera.drahimsa.widget.swipelayout.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         app = (App) context.getApplicationContext();
         // Needs a logged-in user. doctorId decides which rows can be swiped open to edit or
         // delete.
-        doctorId = app.getDatabase().getLoginResponse().getData().getDoctorId();
+        doctorId = app.getDatabase().getLoggedInUser().getData().getDoctorId();
 
         FirebaseStorage.getInstance().getReference();
     }
@@ -81,8 +81,8 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         holder.tvType.setVisibility(View.GONE);
         holder.tvDate.setText(AppUtils.formatDate(caseData.getPostDateTime()));
         holder.tvDetails.setText(caseData.getDescription());
-        holder.tvName.setText(AppUtils.formatText(academic.getPostByName()));
-        holder.tvCity.setText(AppUtils.formatText(academic.getPostByCity()));
+        holder.tvName.setText(AppUtils.capitalizeWords(academic.getPostByName()));
+        holder.tvCity.setText(AppUtils.capitalizeWords(academic.getPostByCity()));
 
         holder.ivBookmark.setImageDrawable(academic.isBookMarked() ? holder.bookmark_active : holder.bookmark);
         // Click handlers read the row through getAdapterPosition when clicked, so a row that moved
@@ -161,11 +161,11 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
 
         GlideRequestManager glideRequestManager = GlideProvider.getRequestManager(context);
         // The picture URL is built from the poster id: poster "17" loads ".../profilepics/17.jpg".
-        GlideRequestBuilder<Drawable> requestBuilder = glideRequestManager.p("http://api.example/profilepics/" + academic.getCaseData().getPostBy() + ".jpg");
+        GlideRequestBuilder<Drawable> requestBuilder = glideRequestManager.load("http://api.example/profilepics/" + academic.getCaseData().getPostBy() + ".jpg");
         // user_icon shows while loading and again on failure.
         requestBuilder.placeholder(R.drawable.user_icon);
         requestBuilder.error(R.drawable.user_icon);
-        requestBuilder.n(holder.ivUser);
+        requestBuilder.into(holder.ivUser);
 
         holder.ivUser.setOnClickListener(v -> openUserDetails(academic, v));
         holder.tvName.setOnClickListener(v -> openUserDetailsFromName(academic, v));
@@ -225,7 +225,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
                 (dialog, action) -> onDeleteConfirmed(holder, dialog, action));
     }
 
-    private void onDeleteConfirmed(final RecyclerViewHolder holder, f dialog, b action) {
+    private void onDeleteConfirmed(final RecyclerViewHolder holder, MaterialDialog dialog, DialogAction action) {
         // Dismisses the dialog and closes the swipe, then asks the activity to delete at the row's
         // current position.
         dialog.dismiss();
@@ -264,12 +264,12 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
     private void showConclusion(Academic academic, View v) {
         // Nothing is shown when the conclusion is null or empty.
         if (!TextUtils.isEmpty(academic.getCaseData().getConslusion())) {
-            f.d builder = new f.d(context);
-            builder.w("Conclusion");
-            builder.e(academic.getCaseData().getConslusion());
-            builder.u("Ok");
-            builder.c(true);
-            builder.v();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.title("Conclusion");
+            builder.content(academic.getCaseData().getConslusion());
+            builder.positiveText("Ok");
+            builder.cancelable(true);
+            builder.show();
         }
     }
 

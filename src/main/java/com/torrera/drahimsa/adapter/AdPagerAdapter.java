@@ -16,7 +16,7 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Ad;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.c.a.e;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -73,9 +73,9 @@ public class AdPagerAdapter extends PagerAdapter {
         Ad ad = ads.get(position);
 
         if (ad.getPhotoUrl() != null && !TextUtils.isEmpty(ad.getPhotoUrl())) {
-            e.u(context)
-                    .p(ad.getPhotoUrl())
-                    .n(imgDisplay);
+            Glide.with(context)
+                    .load(ad.getPhotoUrl())
+                    .into(imgDisplay);
 
             // The click listener is set only when a photo URL exists, so ads without a photo are
             // not clickable.

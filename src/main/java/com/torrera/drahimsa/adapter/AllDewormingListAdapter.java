@@ -47,7 +47,7 @@ public class  AllDewormingListAdapter extends RecyclerView.Adapter<AllDewormingL
 		this.patients = patients;
 		allPatients.addAll(patients);
 		this.app = ((App) context.getApplicationContext());
-		app.getDatabase().getLoginResponse().getData().getDoctorId();
+		app.getDatabase().getLoggedInUser().getData().getDoctorId();
 
 
 	}
@@ -115,7 +115,7 @@ public class  AllDewormingListAdapter extends RecyclerView.Adapter<AllDewormingL
 	}
 
 	private void callOwner(Patient patient, View view) {
-		AppUtils.dial(patient.getMobile(), context);
+		AppUtils.callNumber(patient.getMobile(), context);
 	}
 
 

@@ -28,7 +28,7 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Patient;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,7 +57,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 		this.patients = patients;
 		allPatients.addAll(patients);
 		this.app = ((App) context.getApplicationContext());
-		app.getDatabase().getLoginResponse().getData().getDoctorId();
+		app.getDatabase().getLoggedInUser().getData().getDoctorId();
 
 
 	}
@@ -125,7 +125,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 			holder.tvGender.setText(patient.getGender().substring(0, 1));
 		}
 
-		holder.tvAge.setText(AppUtils.getAge(patient.getDateOfBirth()));
+		holder.tvAge.setText(AppUtils.calculateAge(patient.getDateOfBirth()));
 
 		holder.tvWeight.setText(patient.getWeight());
 
@@ -149,7 +149,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 
 	private void callOwner(Patient patient, View view) {
 
-		AppUtils.dial(patient.getMobile(), context);
+		AppUtils.callNumber(patient.getMobile(), context);
 	}
 
 	private void openCasePaper(RecyclerViewHolder holder, View view) {
@@ -171,12 +171,12 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 
 	private void showOptionsDialog(Patient patient, View view) {
 
-		f.d dialogBuilder = new f.d(context);
+		MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
 		// The labels are listed in the same order as cases 0 to 3 in onOptionSelected. Reordering
 		// them means renumbering the cases too.
-		dialogBuilder.m("Set Appointment", "View IPD Case Papers", "View OPD Case Papers", "Cancel");
-		dialogBuilder.n((dialog, itemView, which, text) -> onOptionSelected(patient, dialog, itemView, which, text));
-		dialogBuilder.v();
+		dialogBuilder.items("Set Appointment", "View IPD Case Papers", "View OPD Case Papers", "Cancel");
+		dialogBuilder.itemsCallback((dialog, itemView, which, text) -> onOptionSelected(patient, dialog, itemView, which, text));
+		dialogBuilder.show();
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 	 * 1 and 2 cast the context to AllPatientsActivity, so this menu only works inside that
 	 * activity.
 	 */
-	private void onOptionSelected(Patient patient, f dialog, View itemView, int which, CharSequence text) {
+	private void onOptionSelected(Patient patient, MaterialDialog dialog, View itemView, int which, CharSequence text) {
 		switch (which) {
 			case 0:
 

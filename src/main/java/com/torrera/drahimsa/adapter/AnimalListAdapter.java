@@ -44,7 +44,7 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
         allAnimals.addAll(animals);
         // The context's application must be an App, or this cast throws ClassCastException.
         app = (App) context.getApplicationContext();
-        app.getDatabase().getLoginResponse().getData().getDoctorId();
+        app.getDatabase().getLoggedInUser().getData().getDoctorId();
     }
 
     @Override

@@ -46,8 +46,8 @@ public class AnimalOwnerListAdapter extends RecyclerView.Adapter<AnimalOwnerList
         allOwners.addAll(owners);
         app = (App) context.getApplicationContext();
         // getData() can be null at this point, so it is checked before use.
-        if (app.getDatabase().getLoginResponse().getData() != null)
-            app.getDatabase().getLoginResponse().getData().getDoctorId();
+        if (app.getDatabase().getLoggedInUser().getData() != null)
+            app.getDatabase().getLoggedInUser().getData().getDoctorId();
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.ApplicationModel;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
@@ -45,12 +45,12 @@ public class ApplicationListAdapter extends RecyclerView.Adapter<ApplicationList
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         ApplicationModel application = applications.get(position);
 
-        // Text fields go through AppUtils.safeText, but the owner name is concatenated directly,
+        // Text fields go through AppUtils.textOrDash, but the owner name is concatenated directly,
         // so a null part shows as "null".
-        holder.tvServiceName.setText(AppUtils.safeText(application.getEnglishName()));
+        holder.tvServiceName.setText(AppUtils.textOrDash(application.getEnglishName()));
         holder.tvOwnerName.setText(application.getFirstName() + " " + application.getLastName());
-        holder.tvMobile.setText(AppUtils.safeText(application.getMobile()));
-        holder.tvAddress.setText(AppUtils.safeText(application.getAddress()));
+        holder.tvMobile.setText(AppUtils.textOrDash(application.getMobile()));
+        holder.tvAddress.setText(AppUtils.textOrDash(application.getAddress()));
 
         holder.btnDone.setOnClickListener(view -> {
                     onDoneClicked(holder, view);
@@ -64,14 +64,14 @@ public class ApplicationListAdapter extends RecyclerView.Adapter<ApplicationList
      * says, it cannot be reverted.
      */
     private void onDoneClicked(RecyclerViewHolder holder, View view) {
-        AppUtils.showConfirmation(context, "Caution, marking complete cannot be reverted. Click Yes to proceed", true, (dialog, which) -> onDoneConfirmed(holder, dialog, which));
+        AppUtils.showConfirmDialog(context, "Caution, marking complete cannot be reverted. Click Yes to proceed", true, (dialog, which) -> onDoneConfirmed(holder, dialog, which));
     }
 
     /**
      * The position is read when Yes is pressed, not when the row was bound. The context must be an
      * ApplicationsActivity, which does the actual acceptance.
      */
-    private void onDoneConfirmed(RecyclerViewHolder holder, f dialog, b which) {
+    private void onDoneConfirmed(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
 
         ((ApplicationsActivity) context).acceptApplication(applications.get(holder.getAdapterPosition()));

@@ -47,7 +47,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 		this.patientList = patientList;
 		patients.addAll(patientList);
 		app = (App) context.getApplicationContext();
-		app.getDatabase().getLoginUser().getData().getDoctorId();
+		app.getDatabase().getLoggedInUser().getData().getDoctorId();
 
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
@@ -78,7 +78,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 		// otherwise make substring throw.
 		if (!TextUtils.isEmpty(model.getGender()))
 				holder.tvGender.setText(model.getGender().substring(0, 1));
-		holder.tvAge.setText(AppUtils.getAge(model.getDateOfBirth()));
+		holder.tvAge.setText(AppUtils.calculateAge(model.getDateOfBirth()));
 		holder.tvWeight.setText(model.getWeight());
 
 		holder.tvOwnerDetails.setText(model.getFirstName() + " " + model.getLastName());

@@ -20,7 +20,7 @@ import com.torrera.drahimsa.CartActivity;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Product;
 
-import h.c.a.e;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Recycl
 		holder.tvProductTitle.setText(model.getTitle());
 		// The image path is the product id plus ".jpg" under the productimages folder; for
 		// example, id 42 gives 42.jpg.
-		e.u(context).p("http://clinic-store.example/shop/productimages/"+model.getProductId()+".jpg").n(holder.ivProduct);
+		Glide.with(context).load("http://clinic-store.example/shop/productimages/"+model.getProductId()+".jpg").into(holder.ivProduct);
 		holder.tvVendorName.setText(model.getVendorName());
 		// The line total is quantity times the parsed price, e.g. 3 X 12.5 = 37.5. A price that is
 		// not a number throws NumberFormatException during bind.
@@ -72,7 +72,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Recycl
 	private void increaseQuantity(RecyclerViewHolder holder, View view) {
 		Product product = products.get(holder.getAdapterPosition());
 		product.setQuantity(product.getQuantity()+1);
-		app.getDatabase().updateProduct(product);
+		app.getDatabase().updateCartItem(product);
 		notifyDataSetChanged();
 		((CartActivity) context).updateTotal();
 	}
@@ -87,7 +87,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Recycl
 
 		if (quantity>1) {
 			product.setQuantity(quantity-1);
-			app.getDatabase().updateProduct(product);
+			app.getDatabase().updateCartItem(product);
 			notifyDataSetChanged();
 			((CartActivity) context).updateTotal();
 		} else if (quantity == 1) {
@@ -110,7 +110,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Recycl
 	 */
 	private void removeProduct(Product product, RecyclerViewHolder holder, DialogInterface dialog, int which) {
 		dialog.dismiss();
-		app.getDatabase().deleteProduct(product);
+		app.getDatabase().removeCartItem(product);
 		products.remove(holder.getAdapterPosition());
 		notifyDataSetChanged();
 		((CartActivity) context).updateTotal();

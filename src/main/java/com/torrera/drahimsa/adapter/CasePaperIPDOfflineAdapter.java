@@ -19,8 +19,8 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.db.casepaper.ipd.CasePaperIPDEntity;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CasePaperIPDOfflineAdapter extends RecyclerView.Adapter<CasePaperIP
 		this.context = context;
 		this.entities = entities;
 		app = (App) context.getApplicationContext();
-		app.getDatabase().getLoginUser().getData().getDoctorId();
+		app.getDatabase().getLoggedInUser().getData().getDoctorId();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class CasePaperIPDOfflineAdapter extends RecyclerView.Adapter<CasePaperIP
 	}
 
 	/**
-	 * Text fields pass through AppUtils.toDisplayText, except the animal id, which is set as
+	 * Text fields pass through AppUtils.textOrDash, except the animal id, which is set as
 	 * returned.
 	 */
 	@Override
@@ -57,14 +57,14 @@ public class CasePaperIPDOfflineAdapter extends RecyclerView.Adapter<CasePaperIP
 		final CasePaperIPDEntity model = entities.get(position);
 
 		holder.tvID.setText(model.getAnimalId());
-		holder.tvAnimal.setText(AppUtils.toDisplayText(model.getAnimalName()));
-		holder.tvOwnerDetails.setText(AppUtils.toDisplayText(model.getOwnerName()));
-		holder.tvMobile.setText(AppUtils.toDisplayText(model.getOwnerMobile()));
+		holder.tvAnimal.setText(AppUtils.textOrDash(model.getAnimalName()));
+		holder.tvOwnerDetails.setText(AppUtils.textOrDash(model.getOwnerName()));
+		holder.tvMobile.setText(AppUtils.textOrDash(model.getOwnerMobile()));
 		holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		holder.tvMobile.setOnClickListener(view -> callOwner(model, view));
-		holder.tvAddress.setText(AppUtils.toDisplayText(model.getOwnerAddress()));
+		holder.tvAddress.setText(AppUtils.textOrDash(model.getOwnerAddress()));
 
-		holder.tvVisitDate.setText(AppUtils.toDisplayText(model.getVisitDate()));
+		holder.tvVisitDate.setText(AppUtils.textOrDash(model.getVisitDate()));
 
 		holder.ivDelete.setOnClickListener(view -> confirmDelete(holder, view));
 	}
@@ -74,7 +74,7 @@ public class CasePaperIPDOfflineAdapter extends RecyclerView.Adapter<CasePaperIP
 	}
 
 	//after confirmation to delete
-	private void onDeleteConfirmed(RecyclerViewHolder holder, f dialog, b which) {
+	private void onDeleteConfirmed(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
 		// The entity is taken at the holder's position when confirmed. The context must be an
 		// OfflineDataActivity or the cast throws, and any list change is left to that activity.
 		dialog.dismiss();
@@ -83,7 +83,7 @@ public class CasePaperIPDOfflineAdapter extends RecyclerView.Adapter<CasePaperIP
 
 	//call patient owner
 	private void callOwner(CasePaperIPDEntity model, View view) {
-		// Dials the raw stored number, not the text shown through toDisplayText.
+		// Dials the raw stored number, not the text shown through textOrDash.
 		AppUtils.callNumber(model.getOwnerMobile(), context);
 	}
 

@@ -17,10 +17,10 @@ import com.torrera.drahimsa.App;
 import com.torrera.drahimsa.OfflineDataActivity;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.db.casepaper.opd.CasePaperOPDEntity;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class CasePaperOfflineAdapter extends RecyclerView.Adapter<CasePaperOffli
         this.entities = entities;
         // Throws ClassCastException unless the application class is App.
         app = (App) context.getApplicationContext();
-        String currentUserId = app.getDatabase().getLoginResponse().getData().getDoctorId();
+        String currentUserId = app.getDatabase().getLoggedInUser().getData().getDoctorId();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder {
@@ -115,7 +115,7 @@ public class CasePaperOfflineAdapter extends RecyclerView.Adapter<CasePaperOffli
      * Reads the holder's adapter position at confirm time, so the entity marked is the one the row
      * shows at that moment.
      */
-    private void onDeleteConfirmed(RecyclerViewHolder holder, f dialog, b which) {
+    private void onDeleteConfirmed(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         ((OfflineDataActivity) context).markOpdSynced(entities.get(holder.getAdapterPosition()));
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.torrera.drahimsa.R;
 
-import g.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Besides the two views, fills the holder's color and drawable fields from resources through the
@@ -26,9 +26,9 @@ public class CategoryListAdapter$RecyclerViewHolder_ViewBinding implements Unbin
     holder.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
     holder.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
     Context context = source.getContext();
-    holder.font_black_0 = a.d(context, R.color.font_black_0);
-    holder.rect_round_outline = a.f(context, R.drawable.rect_round_outline);
-    holder.rect_round_colorprimary = a.f(context, R.drawable.rect_round_colorprimary);
+    holder.font_black_0 = ContextCompat.getColor(context, R.color.font_black_0);
+    holder.rect_round_outline = ContextCompat.getDrawable(context, R.drawable.rect_round_outline);
+    holder.rect_round_colorprimary = ContextCompat.getDrawable(context, R.drawable.rect_round_colorprimary);
   }
 
   @Override

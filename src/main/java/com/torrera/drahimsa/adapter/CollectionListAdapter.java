@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Transaction;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.ArrayList;
 

@@ -16,13 +16,13 @@ import com.torrera.drahimsa.App;
 import com.torrera.drahimsa.CommentListActivity;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.CommentsDatum;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.swipelayout.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         app = (App) context.getApplicationContext();
         // A stored login response with data must exist at construction time, because the chain is
         // dereferenced directly.
-        currentUserId = app.getDatabase().getLoginResponse().getData().getDoctorId();
+        currentUserId = app.getDatabase().getLoggedInUser().getData().getDoctorId();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder {
@@ -106,7 +106,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         });
     }
 
-    private void onDeleteConfirmed(RecyclerViewHolder holder, f dialog, b which) {
+    private void onDeleteConfirmed(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         // Closes the swipe before deleting so the row is not left open when it is reused. The
         // position comes from the holder after the dialog, not from the bind.

@@ -21,8 +21,8 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Deworming;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class DewormingListAdapter extends RecyclerView.Adapter<DewormingListAdap
      * call. Other records reach saveDeworming only under DewormingListActivity. Any other context
      * does nothing.
      */
-    private void deleteDeworming(RecyclerViewHolder holder, f dialog, b which) {
+    private void deleteDeworming(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         // Uses the holder's current position, not the one it was bound at, so the tapped record is
         // used even after the list has shifted.
@@ -108,8 +108,8 @@ public class DewormingListAdapter extends RecyclerView.Adapter<DewormingListAdap
         holder.tvMedicines.setText("" + item.getMedicineNames());
         holder.tvFees.setText("\u20b9 " + item.getFees());
         holder.tvVisitDate.setText(AppUtils.formatDate(item.getVisitDate()));
-        holder.tvTotalAnimals.setText(AppUtils.displayValue(item.getTotalanimals()));
-        holder.tvDewormingType.setText(AppUtils.displayValue(item.getType()));
+        holder.tvTotalAnimals.setText(AppUtils.textOrDash(item.getTotalanimals()));
+        holder.tvDewormingType.setText(AppUtils.textOrDash(item.getType()));
         // The listeners capture the holder, not the position, so the row is resolved when tapped.
         holder.llEdit.setOnClickListener(v -> openEditDeworming(holder, v));
         holder.llDelete.setOnClickListener(v -> confirmDelete(holder, v));

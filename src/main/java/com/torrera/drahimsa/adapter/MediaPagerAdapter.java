@@ -20,10 +20,10 @@ import com.torrera.drahimsa.GlideProvider;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Media;
 
-import h.c.a.e;
-import h.c.a.p.o.p_2;
-import h.c.a.t.d;
-import h.c.a.t.i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -88,9 +88,9 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         ProgressBar progressBar = itemView.findViewById(R.id.progress_bar);
 
-        e.u(context)
-                .o(mediaList.get(position))
-                .n(photoView);
+        Glide.with(context)
+                .load(mediaList.get(position))
+                .into(photoView);
 
         // Only items with a non-empty path get the storage load and click handling. Others show
         // neither overlay nor play icon.
@@ -111,10 +111,10 @@ public class MediaPagerAdapter extends PagerAdapter {
                 vwOverlay.setVisibility(View.GONE);
             }
 
-            GlideProvider.getRequestManager(context).o(storageReference.child(media.getPath()))
-                    .A(new d<Drawable>() {
+            GlideProvider.getRequestManager(context).load(storageReference.child(media.getPath()))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             vwOverlay.setVisibility(View.GONE);
                             ivPlay.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target, h.c.a.p.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             if (media.getType() == 0) {
                                 vwOverlay.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                             return false;
                         }
                     })
-                    .n(photoView);
+                    .into(photoView);
 
             // media here always has a non-empty path, since the listener is attached only inside
             // the check above.

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.torrera.drahimsa.R;
 
-import g.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the medication row views and loads the arrow drawable through the row view's context. The
@@ -26,7 +26,7 @@ public class MedicationListAdapter$RecyclerViewHolder_ViewBinding implements Unb
     target.tvInstructions = Utils.findRequiredViewAsType(source, R.id.tvInstructions, "field 'tvInstructions'", TextView.class);
     target.tvDays = Utils.findRequiredViewAsType(source, R.id.tvDays, "field 'tvDays'", TextView.class);
     target.rrRemove = Utils.findRequiredViewAsType(source, R.id.rrRemove, "field 'rrRemove'", RelativeLayout.class);
-    target.drawableRight = a.f(source.getContext(), R.drawable.ic_keyboard_arrow_down_black_24dp);
+    target.drawableRight = ContextCompat.getDrawable(source.getContext(), R.drawable.ic_keyboard_arrow_down_black_24dp);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.MedicineData;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
@@ -58,40 +58,40 @@ public class MedicationListAdapter extends RecyclerView.Adapter<MedicationListAd
      * through saveDays, which leaves the dialog open if the input is empty.
      */
     private void showDaysDialog(RecyclerViewHolder holder, View v) {
-        f.d builder = new f.d(context);
-        builder.w("Enter Days");
-        builder.k(InputType.TYPE_CLASS_NUMBER);
-        builder.a(false);
-        builder.u("Submit");
-        builder.i("", "", (dialog, input) -> saveDays(holder, dialog, input));
-        builder.t((dialog, which) -> dialog.dismiss());
-        builder.v();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Enter Days");
+        builder.inputType(InputType.TYPE_CLASS_NUMBER);
+        builder.autoDismiss(false);
+        builder.positiveText("Submit");
+        builder.input("", "", (dialog, input) -> saveDays(holder, dialog, input));
+        builder.onPositive((dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     private void showInstructionDialog(RecyclerViewHolder holder, View v) {
-        f.d builder = new f.d(context);
-        builder.w("Enter Remarks/Time");
-        builder.a(false);
-        builder.u("Submit");
-        builder.f(R.layout.custom_instruction_input, false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Enter Remarks/Time");
+        builder.autoDismiss(false);
+        builder.positiveText("Submit");
+        builder.customView(R.layout.custom_instruction_input, false);
         // The dialog is built before it is shown so the EditText in the custom view can be wired
         // to the submit action.
-        final f dialog = builder.b();
-        View dialogView = dialog.h();
+        final MaterialDialog dialog = builder.build();
+        View dialogView = dialog.getCustomView();
 
         if (dialogView != null) {
             EditText etInstruction = dialogView.findViewById(R.id.etInstruction);
             // Puts the cursor after any existing text.
             etInstruction.setSelection(etInstruction.getText().toString().length());
             // The submit action is connected only when the custom view exists.
-            dialog.f().t((dialog1, which) ->
+            dialog.getBuilder().onPositive((dialog1, which) ->
                     saveInstruction(etInstruction, holder, dialog1, which));
         }
 
         dialog.show();
     }
 
-    private void saveDays(RecyclerViewHolder holder, f dialog, CharSequence input) {
+    private void saveDays(RecyclerViewHolder holder, MaterialDialog dialog, CharSequence input) {
         // Days are stored as typed, without trimming. Only an empty value is rejected.
         String days = input.toString();
         if (TextUtils.isEmpty(days))
@@ -104,7 +104,7 @@ public class MedicationListAdapter extends RecyclerView.Adapter<MedicationListAd
         }
     }
 
-    private void saveInstruction(EditText etInstruction, RecyclerViewHolder holder, f dialog, b which) {
+    private void saveInstruction(EditText etInstruction, RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
         // The text is trimmed first, so input made only of spaces counts as empty and keeps the
         // dialog open.
         String instruction = etInstruction.getText().toString().trim();
@@ -125,9 +125,9 @@ public class MedicationListAdapter extends RecyclerView.Adapter<MedicationListAd
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         MedicineData mdata = medicines.get(position);
-        holder.tvMedicine.setText(AppUtils.displayText(mdata.getTradeName()));
-        holder.tvInstructions.setText(AppUtils.displayText(mdata.getInstruction()));
-        holder.tvDays.setText(AppUtils.displayText(mdata.getDays()));
+        holder.tvMedicine.setText(AppUtils.textOrDash(mdata.getTradeName()));
+        holder.tvInstructions.setText(AppUtils.textOrDash(mdata.getInstruction()));
+        holder.tvDays.setText(AppUtils.textOrDash(mdata.getDays()));
 
         // Both branches set the remove button's visibility and the arrow icons because a recycled
         // holder may carry the other mode's state.

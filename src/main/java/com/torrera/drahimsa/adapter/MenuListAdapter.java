@@ -27,8 +27,8 @@ import com.torrera.drahimsa.farmer.GovBenefitListActivity;
 import com.torrera.drahimsa.farmer.GovSchemeListActivity;
 import com.torrera.drahimsa.farmer.animal.AnimalListActivity;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.Recycl
 
             case "Vet Net" :
                 // Warn the user before opening the academic posts
-                f.d b = new f.d(context);
-                b.e(Html.fromHtml("<b>Do not use VetNet for Case Papers and Treatments</b><br><br>Please use it only for sharing success stories and knowledge with others. All cases/treatments entered here will be ignored."));
-                b.u("Ok");
-                b.c(true);
-                b.t((dialog, which) -> openAcademicPosts(dialog, which));
+                MaterialDialog.Builder b = new MaterialDialog.Builder(context);
+                b.content(Html.fromHtml("<b>Do not use VetNet for Case Papers and Treatments</b><br><br>Please use it only for sharing success stories and knowledge with others. All cases/treatments entered here will be ignored."));
+                b.positiveText("Ok");
+                b.cancelable(true);
+                b.onPositive((dialog, which) -> openAcademicPosts(dialog, which));
 
-                b.v();
+                b.show();
 
                 break;
 
@@ -126,7 +126,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.Recycl
     /**
      * Always starts the VetNet post list, whatever arguments come in.
      */
-    private void openAcademicPosts(f d, b which) {
+    private void openAcademicPosts(MaterialDialog d, DialogAction which) {
         context.startActivity(new Intent(context, AcademicPostListActivity.class));
     }
 

@@ -22,10 +22,10 @@ import com.torrera.drahimsa.GlideRequestBuilder;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Media;
 
-import h.c.a.p.o.i_2;
-import h.c.a.p.o.p_2;
-import h.c.a.t.d;
-import h.c.a.t.i.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -112,11 +112,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 vwOverlay.setVisibility(View.GONE);
             }
             GlideRequestBuilder<Drawable> builder = GlideProvider.getRequestManager(context).load(storageRef.child(media.getPath()));
-            builder.diskCacheStrategy(i_2.a_3);
-            builder.addListener(new d<Drawable>() {
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.addListener(new RequestListener<Drawable>() {
                 // Hides the spinner and both video markers, even for type 1.
                 @Override
-                public boolean b(p_2 exception, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     vwOverlay.setVisibility(View.GONE);
                     imgPlay.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
                 // Type 0 and unknown types hide the markers; only type 1 keeps them.
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, h.c.a.p.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     if (media.getType() == 0) {
                         //Photo

@@ -18,7 +18,7 @@ import com.torrera.drahimsa.ProductListActivity;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Product;
 
-import h.c.a.e;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.tvProductTitle.setText(product.getTitle());
 
         // The image URL is built from the id, e.g. id 42 gives ".../productimages/42.jpg".
-        e.u(context).p("http://images.example/productimages/" + product.getProductId() + ".jpg").n(holder.ivProduct);
+        Glide.with(context).load("http://images.example/productimages/" + product.getProductId() + ".jpg").into(holder.ivProduct);
 
         holder.itemView.setOnClickListener(view -> openProductDetails(holder, view));
     }

@@ -47,11 +47,11 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListAdapte
 
         // The application object must be an App, or this cast throws ClassCastException.
         this.app = (App) context.getApplicationContext();
-        String DoctorId = app.getDatabase().getUser().getData().getDoctorId();
+        String DoctorId = app.getDatabase().getLoggedInUser().getData().getDoctorId();
     }
 
     private void onMobileClick(Reminder reminder, View view) {
-        AppUtils.dial(reminder.getMobile(), context);
+        AppUtils.callNumber(reminder.getMobile(), context);
     }
 
     @Override

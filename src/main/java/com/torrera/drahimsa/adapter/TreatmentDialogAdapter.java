@@ -43,10 +43,10 @@ public class TreatmentDialogAdapter extends ArrayAdapter<TreatmentCheck> {
         treatments.get(position).setShowClear(false);
         holderViewTag.clearButton.setVisibility(View.GONE);
         if(context instanceof CasePaperActivity){
-            ((CasePaperActivity)context).clearTreatmentData(position);
+            ((CasePaperActivity)context).clearTreatmentField(position);
         }
         if(context instanceof CasePaperIPDActivity){
-            ((CasePaperIPDActivity)context).clearTreatmentData(position);
+            ((CasePaperIPDActivity)context).clearTreatmentSection(position);
         }
 
         dialog.dismiss();

@@ -21,8 +21,8 @@ import com.torrera.drahimsa.VaccinationListActivity;
 import com.torrera.drahimsa.model.VaccinationModel;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -60,8 +60,8 @@ public class VaccinationListAdapter extends RecyclerView.Adapter<VaccinationList
         holder.tvFees.setText("\u20B9 " + vaccination.getFees());
         holder.tvVisitDate.setText(AppUtils.formatDate(vaccination.getVisitDate()));
         holder.tvExpiryDate.setText(AppUtils.formatDate(vaccination.getVaccineExpiryDate()));
-        holder.tvTotalAnimals.setText(AppUtils.formatQuantity(vaccination.getTotalAnimals()));
-        holder.tvWastageQuantity.setText(AppUtils.formatQuantity(vaccination.getWastageQuantity()));
+        holder.tvTotalAnimals.setText(AppUtils.textOrDash(vaccination.getTotalAnimals()));
+        holder.tvWastageQuantity.setText(AppUtils.textOrDash(vaccination.getWastageQuantity()));
 
         // Listeners read the holder's position at click time, not the bound position, so they
         // follow the row after the list shifts.
@@ -94,19 +94,19 @@ public class VaccinationListAdapter extends RecyclerView.Adapter<VaccinationList
      * VaccinationListActivity, or marked synced in OfflineDataActivity. Online entries are deleted
      * only from VaccinationListActivity; any other host does nothing.
      */
-    private void onDeleteConfirmed(RecyclerViewHolder holder, f materialDialog, b dialogAction) {
+    private void onDeleteConfirmed(RecyclerViewHolder holder, MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
 
         VaccinationModel vaccinationModel = vaccinations.get(holder.getAdapterPosition());
         if (vaccinationModel.isOffline()) {
             if (context instanceof VaccinationListActivity) {
-                ((VaccinationListActivity) context).deleteOfflineVaccination(vaccinationModel);
+                ((VaccinationListActivity) context).deleteVaccinationRecord(vaccinationModel);
             } else if (context instanceof OfflineDataActivity) {
                 ((OfflineDataActivity) context).markVaccinationSynced(vaccinationModel);
             }
         } else {
             if (context instanceof VaccinationListActivity) {
-                ((VaccinationListActivity) context).deleteVaccination(vaccinationModel);
+                ((VaccinationListActivity) context).deleteVaccinationOnServer(vaccinationModel);
             }
         }
     }

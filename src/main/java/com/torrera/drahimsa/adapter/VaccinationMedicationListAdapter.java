@@ -40,7 +40,7 @@ public class VaccinationMedicationListAdapter extends RecyclerView.Adapter<Vacci
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         MedicineData medicineData = medicines.get(position);
 
-        holder.tvMedicine.setText(AppUtils.formatText(medicineData.getTradeName()));
+        holder.tvMedicine.setText(AppUtils.capitalizeWords(medicineData.getTradeName()));
 
         // The remove control is shown on every row.
         holder.rrRemove.setVisibility(View.VISIBLE);

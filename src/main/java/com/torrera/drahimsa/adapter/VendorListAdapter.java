@@ -77,7 +77,7 @@ public class VendorListAdapter extends RecyclerView.Adapter<VendorListAdapter.Re
         product.setPrice(vendor.getPrice());
 
         // A false result is reported to the user as the product already being in the cart.
-        boolean success = app.getDatabase().addToCart(product);
+        boolean success = app.getDatabase().addCartItem(product);
         if (success) {
             AppUtils.showToast(context, "Product added to cart");
             ((ProductDetailsActivity) context).setupVendors();

@@ -11,13 +11,13 @@ import com.torrera.drahimsa.db.deworming.DewormingDao;
 import com.torrera.drahimsa.db.medicine.MedicineDao;
 import com.torrera.drahimsa.db.patient.PatientDao;
 
-import g.o.e;
-import g.o.f;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * One shared database for the app, reached through getInstance; each getter hands out one DAO.
  */
-public abstract class AppDatabase extends f {
+public abstract class AppDatabase extends RoomDatabase {
     private static final Object lock = new Object();
 
     private static AppDatabase instance;
@@ -29,21 +29,21 @@ public abstract class AppDatabase extends f {
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = (AppDatabase) e.a(context.getApplicationContext(), AppDatabase.class, "drahimsadb").a();
+                instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drahimsadb").build();
             }
         }
         return instance;
     }
 
-    public abstract PatientDao getReportDao();
+    public abstract PatientDao getPatientDao();
 
-    public abstract VaccinationDao getMedicineDao();
+    public abstract VaccinationDao getVaccinationDao();
 
-    public abstract BranchStrawDao getTreatmentDao();
+    public abstract BranchStrawDao getBranchStrawDao();
 
-    public abstract DewormingDao getVisitDao();
+    public abstract DewormingDao getDewormingDao();
 
-    public abstract MedicineDao getDoseDao();
+    public abstract MedicineDao getMedicineDao();
 
     public abstract CasePaperOPDDao getOpdCasePaperDao();
 

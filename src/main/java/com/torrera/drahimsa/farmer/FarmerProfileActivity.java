@@ -23,6 +23,9 @@ import butterknife.OnClick;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.torrera.drahimsa.BaseActivity;
 import com.torrera.drahimsa.GlideProvider;
@@ -39,9 +42,11 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.f;
-import h.c.a.e;
-import h.c.a.p.o.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,10 +58,10 @@ import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.TreeSet;
 
-import k.a.a.d;
+import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
-import o.e0;
-import o.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Screen for editing the farmer's own profile: it prefills from stored user data, sends changes to
@@ -107,13 +112,13 @@ public class FarmerProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(this.toolbar);
-        y().s(true);
-        y().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbarTitle.setText("Profile");
         // When there is no Data object, the fields stay empty, but branches are still loaded and
         // the category picker still works.
-        Data data = app.getDatabase().getUserData().getData();
+        Data data = app.getDatabase().getLoggedInUser().getData();
         if (data != null) {
 
             etFirstName.setText(AppUtils.nullToEmpty(data.getFirstName()));
@@ -132,11 +137,11 @@ public class FarmerProfileActivity extends BaseActivity {
             // is built from the owner id.
             rrPicture.setOnClickListener(this::onPictureClicked);
             GlideRequestBuilder<Drawable> pictureRequest = GlideProvider.getRequestManager(context)
-                    .load("http://farmerportal.example//ahimsa/farmerprofilepics/" + app.getDatabase().getUserData().getData().getOwnerId() + ".jpg");
+                    .load("http://farmerportal.example//ahimsa/farmerprofilepics/" + app.getDatabase().getLoggedInUser().getData().getOwnerId() + ".jpg");
             // The URL never changes for an owner, so skipping the memory cache lets a freshly
             // uploaded picture show instead of an older copy.
             pictureRequest.skipMemoryCache(true);
-            pictureRequest.diskCacheStrategy(i_2.b);
+            pictureRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
             pictureRequest.into(ivPicture);
         }
         etCategory.setOnClickListener(this::showCategoryDialog);
@@ -152,17 +157,17 @@ public class FarmerProfileActivity extends BaseActivity {
     }
 
     private void showPictureSourceDialog() {
-        final f.d builder = new f.d(context);
-        builder.m("Take new photo", "Select from gallery");
-        builder.n((dialog, itemView, which, text) -> onPictureSourceSelected(dialog, itemView, which, text));
-        builder.v();
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Take new photo", "Select from gallery");
+        builder.itemsCallback((dialog, itemView, which, text) -> onPictureSourceSelected(dialog, itemView, which, text));
+        builder.show();
     }
 
     /**
      * Every part of the picture upload is built through here as a text body.
      */
-    private e0 toTextBody(final String text) {
-        return e0.c(z.h, text);
+    private RequestBody toTextBody(final String text) {
+        return RequestBody.create(MultipartBody.FORM, text);
     }
 
     /**
@@ -174,7 +179,7 @@ public class FarmerProfileActivity extends BaseActivity {
             final MaterialProgressDialog progress = new MaterialProgressDialog(context);
             progress.show();
 
-            app.getApiManager().enqueue(app.getApiManager().getApiService().updateProfile(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerUpdateProfile(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(final String error) {
                     if (progress.isShowing()) {
@@ -236,7 +241,7 @@ public class FarmerProfileActivity extends BaseActivity {
                         AppUtils.showToast(context, response.getMessage());
                     }
                     if (response.getData() != null) {
-                        app.getDatabase().saveUserData(response);
+                        app.getDatabase().saveLoggedInUser(response);
                     }
                     finish();
                 }
@@ -248,7 +253,7 @@ public class FarmerProfileActivity extends BaseActivity {
                         AppUtils.showToast(context, response.getMessage());
                     }
                     if (response.getData() != null) {
-                        app.getDatabase().saveUserData(response);
+                        app.getDatabase().saveLoggedInUser(response);
                     }
                     finish();
                 }
@@ -323,7 +328,7 @@ public class FarmerProfileActivity extends BaseActivity {
                     // district name. The owner id is sent as both ownerid and userid, and
                     // profession and landmark are always blank.
                     final Map<String, String> params = new HashMap<>();
-                    params.put("ownerid", app.getDatabase().getUserData().getData().getOwnerId());
+                    params.put("ownerid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
                     params.put("firstname", firstName);
                     params.put("lastname", lastName);
                     params.put("profession", "");
@@ -332,7 +337,7 @@ public class FarmerProfileActivity extends BaseActivity {
                     params.put("state", "maha");
                     params.put("address", address);
                     params.put("landmark", "");
-                    params.put("userid", app.getDatabase().getUserData().getData().getOwnerId());
+                    params.put("userid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
                     params.put("category", category);
                     params.put("gender", gender);
                     params.put("adharid", aadharId);
@@ -347,11 +352,11 @@ public class FarmerProfileActivity extends BaseActivity {
                 }
                 break;
             case R.id.etGender:
-                f.d builder = new f.d(context);
-                builder.w("Select Gender");
-                builder.m("Male","Female");
-                builder.n(this::onGenderSelected);
-                builder.v();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                builder.title("Select Gender");
+                builder.items("Male","Female");
+                builder.itemsCallback(this::onGenderSelected);
+                builder.show();
                 break;
             case R.id.etCenterType:
                 if (branchResponse != null && branchResponse.getResponsecode() == 200) {
@@ -366,18 +371,18 @@ public class FarmerProfileActivity extends BaseActivity {
                         // Choices appear in HashMap key order, not server order. The callback's
                         // position is ignored and the name is used for lookup.
                         final ArrayList<String> categories = new ArrayList<>(branchIds.keySet());
-                        d dialog = new d(FarmerProfileActivity.this, categories, "Select or Search Center Type", R.style.DialogAnimations_SmileWindow, "Close");
-                        dialog.a((name, position) -> {
+                        SpinnerDialog dialog = new SpinnerDialog(FarmerProfileActivity.this, categories, "Select or Search Center Type", R.style.DialogAnimations_SmileWindow, "Close");
+                        dialog.bindOnSpinerListener((name, position) -> {
                             onCenterTypeSelected(name,position);
                         });
-                        dialog.g();
+                        dialog.showSpinerDialog();
                     }
                 }
                 break;
         }
     }
 
-    private void onGenderSelected(final f dialog, final View itemView, final int position, final CharSequence text) {
+    private void onGenderSelected(final MaterialDialog dialog, final View itemView, final int position, final CharSequence text) {
         etGender.setText(text.toString());
     }
 
@@ -391,45 +396,45 @@ public class FarmerProfileActivity extends BaseActivity {
         // The stored categories are one ';'-separated string. StringTokenizer skips empty tokens,
         // and the TreeSet sorts and de-duplicates, so "b;;a;b" becomes [a, b].
         final TreeSet<String> categories = new TreeSet<String>();
-        if (!TextUtils.isEmpty(app.getDatabase().getCategories())) {
-            final String categoriesLiteral = app.getDatabase().getCategories();
+        if (!TextUtils.isEmpty(app.getDatabase().getOwnerCategory())) {
+            final String categoriesLiteral = app.getDatabase().getOwnerCategory();
             final StringTokenizer t = new StringTokenizer(categoriesLiteral, ";");
             while (t.hasMoreTokens()) {
                 categories.add(t.nextToken());
             }
         }
         final List<String> select = new ArrayList<>(categories);
-        f.d builder = new f.d(context);
-        builder.l(select);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items(select);
 
-        builder.n((dialog, itemView, which, text) -> onCategorySelected(dialog, itemView, which, text));
+        builder.itemsCallback((dialog, itemView, which, text) -> onCategorySelected(dialog, itemView, which, text));
 
-        builder.v();
+        builder.show();
     }
 
-    private void onCategorySelected(final f dialog, final View view, final int which,
+    private void onCategorySelected(final MaterialDialog dialog, final View view, final int which,
                                     final CharSequence categoryName) {
 
         etCategory.setText(categoryName.toString());
     }
 
-    private void onPictureSourceSelected(final f dialog, final View itemView, final int which, final CharSequence text) {
+    private void onPictureSourceSelected(final MaterialDialog dialog, final View itemView, final int which, final CharSequence text) {
 
         // 0 and 1 follow the option order in showPictureSourceDialog: camera first, then gallery.
         switch (which) {
             case 0:
-                cameraPicker = new h.f.a.a.a(this);
-                cameraPicker.o(new h.f.a.a.d.b() {
+                cameraPicker = new CameraImagePicker(this);
+                cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
-                    public void c(List<ChosenImage> list) {
+                    public void onImagesChosen(List<ChosenImage> list) {
 
                         // Only the first chosen image is used. It is shown right away and uploaded
                         // in the same step.
-                        imagePath = list.get(0).h();
-                        imageName = list.get(0).b();
-                        e.u(context)
-                                .p(imagePath)
-                                .n(ivPicture);
+                        imagePath = list.get(0).getOriginalPath();
+                        imageName = list.get(0).getDisplayName();
+                        Glide.with(context)
+                                .load(imagePath)
+                                .into(ivPicture);
 
                         uploadProfilePicture(imagePath);
 
@@ -440,19 +445,19 @@ public class FarmerProfileActivity extends BaseActivity {
                         AppUtils.showToast(context, message);
                     }
                 });
-                cameraPicker.r();
+                cameraPicker.pickImage();
                 break;
             case 1:
-                galleryPicker = new h.f.a.a.b(this);
-                galleryPicker.o(new h.f.a.a.d.b() {
+                galleryPicker = new ImagePicker(this);
+                galleryPicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
-                    public void c(List<ChosenImage> list) {
+                    public void onImagesChosen(List<ChosenImage> list) {
 
-                        imagePath = list.get(0).h();
-                        imageName = list.get(0).b();
-                        e.u(context)
-                                .p(imagePath)
-                                .n(ivPicture);
+                        imagePath = list.get(0).getOriginalPath();
+                        imageName = list.get(0).getDisplayName();
+                        Glide.with(context)
+                                .load(imagePath)
+                                .into(ivPicture);
 
                         uploadProfilePicture(imagePath);
 
@@ -465,7 +470,7 @@ public class FarmerProfileActivity extends BaseActivity {
                     }
 
                 });
-                galleryPicker.r();
+                galleryPicker.pickImage();
                 break;
         }
     }
@@ -474,8 +479,8 @@ public class FarmerProfileActivity extends BaseActivity {
      * Both pickers are kept as fields so onActivityResult can pass the result to the one that
      * started the pick.
      */
-    private h.f.a.a.a cameraPicker;
-    private h.f.a.a.b galleryPicker;
+    private CameraImagePicker cameraPicker;
+    private ImagePicker galleryPicker;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -484,22 +489,22 @@ public class FarmerProfileActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // 3111: gallery pick, 4222: camera capture
             if (requestCode == 3111) {
-                galleryPicker.p(data);
+                galleryPicker.submit(data);
 
             }
             if (requestCode == 4222) {
-                cameraPicker.p(data);
+                cameraPicker.submit(data);
             }
 
         }
     }
 
     private void uploadProfilePicture(String filepath) {
-        final Map<String, e0> body = new HashMap<>();
+        final Map<String, RequestBody> body = new HashMap<>();
         Bitmap mBitmap;
         String filePath = filepath, fileToStr = "";
         try {
-            mBitmap = new j.a.a.a(context).a(new File(filePath));
+            mBitmap = new Compressor(context).compressToBitmap(new File(filePath));
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             if (mBitmap != null) {
                 // JPEG quality 40 keeps the payload small. Base64.DEFAULT adds line breaks to the
@@ -513,7 +518,7 @@ public class FarmerProfileActivity extends BaseActivity {
         }
         // The server file name depends only on the owner id, so each upload replaces the previous
         // picture. The same owner-id file name is what onCreate loads.
-        body.put("imageName", toTextBody("farmerprofilepics/" + app.getDatabase().getUserData().getData().getOwnerId() + ".jpg"));
+        body.put("imageName", toTextBody("farmerprofilepics/" + app.getDatabase().getLoggedInUser().getData().getOwnerId() + ".jpg"));
         body.put("angle", toTextBody("0"));
         body.put("imageData", toTextBody(!TextUtils.isEmpty(fileToStr) ? fileToStr : ""));
 
@@ -552,7 +557,7 @@ public class FarmerProfileActivity extends BaseActivity {
         if (connectivity.isConnected()) {
             MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
-            app.getApiManager().enqueue(app.getApiManager().getApiService().getBranches(), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerGetAllBranchData(), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (dialog.isShowing()) {

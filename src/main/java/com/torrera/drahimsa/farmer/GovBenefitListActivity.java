@@ -23,7 +23,7 @@ import com.torrera.drahimsa.model.Benefit;
 import com.torrera.drahimsa.model.BenefitResponse;
 import com.torrera.drahimsa.model.ResponseData;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 
 import java.util.HashMap;
@@ -62,8 +62,8 @@ public class GovBenefitListActivity extends BaseActivity {
     public void loadBenefits() {
         if (connectivity.isConnected()) {
             progressBar.setVisibility(View.VISIBLE);
-            Call<BenefitResponse> call = app.getApiClient().getService().getBenefits();
-            app.getApiClient().execute(call, new ApiClient.ApiCallback() {
+            Call<BenefitResponse> call = app.getApiManager().getApiService().getAllGovtBenefits();
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);
@@ -100,12 +100,12 @@ public class GovBenefitListActivity extends BaseActivity {
     public void applyForBenefit(Benefit item) {
         Map<String, String> params = new HashMap<>();
         params.put("benefitid", item.getBenefitId());
-        params.put("ownerid", app.getSession().getUserResponse().getData().getOwnerId());
+        params.put("ownerid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
         if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            Call<ResponseData> call = app.getApiClient().getService().applyBenefit(params);
-            app.getApiClient().execute(call, new ApiClient.ApiCallback() {
+            Call<ResponseData> call = app.getApiManager().getApiService().applyForBenefit(params);
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String message) {
                     // The isShowing check stops dismiss from running on a dialog that is already

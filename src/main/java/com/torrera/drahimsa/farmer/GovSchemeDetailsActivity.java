@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.torrera.drahimsa.BaseActivity;
 import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Scheme;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
 /**
  * Shows the fields of one Scheme handed in by the caller.

@@ -22,7 +22,7 @@ import com.torrera.drahimsa.farmer.adapter.GovSchemeListAdapter;
 import com.torrera.drahimsa.model.Scheme;
 import com.torrera.drahimsa.model.SchemeResponse;
 import com.torrera.drahimsa.network.ApiClient;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.ArrayList;
 
@@ -67,8 +67,8 @@ public class GovSchemeListActivity extends BaseActivity {
     public void loadSchemes() {
         if (connectivity.isConnected()) {
             progressBar.setVisibility(View.VISIBLE);
-            Call<SchemeResponse> call = app.getApiClient().getService().getSchemes();
-            app.getApiClient().execute(call, new ApiClient.ApiCallback() {
+            Call<SchemeResponse> call = app.getApiManager().getApiService().getAllGovtSchemes();
+            app.getApiManager().enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);

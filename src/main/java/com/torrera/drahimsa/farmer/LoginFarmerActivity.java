@@ -59,8 +59,8 @@ public class LoginFarmerActivity extends BaseActivity {
 
                 final Map<String, String> loginParams = new HashMap<>();
                 loginParams.put("usrname", userName);
-                if (!TextUtils.isEmpty(app.getPreferences().getDeviceId())) {
-                    loginParams.put("deviceid", app.getPreferences().getDeviceId());
+                if (!TextUtils.isEmpty(app.getDatabase().getToken())) {
+                    loginParams.put("deviceid", app.getDatabase().getToken());
                 }
                 loginParams.put("devicetype", "android");
                 loginParams.put("uuid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -78,11 +78,11 @@ public class LoginFarmerActivity extends BaseActivity {
 
     private void requestLogin(Map<String, String> loginParams) {
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
-            progressDialog.setLoadingText("Loading...");
+            progressDialog.setMessage("Loading...");
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().loginFarmer(loginParams), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerLogin(loginParams), new ApiClient.ApiCallback() {
 
                 @Override public void onError(String message) {
                     progressDialog.dismiss();
@@ -128,16 +128,16 @@ public class LoginFarmerActivity extends BaseActivity {
 
         final Map<String, String> params = new HashMap<>();
         params.put("ownerid", data.getData().getOwnerId() + "");
-        if (!TextUtils.isEmpty(app.getPreferences().getDeviceId())) {
-            params.put("deviceid", app.getPreferences().getDeviceId());
+        if (!TextUtils.isEmpty(app.getDatabase().getToken())) {
+            params.put("deviceid", app.getDatabase().getToken());
         }
         params.put("ostype", "Android");
         params.put("appversion", "1");
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().updateDeviceInfo(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerRegisterPushNotification(params), new ApiClient.ApiCallback() {
 
                 @Override public void onError(String message) {
                     if (progressDialog.isShowing()) {
@@ -157,23 +157,23 @@ public class LoginFarmerActivity extends BaseActivity {
                         Data childData = data.getData();
 
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("ownerId", AppUtils.emptyIfNull(childData.getOwnerId()));
-                        map.put("profession", AppUtils.emptyIfNull(childData.getProfession()));
-                        map.put("firstName", AppUtils.emptyIfNull(childData.getFirstName()));
-                        map.put("lastName", AppUtils.emptyIfNull(childData.getLastName()));
-                        map.put("email", AppUtils.emptyIfNull(childData.getEmail()));
-                        map.put("mobile", AppUtils.emptyIfNull(childData.getMobile()));
-                        map.put("districtName", AppUtils.emptyIfNull(childData.getDistrictName()));
-                        map.put("blockName", AppUtils.emptyIfNull(childData.getBlockName()));
-                        map.put("branchName", AppUtils.emptyIfNull(childData.getBranchName()));
-                        map.put("centre_type", AppUtils.emptyIfNull(childData.getCentre_type()));
-                        map.put("branchId", AppUtils.emptyIfNull(childData.getBranchId()));
-                        map.put("address", AppUtils.emptyIfNull(childData.getAddress()));
-                        map.put("gender", AppUtils.emptyIfNull(childData.getSex()));
+                        map.put("ownerId", AppUtils.nullToEmpty(childData.getOwnerId()));
+                        map.put("profession", AppUtils.nullToEmpty(childData.getProfession()));
+                        map.put("firstName", AppUtils.nullToEmpty(childData.getFirstName()));
+                        map.put("lastName", AppUtils.nullToEmpty(childData.getLastName()));
+                        map.put("email", AppUtils.nullToEmpty(childData.getEmail()));
+                        map.put("mobile", AppUtils.nullToEmpty(childData.getMobile()));
+                        map.put("districtName", AppUtils.nullToEmpty(childData.getDistrictName()));
+                        map.put("blockName", AppUtils.nullToEmpty(childData.getBlockName()));
+                        map.put("branchName", AppUtils.nullToEmpty(childData.getBranchName()));
+                        map.put("centre_type", AppUtils.nullToEmpty(childData.getCentre_type()));
+                        map.put("branchId", AppUtils.nullToEmpty(childData.getBranchId()));
+                        map.put("address", AppUtils.nullToEmpty(childData.getAddress()));
+                        map.put("gender", AppUtils.nullToEmpty(childData.getSex()));
                         map.put("onlineStatus", false);
 
                         MaterialProgressDialog mProgress1 = new MaterialProgressDialog(context);
-                        mProgress1.setLoadingText("Loading...");
+                        mProgress1.setMessage("Loading...");
                         mProgress1.show();
 
                         FirebaseDatabase.getInstance().getReference().child("Farmers")
@@ -183,8 +183,8 @@ public class LoginFarmerActivity extends BaseActivity {
                                     if (mProgress1 != null && mProgress1.isShowing()) {
                                         mProgress1.dismiss();
                                     }
-                                    app.getPreferences().saveUserData(data);
-                                    app.getPreferences().setLoggedIn(true);
+                                    app.getDatabase().saveLoggedInUser(data);
+                                    app.getDatabase().setFarmer(true);
                                     if (LoginActivity.instance != null &&
                                             !LoginActivity.instance.isFinishing()) {
                                         LoginActivity.instance.finish();
@@ -197,8 +197,8 @@ public class LoginFarmerActivity extends BaseActivity {
                             if (mProgress1 != null && mProgress1.isShowing()) {
                                 mProgress1.dismiss();
                             }
-                            app.getPreferences().saveUserData(data);
-                            app.getPreferences().setLoggedIn(true);
+                            app.getDatabase().saveLoggedInUser(data);
+                            app.getDatabase().setFarmer(true);
                             if (LoginActivity.instance != null &&
                                     !LoginActivity.instance.isFinishing()) {
                                 LoginActivity.instance.finish();

@@ -31,13 +31,14 @@ import com.torrera.drahimsa.model.UserData;
 import com.torrera.drahimsa.network.ApiClient;
 import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.d;
+import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,8 +86,8 @@ public class SignupFarmerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Register as Farmer");
         fetchBranches();
 
@@ -183,11 +184,11 @@ public class SignupFarmerActivity extends BaseActivity {
 
                     ArrayList<String> list = new ArrayList<String>(centreTypeBranchIds.keySet());
 
-                    d centreTypeListDialog = new d(this, list,
+                    SpinnerDialog centreTypeListDialog = new SpinnerDialog(this, list,
                             "Select or Search Center Type", R.style.DialogAnimations_SmileWindow,
                             "Close");
-                    centreTypeListDialog.a(this::selectCentreType);
-                    centreTypeListDialog.g();
+                    centreTypeListDialog.bindOnSpinerListener(this::selectCentreType);
+                    centreTypeListDialog.showSpinerDialog();
 
                 }
 
@@ -199,10 +200,10 @@ public class SignupFarmerActivity extends BaseActivity {
 
     private void submitRegistration(Map<String, String> params) {
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().signupFarmer(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerUserRegister(params), new ApiClient.ApiCallback() {
 
                 @Override public void onError(String message) {
                     if (progressDialog.isShowing()) {
@@ -246,10 +247,10 @@ public class SignupFarmerActivity extends BaseActivity {
     }
 
     public void fetchBranches() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().getBranches(), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerGetAllBranchData(), new ApiClient.ApiCallback() {
 
                 @Override public void onError(String message) {
                     if (progressDialog.isShowing()) {
@@ -285,7 +286,7 @@ public class SignupFarmerActivity extends BaseActivity {
 
     protected void fillFromAadhaarQr(String data) {
         // Converts the scanned XML payload to JSON
-        JSONObject object = new i.a.a.b.b_2(data).j().i();
+        JSONObject object = new XmlToJson.Builder(data).build().toJson();
         try {
             if (object != null && object.opt("PrintLetterBarcodeData") instanceof JSONObject) {
                 JSONObject printObject = (JSONObject) object.opt("PrintLetterBarcodeData");
@@ -336,9 +337,9 @@ public class SignupFarmerActivity extends BaseActivity {
         } else {
             final Activity activity = this;
             IntentIntegrator integrator = new IntentIntegrator(activity);
-            integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
+            integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE);
             integrator.setPrompt("Scan a Aadharcard QR Code");
-            integrator.setResultDisplayDuration(500);
+            integrator.addExtra("RESULT_DISPLAY_DURATION_MS", 500L);
             integrator.setCameraId(0);
             integrator.initiateScan();
         }

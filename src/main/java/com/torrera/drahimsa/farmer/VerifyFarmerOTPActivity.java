@@ -70,7 +70,7 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
 
-            app.getApiClient().enqueue(app.getApiClient().getApiService().verifyOtp(map), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerVerifyDevice(map), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errorMessage) {
                     if (progressDialog.isShowing())
@@ -130,8 +130,8 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
         // String concatenation turns a null owner id into the text "null" rather than leaving the
         // key out.
         map.put("ownerid", "" + userData.getData().getOwnerId());
-        if (!TextUtils.isEmpty(app.getPreferences().getDeviceId()))
-            map.put("deviceid", app.getPreferences().getDeviceId());
+        if (!TextUtils.isEmpty(app.getDatabase().getToken()))
+            map.put("deviceid", app.getDatabase().getToken());
         map.put("ostype", "Android");
         map.put("appversion", "1");
 
@@ -139,7 +139,7 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
 
-            app.getApiClient().enqueue(app.getApiClient().getApiService().registerDevice(map), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerRegisterPushNotification(map), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errorMessage) {
                     if (progressDialog.isShowing())
@@ -159,19 +159,19 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
                         Data data = userData.getData();
 
                         HashMap<String, Object> postMap = new HashMap<>();
-                        postMap.put("ownerId", AppUtils.nullSafe(data.getOwnerId()));
-                        postMap.put("profession", AppUtils.nullSafe(data.getProfession()));
-                        postMap.put("firstName", AppUtils.nullSafe(data.getFirstName()));
-                        postMap.put("lastName", AppUtils.nullSafe(data.getLastName()));
-                        postMap.put("email", AppUtils.nullSafe(data.getEmail()));
-                        postMap.put("mobile", AppUtils.nullSafe(data.getMobile()));
-                        postMap.put("districtName", AppUtils.nullSafe(data.getDistrictName()));
-                        postMap.put("blockName", AppUtils.nullSafe(data.getBlockName()));
-                        postMap.put("branchName", AppUtils.nullSafe(data.getBranchName()));
-                        postMap.put("centre_type", AppUtils.nullSafe(data.getCentre_type()));
-                        postMap.put("branchId", AppUtils.nullSafe(data.getBranchId()));
-                        postMap.put("address", AppUtils.nullSafe(data.getAddress()));
-                        postMap.put("gender", AppUtils.nullSafe(data.getSex()));
+                        postMap.put("ownerId", AppUtils.nullToEmpty(data.getOwnerId()));
+                        postMap.put("profession", AppUtils.nullToEmpty(data.getProfession()));
+                        postMap.put("firstName", AppUtils.nullToEmpty(data.getFirstName()));
+                        postMap.put("lastName", AppUtils.nullToEmpty(data.getLastName()));
+                        postMap.put("email", AppUtils.nullToEmpty(data.getEmail()));
+                        postMap.put("mobile", AppUtils.nullToEmpty(data.getMobile()));
+                        postMap.put("districtName", AppUtils.nullToEmpty(data.getDistrictName()));
+                        postMap.put("blockName", AppUtils.nullToEmpty(data.getBlockName()));
+                        postMap.put("branchName", AppUtils.nullToEmpty(data.getBranchName()));
+                        postMap.put("centre_type", AppUtils.nullToEmpty(data.getCentre_type()));
+                        postMap.put("branchId", AppUtils.nullToEmpty(data.getBranchId()));
+                        postMap.put("address", AppUtils.nullToEmpty(data.getAddress()));
+                        postMap.put("gender", AppUtils.nullToEmpty(data.getSex()));
                         // The profile is always written with onlineStatus false.
                         postMap.put("onlineStatus", false);
 
@@ -190,12 +190,12 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
                                     if (dialog != null && dialog.isShowing())
                                         dialog.dismiss();
 
-                                    // The user data and the logged-in flag are stored before
+                                    // The user data and the farmer role flag are stored before
                                     // MainActivity starts.
-                                    app.getPreferences()
-                                            .saveUserData(userData);
-                                    app.getPreferences()
-                                            .setLoggedIn(true);
+                                    app.getDatabase()
+                                            .saveLoggedInUser(userData);
+                                    app.getDatabase()
+                                            .setFarmer(true);
                                     // The login screen may already be gone or closing, so it is
                                     // finished only when it still exists. This keeps Back from
                                     // MainActivity from returning to it.
@@ -210,10 +210,10 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
                                     if (dialog != null && dialog.isShowing())
                                         dialog.dismiss();
 
-                                    app.getPreferences()
-                                            .saveUserData(userData);
-                                    app.getPreferences()
-                                            .setLoggedIn(true);
+                                    app.getDatabase()
+                                            .saveLoggedInUser(userData);
+                                    app.getDatabase()
+                                            .setFarmer(true);
                                     if (LoginActivity.instance != null && !LoginActivity.instance.isFinishing()) {
                                         LoginActivity.instance.finish();
                                     }
@@ -231,10 +231,10 @@ public class VerifyFarmerOTPActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        F(toolbar);
+        setSupportActionBar(toolbar);
 
-        y().s(false);
-        y().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Verify OTP");
     }
 }

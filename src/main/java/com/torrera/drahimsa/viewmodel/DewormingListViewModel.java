@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torrera.drahimsa.db.deworming.DewormingRepository;
 import com.torrera.drahimsa.model.Deworming;
@@ -20,10 +20,10 @@ import java.util.Map;
 
 public class DewormingListViewModel extends MedicineViewModel {
     /**
-     * Starts as an empty p_2 and is replaced by loadDewormings. Observers attached before that
+     * Starts as an empty MutableLiveData and is replaced by loadDewormings. Observers attached before that
      * call stay on the old object.
      */
-    public LiveData<List<Deworming>> dewormings = new p_2<>();
+    public LiveData<List<Deworming>> dewormings = new MutableLiveData<>();
 
     private final DewormingRepository dewormingRepo;
 
@@ -45,13 +45,13 @@ public class DewormingListViewModel extends MedicineViewModel {
             dewormings = dewormingRepo.getDewormingsByOwner(Integer.parseInt(ownerId));
         }
         Map<String, String> map = new HashMap<>();
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         map.put("ownerid", ownerId);
-        app.getApiManager().enqueue(app.getApiManager().getApiService().getDewormings(map), new ApiClient.ApiCallback() {
+        app.getApiManager().enqueue(app.getApiManager().getApiService().listDewormingEntry(map), new ApiClient.ApiCallback() {
             @Override
             public void onError(String message) {
                 Log.e("in", "error " + message);
-                AppUtils.showError(app.getBaseContext(), message);
+                AppUtils.showToast(app.getBaseContext(), message);
             }
 
             @Override

@@ -41,12 +41,12 @@ public class MedicineViewModel extends AndroidViewModel {
     public void fetchMedicines() {
         Map<String, String> map = new HashMap<>();
         // Needs a stored login response with data, because the branch id is read from it.
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
-        app.getApiManager().enqueue(app.getApiManager().getApiService().getMedicines(map), new ApiClient.ApiCallback() {
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().getAllMedicines(map), new ApiClient.ApiCallback() {
             @Override
             public void onError(String message) {
                 Log.e("in", "error " + message);
-                AppUtils.showError(app.getBaseContext(), message);
+                AppUtils.showToast(app.getBaseContext(), message);
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torrera.drahimsa.db.branchstraw.BranchStrawRepository;
 import com.torrera.drahimsa.db.deworming.DewormingRepository;
@@ -25,6 +25,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Downloads patients, vaccinations, dewormings and branches for the logged-in branch. Records the
  * last sync time once all four are done.
@@ -35,14 +37,14 @@ public class SyncViewModel extends MedicineViewModel {
     NetworkChecker networkChecker;
     private final VaccinationRepository vaccinationRepo;
     private final DewormingRepository dewormingRepo;
-    private r.b<PatientListResponse> patientsCall;
+    private Call<PatientListResponse> patientsCall;
     private ArrayList<Patient> patients = new ArrayList<>();
     /**
      * Each flag turns true when its download finishes. onSyncStepDone checks all four, so the
      * order of completion does not matter.
      */
     private boolean patientsSynced = false, vaccinationsSynced = false, dewormingsSynced = false, branchesSynced = false;
-    public p_2<String> lastSyncLabel = new p_2<>();
+    public MutableLiveData<String> lastSyncLabel = new MutableLiveData<>();
     /**
      * Running count of patients received, sent as the paging offset. It is never reset, so another
      * loadPatients call resumes where the last one stopped.
@@ -72,8 +74,8 @@ public class SyncViewModel extends MedicineViewModel {
         // Uses a 12-hour clock with an AM/PM marker, formatted in the device's default locale.
         sdf = new SimpleDateFormat("EEE dd MMM yy hh:mm a");
         // A stored time of zero or less leaves the label unset.
-        if (app.getDatabase().getLastSyncTime() > 0)
-            lastSyncLabel.j(sdf.format(new Date(app.getDatabase().getLastSyncTime())));
+        if (app.getDatabase().getLastDownloaded() > 0)
+            lastSyncLabel.setValue(sdf.format(new Date(app.getDatabase().getLastDownloaded())));
     }
 
     // records the sync time once all four downloads have finished
@@ -81,7 +83,7 @@ public class SyncViewModel extends MedicineViewModel {
         // A download that never sets its flag, such as patients while offline, keeps the sync time
         // from being recorded.
         if (patientsSynced && vaccinationsSynced && dewormingsSynced && branchesSynced) {
-            app.getDatabase().setLastSyncTime(System.currentTimeMillis());
+            app.getDatabase().setLastDownloaded(System.currentTimeMillis());
             updateLastSyncLabel();
         }
     }
@@ -90,7 +92,7 @@ public class SyncViewModel extends MedicineViewModel {
     protected void onCleared() {
         // Only the latest patients page call is held. Each earlier page finished before the next
         // one was enqueued.
-        if (patientsCall != null && !patientsCall.d()) {
+        if (patientsCall != null && !patientsCall.isCanceled()) {
             patientsCall.cancel();
         }
         super.onCleared();
@@ -98,12 +100,12 @@ public class SyncViewModel extends MedicineViewModel {
 
     public void loadDewormings() {
         Map<String, String> map = new HashMap<>();
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
-        app.getApiManager().enqueue(app.getApiManager().getApiService().getDewormings(map), new ApiClient.ApiCallback() {
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().listDewormingEntry(map), new ApiClient.ApiCallback() {
             @Override
             public void onError(String message) {
                 Log.e("in", "error " + message);
-                AppUtils.showError(app.getBaseContext(), message);
+                AppUtils.showToast(app.getBaseContext(), message);
             }
 
             @Override
@@ -125,16 +127,16 @@ public class SyncViewModel extends MedicineViewModel {
 
     public void loadPatients() {
         Map<String, String> map = new HashMap<>();
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         map.put("offset", String.valueOf(patientOffset));
         // When not connected, no request is made and patientsSynced stays false.
         if (networkChecker.isConnected()) {
-            patientsCall = app.getApiManager().getApiService().getPatients(map);
+            patientsCall = app.getApiManager().getApiService().getAllPatients(map);
             app.getApiManager().enqueue(patientsCall, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String message) {
                     Log.e("in", "error " + message);
-                    AppUtils.showError(app.getBaseContext(), message);
+                    AppUtils.showToast(app.getBaseContext(), message);
                 }
 
                 @Override
@@ -163,12 +165,12 @@ public class SyncViewModel extends MedicineViewModel {
     public void loadVaccinations() {
         Map<String, String> map = new HashMap<>();
 
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
-        app.getApiManager().enqueue(app.getApiManager().getApiService().getVaccinations(map), new ApiClient.ApiCallback() {
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().listVaccineEntry(map), new ApiClient.ApiCallback() {
             @Override
             public void onError(String message) {
                 Log.e("in", "error " + message);
-                AppUtils.showError(app.getBaseContext(), message);
+                AppUtils.showToast(app.getBaseContext(), message);
             }
 
             @Override
@@ -191,8 +193,8 @@ public class SyncViewModel extends MedicineViewModel {
     public void loadBranches() {
         Map<String, String> map = new HashMap<>();
 
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
-        app.getApiManager().enqueue(app.getApiManager().getApiService().getBranches(map), new ApiClient.ApiCallback() {
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
+        app.getApiManager().enqueue(app.getApiManager().getApiService().getAllBranchStraw(map), new ApiClient.ApiCallback() {
             @SuppressLint("LongLogTag")
             @Override
             public void onError(String message) {

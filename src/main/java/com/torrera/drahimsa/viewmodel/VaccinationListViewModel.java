@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torrera.drahimsa.db.dao.VaccinationRepository;
 import com.torrera.drahimsa.model.VaccinationModel;
@@ -22,7 +22,7 @@ public class VaccinationListViewModel extends MedicineViewModel {
     /**
      * Replaced in loadVaccinations, so observe it only after that call.
      */
-    public LiveData<List<VaccinationModel>> vaccinations = new p_2<>();
+    public LiveData<List<VaccinationModel>> vaccinations = new MutableLiveData<>();
     private final VaccinationRepository vaccinationRepo;
     public VaccinationListViewModel(@NonNull Application application) {
         super(application);
@@ -39,13 +39,13 @@ public class VaccinationListViewModel extends MedicineViewModel {
         // NumberFormatException before any request is made.
         vaccinations = vaccinationRepo.getVaccinationsByTreatment(Integer.parseInt(ownerId));
         Map<String, String> map = new HashMap<>();
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         map.put("ownerid", ownerId);
-        app.getApiManager().enqueue(app.getApiManager().getApiService().getVaccinations(map), new ApiClient.ApiCallback() {
+        app.getApiManager().enqueue(app.getApiManager().getApiService().listVaccineEntry(map), new ApiClient.ApiCallback() {
             @Override
             public void onError(String message) {
                 Log.e("in", "error " + message);
-                AppUtils.showError(app.getBaseContext(), message);
+                AppUtils.showToast(app.getBaseContext(), message);
             }
 
             @Override

@@ -2,106 +2,108 @@ package com.torrera.drahimsa.db.branchstraw;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.torrera.drahimsa.model.BranchStraw;
 
-import g.o.b;
-import g.o.c;
-import g.o.d;
-import g.o.f;
-import g.o.i_2;
-import g.o.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 public final class BranchStrawDaoImpl implements BranchStrawDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfBranchStraw;
+  private final EntityInsertionAdapter __insertionAdapterOfBranchStraw;
 
-  public BranchStrawDaoImpl(f __db) {
+  public BranchStrawDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBranchStraw = new c<BranchStraw>(__db) {
+    this.__insertionAdapterOfBranchStraw = new EntityInsertionAdapter<BranchStraw>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif binds an id of 0 as NULL instead of 0. OR REPLACE deletes any row that conflicts
         // with the new one instead of aborting the statement.
         return "INSERT OR REPLACE INTO `BranchStraw`(`id`,`strawId`,`straw_number`,`branchId`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(g.p.a.f stmt, BranchStraw value) {
-        stmt.F(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BranchStraw value) {
+        stmt.bindLong(1, value.getId());
         // Placeholders 2-4 follow the column order in the INSERT text. A null field takes the
         // other call, so no null string is bound by position.
         if (value.strawId == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.strawId);
+          stmt.bindString(2, value.strawId);
         }
         if (value.straw_number == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.straw_number);
+          stmt.bindString(3, value.straw_number);
         }
         if (value.branchId == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.branchId);
+          stmt.bindString(4, value.branchId);
         }
       }
     };
-    new b<BranchStraw>(__db) {
+    new EntityDeletionOrUpdateAdapter<BranchStraw>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `BranchStraw` WHERE `id` = ?";
       }
 
       @Override
-      public void g(g.p.a.f stmt, BranchStraw value) {
-        stmt.F(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BranchStraw value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    new b<BranchStraw>(__db) {
+    new EntityDeletionOrUpdateAdapter<BranchStraw>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `BranchStraw` SET `id` = ?,`strawId` = ?,`straw_number` = ?,`branchId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(g.p.a.f stmt, BranchStraw value) {
-        stmt.F(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BranchStraw value) {
+        stmt.bindLong(1, value.getId());
         if (value.strawId == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.strawId);
+          stmt.bindString(2, value.strawId);
         }
         if (value.straw_number == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.straw_number);
+          stmt.bindString(3, value.straw_number);
         }
         if (value.branchId == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.branchId);
+          stmt.bindString(4, value.branchId);
         }
-        stmt.F(5, value.getId());
+        stmt.bindLong(5, value.getId());
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM branchstraw WHERE strawId =?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM branchstraw";
         return _query;
       }
@@ -110,41 +112,41 @@ public final class BranchStrawDaoImpl implements BranchStrawDao {
 
   @Override
   public void insertAll(List<BranchStraw> editableBranchers) {
-    // __db.r() is reached only when every row was inserted without throwing. __db.f() runs on both
+    // __db.setTransactionSuccessful() is reached only when every row was inserted without throwing. __db.endTransaction() runs on both
     // paths.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBranchStraw.h(editableBranchers);
-      __db.r();
+      __insertionAdapterOfBranchStraw.insert(editableBranchers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<BranchStraw>> findAll() {
     final String _sql = "SELECT * FROM branchstraw";
-    final i_2 _statement = i_2.t(_sql, 0);
-    return new androidx.lifecycle.c<List<BranchStraw>>(__db.j()) {
-      private d.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<BranchStraw>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<BranchStraw> a() {
-        // a() can run many times. The null check registers the observer only on the first run, so
+      protected List<BranchStraw> compute() {
+        // compute() can run many times. The null check registers the observer only on the first run, so
         // repeated runs don't add listeners.
         if (_observer == null) {
           // re-run the query whenever the branchstraw table changes
-          _observer = new d.c("branchstraw") {
+          _observer = new InvalidationTracker.Observer("branchstraw") {
             @Override
-            public void a(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.h().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The finally block closes the cursor even if a column lookup throws, for example an
         // IllegalArgumentException when a column is missing.
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Columns are looked up by name, so the column order that SELECT * returns does not
           // matter.
@@ -179,8 +181,8 @@ public final class BranchStrawDaoImpl implements BranchStrawDao {
 
       @Override
       protected void finalize() {
-        _statement.U();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }

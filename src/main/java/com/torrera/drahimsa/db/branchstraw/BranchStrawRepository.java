@@ -22,7 +22,7 @@ public class BranchStrawRepository {
 
     public BranchStrawRepository(Context context){
         this.database = AppDatabase.getInstance(context);
-        this.dao = database.getTreatmentDao();
+        this.dao = database.getBranchStrawDao();
         // The application context must be an App, or this cast throws ClassCastException.
         App app = (App) context.getApplicationContext();
     }
@@ -36,7 +36,7 @@ public class BranchStrawRepository {
     }
 
     public LiveData<List<BranchStraw>> getBranchStraws(){
-        return database.getTreatmentDao().findAll();
+        return database.getBranchStrawDao().findAll();
     }
 
     public void insertBranchStraws(List<BranchStraw> editableBranchers){

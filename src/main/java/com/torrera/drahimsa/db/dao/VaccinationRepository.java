@@ -26,7 +26,7 @@ public class VaccinationRepository {
 
     public VaccinationRepository(Context context) {
         database = AppDatabase.getInstance(context);
-        vaccinationDao = database.getMedicineDao();
+        vaccinationDao = database.getVaccinationDao();
         App app = (App) context.getApplicationContext();
     }
 
@@ -52,11 +52,11 @@ public class VaccinationRepository {
     }
 
     public LiveData<List<VaccinationModel>> getVaccinationsByTreatment(int treatmentId) {
-        return database.getMedicineDao().getVaccinationsByOwner(treatmentId);
+        return database.getVaccinationDao().getVaccinationsByOwner(treatmentId);
     }
 
     public LiveData<List<VaccinationModel>> getAllVaccinations() {
-        return database.getMedicineDao().getOfflineVaccinations();
+        return database.getVaccinationDao().getOfflineVaccinations();
     }
 
     // Runs the insert in the background and blocks until it has finished

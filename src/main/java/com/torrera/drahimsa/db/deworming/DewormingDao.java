@@ -7,18 +7,18 @@ import com.torrera.drahimsa.model.Deworming;
 import java.util.List;
 
 /**
- * findAll and findByNumber return LiveData, so callers get results by observing them rather than
- * from a direct return value.
+ * getOfflineDewormings and getDewormingsByOwner return LiveData, so callers get results by
+ * observing them rather than from a direct return value.
  */
 public interface DewormingDao {
 
     void insertAll(List<Deworming> deworming);
 
-    long insertOne(Deworming deworming);
+    long insert(Deworming deworming);
 
-    LiveData<List<Deworming>> findAll();
+    LiveData<List<Deworming>> getOfflineDewormings();
 
-    LiveData<List<Deworming>> findByNumber(int tagnumber);
+    LiveData<List<Deworming>> getDewormingsByOwner(int ownerId);
 
-    void deleteById(int id);
+    void deleteVisit(int treatmentId);
 }

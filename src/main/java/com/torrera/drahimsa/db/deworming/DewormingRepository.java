@@ -36,7 +36,7 @@ public class DewormingRepository {
 
     public DewormingRepository(Context context) {
         database = AppDatabase.getInstance(context);
-        this.dao = database.getVisitDao();
+        this.dao = database.getDewormingDao();
         App app = (App) context.getApplicationContext();
     }
 
@@ -107,11 +107,11 @@ public class DewormingRepository {
      * each change to the table.
      */
     public LiveData<List<Deworming>> getDewormingsByOwner(int ownerId) {
-        return database.getVisitDao().getDewormingsByOwner(ownerId);
+        return database.getDewormingDao().getDewormingsByOwner(ownerId);
     }
 
     public LiveData<List<Deworming>> getOfflineDewormings() {
-        return database.getVisitDao().getOfflineDewormings();
+        return database.getDewormingDao().getOfflineDewormings();
     }
 
     /**

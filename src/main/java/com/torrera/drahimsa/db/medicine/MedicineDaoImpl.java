@@ -2,32 +2,36 @@ package com.torrera.drahimsa.db.medicine;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.torrera.drahimsa.model.MedicineData;
 
-import g.o.d;
-import g.o.f;
-import g.o.i_2;
-import g.o.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 public final class MedicineDaoImpl implements MedicineDao {
-    private final f __db;
+    private final RoomDatabase __db;
 
-    private final g.o.c __insertionAdapterOfMedicineData_;
+    private final EntityInsertionAdapter __insertionAdapterOfMedicineData_;
 
     /**
      * The insert statement is built once here, and insertAll reuses it on every call.
      */
-    public MedicineDaoImpl(f __db) {
+    public MedicineDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMedicineData_ = new g.o.c<MedicineData>(__db) {
+        this.__insertionAdapterOfMedicineData_ = new EntityInsertionAdapter<MedicineData>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // An id of 0 passes through nullif and reaches the table as NULL, not 0. Because
                 // of OR REPLACE, a row that clashes on a unique key with an existing one replaces
                 // it instead of failing the batch.
@@ -35,137 +39,137 @@ public final class MedicineDaoImpl implements MedicineDao {
             }
 
             @Override
-            public void g(g.p.a.f stmt, MedicineData value) {
+            public void bind(SupportSQLiteStatement stmt, MedicineData value) {
                 // Positions 1 to 10 follow the column order in the insert text. Moving a column on
                 // one side only puts values into the wrong columns.
-                stmt.F(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 // Every text field may be null and so has two branches for the same position. id
                 // comes from a primitive int and has only one.
                 if (value.getAnimalId() == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.l(2, value.getAnimalId());
+                    stmt.bindString(2, value.getAnimalId());
                 }
                 if (value.getMedicineId() == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.l(3, value.getMedicineId());
+                    stmt.bindString(3, value.getMedicineId());
                 }
                 if (value.getDosage() == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.l(4, value.getDosage());
+                    stmt.bindString(4, value.getDosage());
                 }
                 if (value.getInstruction() == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.l(5, value.getInstruction());
+                    stmt.bindString(5, value.getInstruction());
                 }
                 if (value.getDays() == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.l(6, value.getDays());
+                    stmt.bindString(6, value.getDays());
                 }
                 if (value.getVisitDate() == null) {
-                    stmt.u(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.l(7, value.getVisitDate());
+                    stmt.bindString(7, value.getVisitDate());
                 }
                 if (value.getType() == null) {
-                    stmt.u(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.l(8, value.getType());
+                    stmt.bindString(8, value.getType());
                 }
                 if (value.getTradeName() == null) {
-                    stmt.u(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.l(9, value.getTradeName());
+                    stmt.bindString(9, value.getTradeName());
                 }
                 if (value.getUnit() == null) {
-                    stmt.u(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.l(10, value.getUnit());
+                    stmt.bindString(10, value.getUnit());
                 }
             }
         };
-        new g.o.b<MedicineData>(__db) {
+        new EntityDeletionOrUpdateAdapter<MedicineData>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `MedicineData` WHERE `id` = ?";
             }
 
             @Override
-            public void g(g.p.a.f stmt, MedicineData value) {
-                stmt.F(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, MedicineData value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        new g.o.b<MedicineData>(__db) {
+        new EntityDeletionOrUpdateAdapter<MedicineData>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `MedicineData` SET `id` = ?,`animalId` = ?,`medicineId` = ?,`dosage` = ?,`instruction` = ?,`days` = ?,`visitDate` = ?,`type` = ?,`tradeName` = ?,`unit` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(g.p.a.f stmt, MedicineData value) {
-                stmt.F(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, MedicineData value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getAnimalId() == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.l(2, value.getAnimalId());
+                    stmt.bindString(2, value.getAnimalId());
                 }
                 if (value.getMedicineId() == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.l(3, value.getMedicineId());
+                    stmt.bindString(3, value.getMedicineId());
                 }
                 if (value.getDosage() == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.l(4, value.getDosage());
+                    stmt.bindString(4, value.getDosage());
                 }
                 if (value.getInstruction() == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.l(5, value.getInstruction());
+                    stmt.bindString(5, value.getInstruction());
                 }
                 if (value.getDays() == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.l(6, value.getDays());
+                    stmt.bindString(6, value.getDays());
                 }
                 if (value.getVisitDate() == null) {
-                    stmt.u(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.l(7, value.getVisitDate());
+                    stmt.bindString(7, value.getVisitDate());
                 }
                 if (value.getType() == null) {
-                    stmt.u(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.l(8, value.getType());
+                    stmt.bindString(8, value.getType());
                 }
                 if (value.getTradeName() == null) {
-                    stmt.u(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.l(9, value.getTradeName());
+                    stmt.bindString(9, value.getTradeName());
                 }
                 if (value.getUnit() == null) {
-                    stmt.u(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.l(10, value.getUnit());
+                    stmt.bindString(10, value.getUnit());
                 }
-                stmt.F(11, value.getId());
+                stmt.bindLong(11, value.getId());
             }
         };
-        new j_2(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM medicineData WHERE id =?";
                 return _query;
             }
         };
-        new j_2(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM medicinedata";
                 return _query;
             }
@@ -176,12 +180,12 @@ public final class MedicineDaoImpl implements MedicineDao {
     public void insertAll(List<MedicineData> medicineDatas) {
         // The call after the insert runs only if the whole list went in without throwing. The call
         // in finally runs either way.
-        __db.b();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMedicineData_.h(medicineDatas);
-            __db.r();
+            __insertionAdapterOfMedicineData_.insert(medicineDatas);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -190,27 +194,27 @@ public final class MedicineDaoImpl implements MedicineDao {
         // SQLite matches table names without regard to case, so medicinedata here and
         // `MedicineData` in the insert name the same table.
         final String _sql = "SELECT * FROM medicinedata";
-        final i_2 _statement = i_2.t(_sql, 0);
-        return new androidx.lifecycle.c<List<MedicineData>>(__db.j()) {
-            private d.c _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new ComputableLiveData<List<MedicineData>>(__db.getQueryExecutor()) {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<MedicineData> a() {
+            protected List<MedicineData> compute() {
                 // The observer is built on the first computation only. Later calls reuse it, so
                 // the call below runs once per returned object.
                 if (_observer == null) {
-                    _observer = new d.c("medicinedata") {
+                    _observer = new InvalidationTracker.Observer("medicinedata") {
                         @Override
-                        public void a(Set<String> tables) {
+                        public void onInvalidated(Set<String> tables) {
                             // table changed: recompute the live data
-                            c();
+                            invalidate();
                         }
                     };
-                    __db.h().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // The query runs again on every computation. The cursor is closed in finally even
                 // if a column lookup throws.
-                final Cursor _cursor = __db.p(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     // Columns are found by name, so the order SELECT * returns them in does not
                     // matter. A missing column throws IllegalArgumentException before any row is
@@ -273,8 +277,8 @@ public final class MedicineDaoImpl implements MedicineDao {
             // _statement happens at no fixed time.
             @Override
             protected void finalize() {
-                _statement.U();
+                _statement.release();
             }
-        }.b();
+        }.getLiveData();
     }
 }

@@ -40,7 +40,7 @@ public class MedicineRepository {
 
     public MedicineRepository(Context context) {
         this.database = AppDatabase.getInstance(context);
-        dao = database.getDoseDao();
+        dao = database.getMedicineDao();
         final App app = (App) context.getApplicationContext();
 
     }
@@ -62,7 +62,7 @@ public class MedicineRepository {
 
     public LiveData<List<MedicineData>> getAll() {
 
-        return database.getDoseDao().getAll();
+        return database.getMedicineDao().getAll();
     }
 
     /**

@@ -7,11 +7,13 @@ import androidx.lifecycle.LiveData;
 
 import com.torrera.drahimsa.model.Patient;
 
-import g.o.b;
-import g.o.c;
-import g.o.f;
-import g.o.i_2;
-import g.o.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.InvalidationTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +25,17 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public final class PatientDaoImpl implements PatientDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfPatient;
+  private final EntityInsertionAdapter __insertionAdapterOfPatient;
 
-  public PatientDaoImpl(f __db) {
+  public PatientDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Builds the insert once per DAO instance, so every insertAll call reuses the same SQL and the
     // same field-to-placeholder mapping.
-    this.__insertionAdapterOfPatient = new c<Patient>(__db) {
+    this.__insertionAdapterOfPatient = new EntityInsertionAdapter<Patient>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of OR REPLACE, a row that conflicts on a key is replaced instead of failing the
         // whole batch. nullif(?, 0) sends an id of 0 as NULL, so Patients built without an id do
         // not all collide on id 0.
@@ -41,309 +43,309 @@ public final class PatientDaoImpl implements PatientDao {
       }
 
       @Override
-      public void g(g.p.a.f statement, Patient entity) {
+      public void bind(SupportSQLiteStatement statement, Patient entity) {
         // Placeholder numbers follow the column list in the SQL above: 1 is id, 2 is
         // appointmentId, and so on up to 27 for fullName. Almost every column is a string, so a
         // reorder in one place without the other would store values in the wrong columns without
         // any error.
-        statement.F(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Each optional field is checked for null first and sent to a separate call, so the
         // value-taking call is never given null. id is the only field bound without this check.
         if (entity.getAppointmentId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getAppointmentId());
+          statement.bindString(2, entity.getAppointmentId());
         }
         if (entity.getAppointmentDate() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, entity.getAppointmentDate());
+          statement.bindString(3, entity.getAppointmentDate());
         }
         if (entity.getAnimalId() == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getAnimalId());
+          statement.bindString(4, entity.getAnimalId());
         }
         if (entity.getOwnerId() == null) {
-          statement.u(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getOwnerId());
+          statement.bindString(5, entity.getOwnerId());
         }
         if (entity.getAnimalName() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getAnimalName());
+          statement.bindString(6, entity.getAnimalName());
         }
         if (entity.getGender() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, entity.getGender());
+          statement.bindString(7, entity.getGender());
         }
         if (entity.getSpecie() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getSpecie());
+          statement.bindString(8, entity.getSpecie());
         }
         if (entity.getBreed() == null) {
-          statement.u(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, entity.getBreed());
+          statement.bindString(9, entity.getBreed());
         }
         if (entity.getWeight() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, entity.getWeight());
+          statement.bindString(10, entity.getWeight());
         }
         if (entity.getDateOfBirth() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, entity.getDateOfBirth());
+          statement.bindString(11, entity.getDateOfBirth());
         }
         if (entity.getRemarks() == null) {
-          statement.u(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, entity.getRemarks());
+          statement.bindString(12, entity.getRemarks());
         }
         if (entity.getFirstVisitDate() == null) {
-          statement.u(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getFirstVisitDate());
+          statement.bindString(13, entity.getFirstVisitDate());
         }
         if (entity.getLastVisitDate() == null) {
-          statement.u(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, entity.getLastVisitDate());
+          statement.bindString(14, entity.getLastVisitDate());
         }
         if (entity.getNextVisitDate() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.l(15, entity.getNextVisitDate());
+          statement.bindString(15, entity.getNextVisitDate());
         }
         if (entity.getIsActive() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, entity.getIsActive());
+          statement.bindString(16, entity.getIsActive());
         }
         if (entity.getFirstName() == null) {
-          statement.u(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, entity.getFirstName());
+          statement.bindString(17, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.u(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, entity.getLastName());
+          statement.bindString(18, entity.getLastName());
         }
         if (entity.getProfession() == null) {
-          statement.u(19);
+          statement.bindNull(19);
         } else {
-          statement.l(19, entity.getProfession());
+          statement.bindString(19, entity.getProfession());
         }
         if (entity.getMobile() == null) {
-          statement.u(20);
+          statement.bindNull(20);
         } else {
-          statement.l(20, entity.getMobile());
+          statement.bindString(20, entity.getMobile());
         }
         if (entity.getCity() == null) {
-          statement.u(21);
+          statement.bindNull(21);
         } else {
-          statement.l(21, entity.getCity());
+          statement.bindString(21, entity.getCity());
         }
         if (entity.getState() == null) {
-          statement.u(22);
+          statement.bindNull(22);
         } else {
-          statement.l(22, entity.getState());
+          statement.bindString(22, entity.getState());
         }
         if (entity.getCountry() == null) {
-          statement.u(23);
+          statement.bindNull(23);
         } else {
-          statement.l(23, entity.getCountry());
+          statement.bindString(23, entity.getCountry());
         }
         if (entity.getAddress() == null) {
-          statement.u(24);
+          statement.bindNull(24);
         } else {
-          statement.l(24, entity.getAddress());
+          statement.bindString(24, entity.getAddress());
         }
         if (entity.getLandmark() == null) {
-          statement.u(25);
+          statement.bindNull(25);
         } else {
-          statement.l(25, entity.getLandmark());
+          statement.bindString(25, entity.getLandmark());
         }
         if (entity.getAccCreationDate() == null) {
-          statement.u(26);
+          statement.bindNull(26);
         } else {
-          statement.l(26, entity.getAccCreationDate());
+          statement.bindString(26, entity.getAccCreationDate());
         }
         if (entity.getFullName() == null) {
-          statement.u(27);
+          statement.bindNull(27);
         } else {
-          statement.l(27, entity.getFullName());
+          statement.bindString(27, entity.getFullName());
         }
       }
     };
-    new b<Patient>(__db) {
+    new EntityDeletionOrUpdateAdapter<Patient>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Patient` WHERE `id` = ?";
       }
 
       @Override
-      public void g(g.p.a.f statement, Patient entity) {
-        statement.F(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Patient entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    new b<Patient>(__db) {
+    new EntityDeletionOrUpdateAdapter<Patient>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Patient` SET `id` = ?,`appointmentId` = ?,`appointmentDate` = ?,`animalId` = ?,`ownerId` = ?,`animalName` = ?,`gender` = ?,`specie` = ?,`breed` = ?,`weight` = ?,`dateOfBirth` = ?,`remarks` = ?,`firstVisitDate` = ?,`lastVisitDate` = ?,`nextVisitDate` = ?,`isActive` = ?,`firstName` = ?,`lastName` = ?,`profession` = ?,`mobile` = ?,`city` = ?,`state` = ?,`country` = ?,`address` = ?,`landmark` = ?,`accCreationDate` = ?,`fullName` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(g.p.a.f statement, Patient entity) {
-        statement.F(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Patient entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getAppointmentId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getAppointmentId());
+          statement.bindString(2, entity.getAppointmentId());
         }
         if (entity.getAppointmentDate() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, entity.getAppointmentDate());
+          statement.bindString(3, entity.getAppointmentDate());
         }
         if (entity.getAnimalId() == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getAnimalId());
+          statement.bindString(4, entity.getAnimalId());
         }
         if (entity.getOwnerId() == null) {
-          statement.u(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getOwnerId());
+          statement.bindString(5, entity.getOwnerId());
         }
         if (entity.getAnimalName() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getAnimalName());
+          statement.bindString(6, entity.getAnimalName());
         }
         if (entity.getGender() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, entity.getGender());
+          statement.bindString(7, entity.getGender());
         }
         if (entity.getSpecie() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getSpecie());
+          statement.bindString(8, entity.getSpecie());
         }
         if (entity.getBreed() == null) {
-          statement.u(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, entity.getBreed());
+          statement.bindString(9, entity.getBreed());
         }
         if (entity.getWeight() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, entity.getWeight());
+          statement.bindString(10, entity.getWeight());
         }
         if (entity.getDateOfBirth() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, entity.getDateOfBirth());
+          statement.bindString(11, entity.getDateOfBirth());
         }
         if (entity.getRemarks() == null) {
-          statement.u(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, entity.getRemarks());
+          statement.bindString(12, entity.getRemarks());
         }
         if (entity.getFirstVisitDate() == null) {
-          statement.u(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getFirstVisitDate());
+          statement.bindString(13, entity.getFirstVisitDate());
         }
         if (entity.getLastVisitDate() == null) {
-          statement.u(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, entity.getLastVisitDate());
+          statement.bindString(14, entity.getLastVisitDate());
         }
         if (entity.getNextVisitDate() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.l(15, entity.getNextVisitDate());
+          statement.bindString(15, entity.getNextVisitDate());
         }
         if (entity.getIsActive() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, entity.getIsActive());
+          statement.bindString(16, entity.getIsActive());
         }
         if (entity.getFirstName() == null) {
-          statement.u(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, entity.getFirstName());
+          statement.bindString(17, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.u(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, entity.getLastName());
+          statement.bindString(18, entity.getLastName());
         }
         if (entity.getProfession() == null) {
-          statement.u(19);
+          statement.bindNull(19);
         } else {
-          statement.l(19, entity.getProfession());
+          statement.bindString(19, entity.getProfession());
         }
         if (entity.getMobile() == null) {
-          statement.u(20);
+          statement.bindNull(20);
         } else {
-          statement.l(20, entity.getMobile());
+          statement.bindString(20, entity.getMobile());
         }
         if (entity.getCity() == null) {
-          statement.u(21);
+          statement.bindNull(21);
         } else {
-          statement.l(21, entity.getCity());
+          statement.bindString(21, entity.getCity());
         }
         if (entity.getState() == null) {
-          statement.u(22);
+          statement.bindNull(22);
         } else {
-          statement.l(22, entity.getState());
+          statement.bindString(22, entity.getState());
         }
         if (entity.getCountry() == null) {
-          statement.u(23);
+          statement.bindNull(23);
         } else {
-          statement.l(23, entity.getCountry());
+          statement.bindString(23, entity.getCountry());
         }
         if (entity.getAddress() == null) {
-          statement.u(24);
+          statement.bindNull(24);
         } else {
-          statement.l(24, entity.getAddress());
+          statement.bindString(24, entity.getAddress());
         }
         if (entity.getLandmark() == null) {
-          statement.u(25);
+          statement.bindNull(25);
         } else {
-          statement.l(25, entity.getLandmark());
+          statement.bindString(25, entity.getLandmark());
         }
         if (entity.getAccCreationDate() == null) {
-          statement.u(26);
+          statement.bindNull(26);
         } else {
-          statement.l(26, entity.getAccCreationDate());
+          statement.bindString(26, entity.getAccCreationDate());
         }
         if (entity.getFullName() == null) {
-          statement.u(27);
+          statement.bindNull(27);
         } else {
-          statement.l(27, entity.getFullName());
+          statement.bindString(27, entity.getFullName());
         }
-        statement.F(28, entity.getId());
+        statement.bindLong(28, entity.getId());
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM patient WHERE id =?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM patient";
         return _query;
       }
@@ -352,14 +354,14 @@ public final class PatientDaoImpl implements PatientDao {
 
   @Override
   public void insertAll(final ArrayList<Patient> patients) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPatient.h(patients);
-      // Reached only when h(patients) returns normally. If any row throws, this call is skipped.
-      __db.r();
+      __insertionAdapterOfPatient.insert(patients);
+      // Reached only when insert(patients) returns normally. If any row throws, this call is skipped.
+      __db.setTransactionSuccessful();
     } finally {
       // Placed in finally so it runs on both the success and the exception path.
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -369,27 +371,27 @@ public final class PatientDaoImpl implements PatientDao {
     // without regard to case, so both refer to the same table.
     final String _sql = "SELECT * FROM patient";
     // The 0 matches the query, which has no '?' placeholders.
-    final i_2 _statement = i_2.t(_sql, 0);
-    return new ComputableLiveData<List<Patient>>(__db.j()) {
-      private g.o.d.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<Patient>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Patient> compute() {
         // The observer is created lazily on the first compute and registered only once. Later
         // recomputes reuse it instead of registering a new one each time.
         if (_observer == null) {
-          _observer = new g.o.d.c("patient") {
+          _observer = new InvalidationTracker.Observer("patient") {
             @Override
-            public void a(Set<String> tables) {
+            public void onInvalidated(Set<String> tables) {
               // invalidate() makes ComputableLiveData run compute() again and publish the new
               // list. This is what keeps the result current after inserts.
               invalidate();
             }
           };
-          __db.h().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // Reads the whole table on every recompute. There is no paging or filtering at this level.
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Columns are found by name because the query is SELECT *. A column missing from the
           // table throws IllegalArgumentException here rather than reading the wrong one.
@@ -467,7 +469,7 @@ public final class PatientDaoImpl implements PatientDao {
 
       @Override
       protected void finalize() {
-        _statement.U();
+        _statement.release();
       }
     }.getLiveData();
   }

@@ -26,7 +26,7 @@ public class PatientRepository {
 
     public PatientRepository(Context context) {
         this.database = AppDatabase.getInstance(context);
-        patientDao = database.getReportDao();
+        patientDao = database.getPatientDao();
         App app = (App) context.getApplicationContext();
     }
 
@@ -48,7 +48,7 @@ public class PatientRepository {
      * repeatedly.
      */
     public LiveData<List<Patient>> getAllPatients() {
-        return database.getReportDao().getAll();
+        return database.getPatientDao().getAll();
     }
 
     public void insertPatients(ArrayList<Patient> patients) {

@@ -18,12 +18,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 public class PatientViewModel extends AndroidViewModel {
 
     /**
      * Holds only the latest page request. Each loadPatients call overwrites it.
      */
-    private r.b<PatientListResponse> apiCall;
+    private Call<PatientListResponse> apiCall;
     private ArrayList<Patient> patients = new ArrayList<>();
     /**
      * Carries over between loadPatients calls. Calling it again continues from the last page
@@ -52,7 +54,7 @@ public class PatientViewModel extends AndroidViewModel {
 
         // Only the most recent page request can be cancelled here, because earlier ones have
         // already been replaced in apiCall.
-        if(apiCall!=null && !apiCall.d()) {
+        if(apiCall!=null && !apiCall.isCanceled()) {
             apiCall.cancel();
         }
         super.onCleared();
@@ -63,7 +65,7 @@ public class PatientViewModel extends AndroidViewModel {
     public void loadPatients() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("branchid", app.getDatabase().getLoginResponse().getData().getBranchId());
+        map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         map.put("offset",String.valueOf(offset));
 
 
@@ -71,7 +73,7 @@ public class PatientViewModel extends AndroidViewModel {
         if(networkChecker.isConnected()) {
             ApiClient apiManager = app.getApiManager();
             // This local variable shadows the field. The field is only updated after enqueue.
-            r.b<PatientListResponse> apiCall = app.getApiManager().getApiService().getPatientList(map);
+            Call<PatientListResponse> apiCall = app.getApiManager().getApiService().getAllPatients(map);
             apiManager.enqueue(apiCall, new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(Object o) {

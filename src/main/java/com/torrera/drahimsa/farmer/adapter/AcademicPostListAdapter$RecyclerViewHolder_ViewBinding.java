@@ -19,7 +19,7 @@ import com.torrera.drahimsa.widget.swipelayout.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binding that fills a RecyclerViewHolder's fields from its row view. Every field the holder
@@ -64,10 +64,10 @@ public class AcademicPostListAdapter$RecyclerViewHolder_ViewBinding implements U
     target.vwIndicatorBg = Utils.findRequiredView(source, R.id.vwIndicatorBg, "field 'vwIndicatorBg'");
     // The row's own context is used to load the four drawables once per holder, not once per bind.
     Context context = source.getContext();
-    target.thumbs_up = a.f(context, R.drawable.thumbs_up);
-    target.thumbs_up_active = a.f(context, R.drawable.thumbs_up_active);
-    target.bookmark = a.f(context, R.drawable.bookmark);
-    target.bookmark_active = a.f(context, R.drawable.bookmark_active);
+    target.thumbs_up = ContextCompat.getDrawable(context, R.drawable.thumbs_up);
+    target.thumbs_up_active = ContextCompat.getDrawable(context, R.drawable.thumbs_up_active);
+    target.bookmark = ContextCompat.getDrawable(context, R.drawable.bookmark);
+    target.bookmark_active = ContextCompat.getDrawable(context, R.drawable.bookmark_active);
   }
 
   @Override

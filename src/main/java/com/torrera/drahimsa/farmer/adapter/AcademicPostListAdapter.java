@@ -39,8 +39,8 @@ import com.torrera.drahimsa.widget.swipelayout.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         app = (App) context.getApplicationContext();
         // This is read once. A login response must exist before the adapter is built. Rows whose
         // postBy equals this id are treated as the user's own.
-        ownerId = app.getDatabase().getLoginResponse().getData().getOwnerId();
+        ownerId = app.getDatabase().getLoggedInUser().getData().getOwnerId();
         FirebaseStorage.getInstance().getReference();
     }
 
@@ -97,7 +97,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         CaseData caseData = academic.getCaseData();
 
         recyclerViewHolder.tvTitle.setText(caseData.getTitle());
-        if (app.getDatabase().isDoctor()) {
+        if (!app.getDatabase().isFarmer()) {
             recyclerViewHolder.tvType.setText(caseData.getPostType());
             recyclerViewHolder.tvType.setVisibility(View.VISIBLE);
         } else {
@@ -105,11 +105,11 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         }
         recyclerViewHolder.tvDate.setText(AppUtils.formatDate(caseData.getPostDateTime()));
         recyclerViewHolder.tvDetails.setText(caseData.getDescription());
-        recyclerViewHolder.tvName.setText(AppUtils.capitalize(academic.getPostByName()));
+        recyclerViewHolder.tvName.setText(AppUtils.capitalizeWords(academic.getPostByName()));
         if (TextUtils.isEmpty(academic.getPostByCity())) {
             recyclerViewHolder.tvCity.setVisibility(View.GONE);
         } else {
-            recyclerViewHolder.tvCity.setText(AppUtils.capitalize(academic.getPostByCity()));
+            recyclerViewHolder.tvCity.setText(AppUtils.capitalizeWords(academic.getPostByCity()));
             recyclerViewHolder.tvCity.setVisibility(View.VISIBLE);
         }
 
@@ -142,7 +142,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
             recyclerViewHolder.ivLike.setImageDrawable(academic.getLikeData().isLiked() ? recyclerViewHolder.thumbs_up_active : recyclerViewHolder.thumbs_up);
 
         }
-        if (app.getDatabase().isDoctor()) {
+        if (!app.getDatabase().isFarmer()) {
             recyclerViewHolder.flLike.setOnClickListener(view -> onLikeClicked(recyclerViewHolder, view));
         } else {
             recyclerViewHolder.flBookmark.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         if (academic.getCaseData().getPostBy().equals(ownerId)) {
             recyclerViewHolder.tvContact.setVisibility(View.GONE);
             recyclerViewHolder.swipeLayout.setSwipeEnabled(true);
-            if (app.getDatabase().isDoctor()) {
+            if (!app.getDatabase().isFarmer()) {
                 recyclerViewHolder.llPost.setOnClickListener(view -> openEditPost(recyclerViewHolder, view));
                 recyclerViewHolder.tvEdit.setOnClickListener(view -> editPost(recyclerViewHolder, view));
             }
@@ -161,14 +161,14 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         } else {
             // Only doctors can contact the poster. For everyone else the contact view stays
             // hidden.
-            if (app.getDatabase().isDoctor()) {
+            if (!app.getDatabase().isFarmer()) {
                 recyclerViewHolder.tvContact.setVisibility(View.VISIBLE);
                 recyclerViewHolder.tvContact.setOnClickListener(view -> contactPoster(recyclerViewHolder, view));
             } else
                 recyclerViewHolder.tvContact.setVisibility(View.GONE);
 
             recyclerViewHolder.swipeLayout.setSwipeEnabled(false);
-            if (app.getDatabase().isDoctor()) {
+            if (!app.getDatabase().isFarmer()) {
                 recyclerViewHolder.llPost.setOnClickListener(view -> openAddPost(recyclerViewHolder, view));
             }
         }
@@ -245,10 +245,10 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
      * AcademicPostListActivity.
      */
     private void contactPoster(RecyclerViewHolder recyclerViewHolder, View view) {
-        ((AcademicPostListActivity) context).contactPostOwner(recyclerViewHolder.getAdapterPosition());
+        ((AcademicPostListActivity) context).contactPoster(recyclerViewHolder.getAdapterPosition());
     }
 
-    private void onDeleteConfirmed(RecyclerViewHolder recyclerViewHolder, f dialog, b which) {
+    private void onDeleteConfirmed(RecyclerViewHolder recyclerViewHolder, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         // Closing the swipe before the row is removed keeps a recycled holder from reappearing
         // open.
@@ -273,12 +273,12 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
     private void showConclusion(Academic academic, View view) {
         // An empty or missing conclusion does nothing when tapped.
         if (!TextUtils.isEmpty(academic.getCaseData().getConslusion())) {
-            f.d builder = new f.d(context);
-            builder.w("Conclusion");
-            builder.e(academic.getCaseData().getConslusion());
-            builder.u("Ok");
-            builder.c(true);
-            builder.v();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.title("Conclusion");
+            builder.content(academic.getCaseData().getConslusion());
+            builder.positiveText("Ok");
+            builder.cancelable(true);
+            builder.show();
         }
     }
 

@@ -24,7 +24,7 @@ import com.torrera.drahimsa.model.Animal;
 import com.torrera.drahimsa.model.Patient;
 import com.torrera.drahimsa.util2.AppUtils;
 
-import h.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,16 +124,16 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
     }
 
     private void showOptionsDialog(RecyclerViewHolder holder, View view) {
-        f.d dialogBuilder = new f.d(context);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         // The order of these items must match the indices handled in onOptionSelected.
-        dialogBuilder.m("Edit", "View History", "Cancel");
+        dialogBuilder.items("Edit", "View History", "Cancel");
 
-        dialogBuilder.n((dialog, itemView, which, text) -> onOptionSelected(holder, dialog, itemView, which, text));
+        dialogBuilder.itemsCallback((dialog, itemView, which, text) -> onOptionSelected(holder, dialog, itemView, which, text));
 
-        dialogBuilder.v();
+        dialogBuilder.show();
     }
 
-    private void onOptionSelected(RecyclerViewHolder holder, f dialog, View itemView, int which, CharSequence text) {
+    private void onOptionSelected(RecyclerViewHolder holder, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The position is read when the option is chosen, so the animal is the one the row shows
         // now, not at bind time.
         Animal animal = displayedAnimals.get(holder.getAdapterPosition());

@@ -21,8 +21,8 @@ import com.torrera.drahimsa.widget.swipelayout.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.b;
-import h.a.a.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         AppUtils.showConfirmDialog(context, "Are you sure want to delete?", true, (dialog, action) -> onDeleteConfirmed(holder, dialog, action));
     }
 
-    private void onDeleteConfirmed(RecyclerViewHolder holder, f dialog, b action) {
+    private void onDeleteConfirmed(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction action) {
         // The dialog is dismissed and the swipe closed before the row is handed off for deletion.
         dialog.dismiss();
         holder.swipeLayout.close(true);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.torrera.drahimsa.R;
 
@@ -35,7 +36,8 @@ class MediaListAdapter$RecyclerViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    protected MediaListAdapter$RecyclerViewHolder() {
-        super(null);
+    MediaListAdapter$RecyclerViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

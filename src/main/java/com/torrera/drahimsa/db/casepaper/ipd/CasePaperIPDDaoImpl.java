@@ -2,14 +2,16 @@ package com.torrera.drahimsa.db.casepaper.ipd;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
-import g.o.b;
-import g.o.c;
-import g.o.d;
-import g.o.f;
-import g.o.i_2;
-import g.o.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +24,17 @@ import java.util.Set;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CasePaperIPDDaoImpl implements CasePaperIPDDao {
 
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfCasePaperIPDEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfCasePaperIPDEntity;
 
-  private final b __deletionAdapterOfCasePaperIPDEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfCasePaperIPDEntity;
 
-  public CasePaperIPDDaoImpl(f __db) {
+  public CasePaperIPDDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCasePaperIPDEntity = new c<CasePaperIPDEntity>(__db) {
+    this.__insertionAdapterOfCasePaperIPDEntity = new EntityInsertionAdapter<CasePaperIPDEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 22 placeholders in column order. Positions 1 to 21 take the string fields and
         // position 22 takes isOffline as 1 or 0. With INSERT OR REPLACE, a row that conflicts on a
         // unique constraint is removed and the new one is stored, so saving the same entry again
@@ -41,125 +43,125 @@ public final class CasePaperIPDDaoImpl implements CasePaperIPDDao {
       }
 
       @Override
-      public void g(g.p.a.f statement, CasePaperIPDEntity value) {
-        // Each getter is checked before binding. A null result takes the u branch with only the
-        // index, and a non-null result passes the value with l. The index numbering starts at 1
-        // and must follow the column list returned by d().
+      public void bind(SupportSQLiteStatement statement, CasePaperIPDEntity value) {
+        // Each getter is checked before binding. A null result takes the bindNull branch with only the
+        // index, and a non-null result passes the value with bindString. The index numbering starts at 1
+        // and must follow the column list returned by createQuery().
         if (value.getAnimalId() == null) {
-          statement.u(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getAnimalId());
+          statement.bindString(1, value.getAnimalId());
         }
         if (value.getAnimalName() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getAnimalName());
+          statement.bindString(2, value.getAnimalName());
         }
         if (value.getOwnerName() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, value.getOwnerName());
+          statement.bindString(3, value.getOwnerName());
         }
         if (value.getOwnerMobile() == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, value.getOwnerMobile());
+          statement.bindString(4, value.getOwnerMobile());
         }
         if (value.getOwnerAddress() == null) {
-          statement.u(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, value.getOwnerAddress());
+          statement.bindString(5, value.getOwnerAddress());
         }
         if (value.getSymptoms() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, value.getSymptoms());
+          statement.bindString(6, value.getSymptoms());
         }
         if (value.getDiagnosis() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, value.getDiagnosis());
+          statement.bindString(7, value.getDiagnosis());
         }
         if (value.getTreatment() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, value.getTreatment());
+          statement.bindString(8, value.getTreatment());
         }
         if (value.getTypeOfInoculation() == null) {
-          statement.u(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, value.getTypeOfInoculation());
+          statement.bindString(9, value.getTypeOfInoculation());
         }
         if (value.getNoOfSample() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, value.getNoOfSample());
+          statement.bindString(10, value.getNoOfSample());
         }
         if (value.getSamples() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, value.getSamples());
+          statement.bindString(11, value.getSamples());
         }
         if (value.getVisitDate() == null) {
-          statement.u(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, value.getVisitDate());
+          statement.bindString(12, value.getVisitDate());
         }
         if (value.getVisitType() == null) {
-          statement.u(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, value.getVisitType());
+          statement.bindString(13, value.getVisitType());
         }
         if (value.getPresentCondition() == null) {
-          statement.u(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, value.getPresentCondition());
+          statement.bindString(14, value.getPresentCondition());
         }
         if (value.getFeesAmount() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.l(15, value.getFeesAmount());
+          statement.bindString(15, value.getFeesAmount());
         }
         if (value.getTypeOfPayment() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, value.getTypeOfPayment());
+          statement.bindString(16, value.getTypeOfPayment());
         }
         if (value.getMedicineIds() == null) {
-          statement.u(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, value.getMedicineIds());
+          statement.bindString(17, value.getMedicineIds());
         }
         if (value.getDosages() == null) {
-          statement.u(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, value.getDosages());
+          statement.bindString(18, value.getDosages());
         }
         if (value.getInstructions() == null) {
-          statement.u(19);
+          statement.bindNull(19);
         } else {
-          statement.l(19, value.getInstructions());
+          statement.bindString(19, value.getInstructions());
         }
         if (value.getDays() == null) {
-          statement.u(20);
+          statement.bindNull(20);
         } else {
-          statement.l(20, value.getDays());
+          statement.bindString(20, value.getDays());
         }
         if (value.getNextVisitDate() == null) {
-          statement.u(21);
+          statement.bindNull(21);
         } else {
-          statement.l(21, value.getNextVisitDate());
+          statement.bindString(21, value.getNextVisitDate());
         }
         // isOffline is stored as the integer 1 or 0. getOfflineEntries filters on isOffline = 1,
         // so only rows saved with true come back from it.
         final int _tmp;
         _tmp = value.isOffline() ? 1 : 0;
-        statement.F(22, _tmp);
+        statement.bindLong(22, _tmp);
       }
     };
-    this.__deletionAdapterOfCasePaperIPDEntity = new b<CasePaperIPDEntity>(__db) {
+    this.__deletionAdapterOfCasePaperIPDEntity = new EntityDeletionOrUpdateAdapter<CasePaperIPDEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on visitDate and animalId together, and every other field of the passed
         // entity is ignored. If either key is null, "= NULL" is never true in SQL, so nothing is
         // deleted.
@@ -167,159 +169,159 @@ public final class CasePaperIPDDaoImpl implements CasePaperIPDDao {
       }
 
       @Override
-      public void g(g.p.a.f statement, CasePaperIPDEntity value) {
+      public void bind(SupportSQLiteStatement statement, CasePaperIPDEntity value) {
         // Binding order here is visitDate first, then animalId, following the WHERE clause rather
         // than the entity's field order.
         if (value.getVisitDate() == null) {
-          statement.u(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getVisitDate());
+          statement.bindString(1, value.getVisitDate());
         }
         if (value.getAnimalId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getAnimalId());
+          statement.bindString(2, value.getAnimalId());
         }
       }
     };
-    new b<CasePaperIPDEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<CasePaperIPDEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `CasePaperIPDEntity` SET `animalId` = ?,`animalName` = ?,`ownerName` = ?,`ownerMobile` = ?,`ownerAddress` = ?,`symptoms` = ?,`diagnosis` = ?,`treatment` = ?,`typeOfInoculation` = ?,`noOfSample` = ?,`samples` = ?,`visitDate` = ?,`visitType` = ?,`presentCondition` = ?,`feesAmount` = ?,`typeOfPayment` = ?,`medicineIds` = ?,`dosages` = ?,`instructions` = ?,`days` = ?,`nextvisitdate` = ?,`isOffline` = ? WHERE `visitDate` = ? AND `animalId` = ?";
       }
 
       @Override
-      public void g(g.p.a.f statement, CasePaperIPDEntity value) {
+      public void bind(SupportSQLiteStatement statement, CasePaperIPDEntity value) {
         if (value.getAnimalId() == null) {
-          statement.u(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getAnimalId());
+          statement.bindString(1, value.getAnimalId());
         }
         if (value.getAnimalName() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getAnimalName());
+          statement.bindString(2, value.getAnimalName());
         }
         if (value.getOwnerName() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, value.getOwnerName());
+          statement.bindString(3, value.getOwnerName());
         }
         if (value.getOwnerMobile() == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, value.getOwnerMobile());
+          statement.bindString(4, value.getOwnerMobile());
         }
         if (value.getOwnerAddress() == null) {
-          statement.u(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, value.getOwnerAddress());
+          statement.bindString(5, value.getOwnerAddress());
         }
         if (value.getSymptoms() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, value.getSymptoms());
+          statement.bindString(6, value.getSymptoms());
         }
         if (value.getDiagnosis() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, value.getDiagnosis());
+          statement.bindString(7, value.getDiagnosis());
         }
         if (value.getTreatment() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, value.getTreatment());
+          statement.bindString(8, value.getTreatment());
         }
         if (value.getTypeOfInoculation() == null) {
-          statement.u(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, value.getTypeOfInoculation());
+          statement.bindString(9, value.getTypeOfInoculation());
         }
         if (value.getNoOfSample() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, value.getNoOfSample());
+          statement.bindString(10, value.getNoOfSample());
         }
         if (value.getSamples() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, value.getSamples());
+          statement.bindString(11, value.getSamples());
         }
         if (value.getVisitDate() == null) {
-          statement.u(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, value.getVisitDate());
+          statement.bindString(12, value.getVisitDate());
         }
         if (value.getVisitType() == null) {
-          statement.u(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, value.getVisitType());
+          statement.bindString(13, value.getVisitType());
         }
         if (value.getPresentCondition() == null) {
-          statement.u(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, value.getPresentCondition());
+          statement.bindString(14, value.getPresentCondition());
         }
         if (value.getFeesAmount() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.l(15, value.getFeesAmount());
+          statement.bindString(15, value.getFeesAmount());
         }
         if (value.getTypeOfPayment() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, value.getTypeOfPayment());
+          statement.bindString(16, value.getTypeOfPayment());
         }
         if (value.getMedicineIds() == null) {
-          statement.u(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, value.getMedicineIds());
+          statement.bindString(17, value.getMedicineIds());
         }
         if (value.getDosages() == null) {
-          statement.u(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, value.getDosages());
+          statement.bindString(18, value.getDosages());
         }
         if (value.getInstructions() == null) {
-          statement.u(19);
+          statement.bindNull(19);
         } else {
-          statement.l(19, value.getInstructions());
+          statement.bindString(19, value.getInstructions());
         }
         if (value.getDays() == null) {
-          statement.u(20);
+          statement.bindNull(20);
         } else {
-          statement.l(20, value.getDays());
+          statement.bindString(20, value.getDays());
         }
         if (value.getNextVisitDate() == null) {
-          statement.u(21);
+          statement.bindNull(21);
         } else {
-          statement.l(21, value.getNextVisitDate());
+          statement.bindString(21, value.getNextVisitDate());
         }
         final int _tmp;
         _tmp = value.isOffline() ? 1 : 0;
-        statement.F(22, _tmp);
+        statement.bindLong(22, _tmp);
         if (value.getVisitDate() == null) {
-          statement.u(23);
+          statement.bindNull(23);
         } else {
-          statement.l(23, value.getVisitDate());
+          statement.bindString(23, value.getVisitDate());
         }
         if (value.getAnimalId() == null) {
-          statement.u(24);
+          statement.bindNull(24);
         } else {
-          statement.l(24, value.getAnimalId());
+          statement.bindString(24, value.getAnimalId());
         }
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CasePaperIPDEntity WHERE animalId =?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CasePaperIPDEntity";
         return _query;
       }
@@ -328,28 +330,28 @@ public final class CasePaperIPDDaoImpl implements CasePaperIPDDao {
 
   @Override
   public long insert(CasePaperIPDEntity entity) {
-    // r() is reached only when i(entity) returns without throwing, and f() runs in finally on both
-    // paths. Moving r() after the return or out of the try changes that pairing.
-    __db.b();
+    // setTransactionSuccessful() is reached only when insertAndReturnId(entity) returns without throwing, and endTransaction() runs in finally on both
+    // paths. Moving setTransactionSuccessful() after the return or out of the try changes that pairing.
+    __db.beginTransaction();
     try {
       // The long returned here passes straight through to CasePaperIPDRepository.insert, which
       // returns it as rowId.
-      final long _result = __insertionAdapterOfCasePaperIPDEntity.i(entity);
-      __db.r();
+      final long _result = __insertionAdapterOfCasePaperIPDEntity.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(CasePaperIPDEntity entity) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfCasePaperIPDEntity.h(entity);
-      __db.r();
+      __deletionAdapterOfCasePaperIPDEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -358,26 +360,26 @@ public final class CasePaperIPDDaoImpl implements CasePaperIPDDao {
     // The query has no placeholders, so the statement is built with an argument count of 0. Only
     // rows flagged offline match.
     final String _sql = "SELECT * FROM CasePaperIPDEntity WHERE isOffline = 1";
-    final i_2 _statement = i_2.t(_sql, 0);
-    return new androidx.lifecycle.c<List<CasePaperIPDEntity>>(__db.j()) {
-      private d.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<CasePaperIPDEntity>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<CasePaperIPDEntity> a() {
-        // The observer is created and registered only on the first call to a() for this returned
+      protected List<CasePaperIPDEntity> compute() {
+        // The observer is created and registered only on the first call to compute() for this returned
         // object. Later calls reuse it, so registration happens only once.
         if (_observer == null) {
-          _observer = new d.c("CasePaperIPDEntity") {
+          _observer = new InvalidationTracker.Observer("CasePaperIPDEntity") {
             @Override
-            public void a(Set<String> tables) {
-              // Any change set reported for CasePaperIPDEntity triggers c(), whichever rows
+            public void onInvalidated(Set<String> tables) {
+              // Any change set reported for CasePaperIPDEntity triggers invalidate(), whichever rows
               // changed.
-              c();
+              invalidate();
             }
           };
-          __db.h().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Column indices are looked up by name once per query, outside the row loop.
           // getColumnIndexOrThrow throws IllegalArgumentException if a name is missing, so a
@@ -492,8 +494,8 @@ public final class CasePaperIPDDaoImpl implements CasePaperIPDDao {
 
       @Override
       protected void finalize() {
-        _statement.U();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }

@@ -2,14 +2,16 @@ package com.torrera.drahimsa.db.casepaper.opd;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
-import g.o.b;
-import g.o.c;
-import g.o.d;
-import g.o.f;
-import g.o.i_2;
-import g.o.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,299 +23,299 @@ import java.util.Set;
  * list.
  */
 public final class CasePaperOPDDaoImpl implements CasePaperOPDDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfCasePaperOPDEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfCasePaperOPDEntity;
 
-  private final b __deletionAdapterOfCasePaperOPDEntity;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfCasePaperOPDEntity;
 
-  public CasePaperOPDDaoImpl(f __db) {
+  public CasePaperOPDDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCasePaperOPDEntity = new c<CasePaperOPDEntity>(__db) {
+    this.__insertionAdapterOfCasePaperOPDEntity = new EntityInsertionAdapter<CasePaperOPDEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means an insert that collides with an existing row's unique key overwrites
         // that row instead of failing.
         return "INSERT OR REPLACE INTO `CasePaperOPDEntity`(`animalId`,`animalName`,`ownerName`,`ownerMobile`,`ownerAddress`,`symptoms`,`diagnosis`,`treatment`,`typeOfInoculation`,`noOfSample`,`samples`,`visitDate`,`visitType`,`presentCondition`,`feesAmount`,`typeOfPayment`,`medicineIds`,`dosages`,`instructions`,`days`,`nextvisitdate`,`isOffline`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(g.p.a.f stmt, CasePaperOPDEntity value) {
-        // Parameters 1 to 21 follow the column order in d(). Each getter is checked for null
-        // first, so a null field never reaches the l branch.
+      public void bind(SupportSQLiteStatement stmt, CasePaperOPDEntity value) {
+        // Parameters 1 to 21 follow the column order in createQuery(). Each getter is checked for null
+        // first, so a null field never reaches the bindString branch.
         if (value.getAnimalId() == null) {
-          stmt.u(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.getAnimalId());
+          stmt.bindString(1, value.getAnimalId());
         }
         if (value.getAnimalName() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.getAnimalName());
+          stmt.bindString(2, value.getAnimalName());
         }
         if (value.getOwnerName() == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getOwnerName());
+          stmt.bindString(3, value.getOwnerName());
         }
         if (value.getOwnerMobile() == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.getOwnerMobile());
+          stmt.bindString(4, value.getOwnerMobile());
         }
         if (value.getOwnerAddress() == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l(5, value.getOwnerAddress());
+          stmt.bindString(5, value.getOwnerAddress());
         }
         if (value.getSymptoms() == null) {
-          stmt.u(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, value.getSymptoms());
+          stmt.bindString(6, value.getSymptoms());
         }
         if (value.getDiagnosis() == null) {
-          stmt.u(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l(7, value.getDiagnosis());
+          stmt.bindString(7, value.getDiagnosis());
         }
         if (value.getTreatment() == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l(8, value.getTreatment());
+          stmt.bindString(8, value.getTreatment());
         }
         if (value.getTypeOfInoculation() == null) {
-          stmt.u(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l(9, value.getTypeOfInoculation());
+          stmt.bindString(9, value.getTypeOfInoculation());
         }
         if (value.getNoOfSample() == null) {
-          stmt.u(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l(10, value.getNoOfSample());
+          stmt.bindString(10, value.getNoOfSample());
         }
         if (value.getSamples() == null) {
-          stmt.u(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l(11, value.getSamples());
+          stmt.bindString(11, value.getSamples());
         }
         if (value.getVisitDate() == null) {
-          stmt.u(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l(12, value.getVisitDate());
+          stmt.bindString(12, value.getVisitDate());
         }
         if (value.getVisitType() == null) {
-          stmt.u(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l(13, value.getVisitType());
+          stmt.bindString(13, value.getVisitType());
         }
         if (value.getPresentCondition() == null) {
-          stmt.u(14);
+          stmt.bindNull(14);
         } else {
-          stmt.l(14, value.getPresentCondition());
+          stmt.bindString(14, value.getPresentCondition());
         }
         if (value.getFeesAmount() == null) {
-          stmt.u(15);
+          stmt.bindNull(15);
         } else {
-          stmt.l(15, value.getFeesAmount());
+          stmt.bindString(15, value.getFeesAmount());
         }
         if (value.getTypeOfPayment() == null) {
-          stmt.u(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l(16, value.getTypeOfPayment());
+          stmt.bindString(16, value.getTypeOfPayment());
         }
         if (value.getMedicineIds() == null) {
-          stmt.u(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l(17, value.getMedicineIds());
+          stmt.bindString(17, value.getMedicineIds());
         }
         if (value.getDosages() == null) {
-          stmt.u(18);
+          stmt.bindNull(18);
         } else {
-          stmt.l(18, value.getDosages());
+          stmt.bindString(18, value.getDosages());
         }
         if (value.getInstructions() == null) {
-          stmt.u(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l(19, value.getInstructions());
+          stmt.bindString(19, value.getInstructions());
         }
         if (value.getDays() == null) {
-          stmt.u(20);
+          stmt.bindNull(20);
         } else {
-          stmt.l(20, value.getDays());
+          stmt.bindString(20, value.getDays());
         }
         if (value.getNextVisitDate() == null) {
-          stmt.u(21);
+          stmt.bindNull(21);
         } else {
-          stmt.l(21, value.getNextVisitDate());
+          stmt.bindString(21, value.getNextVisitDate());
         }
         final int _tmp;
         // The boolean is stored as the integer 1 or 0. The query in getOfflineEntries matches
         // isOffline = 1, so any other encoding would hide offline rows.
         _tmp = value.isOffline() ? 1 : 0;
-        stmt.F(22, _tmp);
+        stmt.bindLong(22, _tmp);
       }
     };
-    this.__deletionAdapterOfCasePaperOPDEntity = new b<CasePaperOPDEntity>(__db) {
+    this.__deletionAdapterOfCasePaperOPDEntity = new EntityDeletionOrUpdateAdapter<CasePaperOPDEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row is identified by visitDate and animalId together. Only those two fields of the
         // passed entity decide which row goes.
         return "DELETE FROM `CasePaperOPDEntity` WHERE `visitDate` = ? AND `animalId` = ?";
       }
 
       @Override
-      public void g(g.p.a.f stmt, CasePaperOPDEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CasePaperOPDEntity value) {
         // Binding order follows the WHERE clause, visitDate first, which is the reverse of the
         // column order the insert uses.
         if (value.getVisitDate() == null) {
-          stmt.u(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.getVisitDate());
+          stmt.bindString(1, value.getVisitDate());
         }
         if (value.getAnimalId() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.getAnimalId());
+          stmt.bindString(2, value.getAnimalId());
         }
       }
     };
-    new b<CasePaperOPDEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<CasePaperOPDEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `CasePaperOPDEntity` SET `animalId` = ?,`animalName` = ?,`ownerName` = ?,`ownerMobile` = ?,`ownerAddress` = ?,`symptoms` = ?,`diagnosis` = ?,`treatment` = ?,`typeOfInoculation` = ?,`noOfSample` = ?,`samples` = ?,`visitDate` = ?,`visitType` = ?,`presentCondition` = ?,`feesAmount` = ?,`typeOfPayment` = ?,`medicineIds` = ?,`dosages` = ?,`instructions` = ?,`days` = ?,`nextvisitdate` = ?,`isOffline` = ? WHERE `visitDate` = ? AND `animalId` = ?";
       }
 
       @Override
-      public void g(g.p.a.f stmt, CasePaperOPDEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CasePaperOPDEntity value) {
         if (value.getAnimalId() == null) {
-          stmt.u(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.getAnimalId());
+          stmt.bindString(1, value.getAnimalId());
         }
         if (value.getAnimalName() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.getAnimalName());
+          stmt.bindString(2, value.getAnimalName());
         }
         if (value.getOwnerName() == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getOwnerName());
+          stmt.bindString(3, value.getOwnerName());
         }
         if (value.getOwnerMobile() == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.getOwnerMobile());
+          stmt.bindString(4, value.getOwnerMobile());
         }
         if (value.getOwnerAddress() == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l(5, value.getOwnerAddress());
+          stmt.bindString(5, value.getOwnerAddress());
         }
         if (value.getSymptoms() == null) {
-          stmt.u(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, value.getSymptoms());
+          stmt.bindString(6, value.getSymptoms());
         }
         if (value.getDiagnosis() == null) {
-          stmt.u(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l(7, value.getDiagnosis());
+          stmt.bindString(7, value.getDiagnosis());
         }
         if (value.getTreatment() == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l(8, value.getTreatment());
+          stmt.bindString(8, value.getTreatment());
         }
         if (value.getTypeOfInoculation() == null) {
-          stmt.u(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l(9, value.getTypeOfInoculation());
+          stmt.bindString(9, value.getTypeOfInoculation());
         }
         if (value.getNoOfSample() == null) {
-          stmt.u(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l(10, value.getNoOfSample());
+          stmt.bindString(10, value.getNoOfSample());
         }
         if (value.getSamples() == null) {
-          stmt.u(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l(11, value.getSamples());
+          stmt.bindString(11, value.getSamples());
         }
         if (value.getVisitDate() == null) {
-          stmt.u(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l(12, value.getVisitDate());
+          stmt.bindString(12, value.getVisitDate());
         }
         if (value.getVisitType() == null) {
-          stmt.u(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l(13, value.getVisitType());
+          stmt.bindString(13, value.getVisitType());
         }
         if (value.getPresentCondition() == null) {
-          stmt.u(14);
+          stmt.bindNull(14);
         } else {
-          stmt.l(14, value.getPresentCondition());
+          stmt.bindString(14, value.getPresentCondition());
         }
         if (value.getFeesAmount() == null) {
-          stmt.u(15);
+          stmt.bindNull(15);
         } else {
-          stmt.l(15, value.getFeesAmount());
+          stmt.bindString(15, value.getFeesAmount());
         }
         if (value.getTypeOfPayment() == null) {
-          stmt.u(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l(16, value.getTypeOfPayment());
+          stmt.bindString(16, value.getTypeOfPayment());
         }
         if (value.getMedicineIds() == null) {
-          stmt.u(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l(17, value.getMedicineIds());
+          stmt.bindString(17, value.getMedicineIds());
         }
         if (value.getDosages() == null) {
-          stmt.u(18);
+          stmt.bindNull(18);
         } else {
-          stmt.l(18, value.getDosages());
+          stmt.bindString(18, value.getDosages());
         }
         if (value.getInstructions() == null) {
-          stmt.u(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l(19, value.getInstructions());
+          stmt.bindString(19, value.getInstructions());
         }
         if (value.getDays() == null) {
-          stmt.u(20);
+          stmt.bindNull(20);
         } else {
-          stmt.l(20, value.getDays());
+          stmt.bindString(20, value.getDays());
         }
         if (value.getNextVisitDate() == null) {
-          stmt.u(21);
+          stmt.bindNull(21);
         } else {
-          stmt.l(21, value.getNextVisitDate());
+          stmt.bindString(21, value.getNextVisitDate());
         }
         final int _tmp;
         _tmp = value.isOffline() ? 1 : 0;
-        stmt.F(22, _tmp);
+        stmt.bindLong(22, _tmp);
         if (value.getVisitDate() == null) {
-          stmt.u(23);
+          stmt.bindNull(23);
         } else {
-          stmt.l(23, value.getVisitDate());
+          stmt.bindString(23, value.getVisitDate());
         }
         if (value.getAnimalId() == null) {
-          stmt.u(24);
+          stmt.bindNull(24);
         } else {
-          stmt.l(24, value.getAnimalId());
+          stmt.bindString(24, value.getAnimalId());
         }
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM CasePaperOPDEntity WHERE animalId =? AND visitDate=?";
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM CasePaperOPDEntity";
       }
     };
@@ -321,52 +323,52 @@ public final class CasePaperOPDDaoImpl implements CasePaperOPDDao {
 
   @Override
   public long insert(CasePaperOPDEntity opdEntity) {
-    // The finally block always runs f(), even when the insert throws. r() is reached only after
+    // The finally block always runs endTransaction(), even when the insert throws. setTransactionSuccessful() is reached only after
     // the insert has returned.
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCasePaperOPDEntity.i(opdEntity);
-      __db.r();
+      long _result = __insertionAdapterOfCasePaperOPDEntity.insertAndReturnId(opdEntity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(CasePaperOPDEntity opdEntity) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      // Same pattern as insert: r() runs only when the delete completed without throwing, and f()
+      // Same pattern as insert: setTransactionSuccessful() runs only when the delete completed without throwing, and endTransaction()
       // runs in every case.
-      __deletionAdapterOfCasePaperOPDEntity.h(opdEntity);
-      __db.r();
+      __deletionAdapterOfCasePaperOPDEntity.handle(opdEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<CasePaperOPDEntity>> getOfflineEntries() {
     // Only rows stored with isOffline 1 are returned; the statement takes no arguments.
-    final i_2 _statement = i_2.t("SELECT * FROM CasePaperOPDEntity WHERE isOffline = 1", 0);
-    return new androidx.lifecycle.c<List<CasePaperOPDEntity>>(__db.j()) {
-      private d.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CasePaperOPDEntity WHERE isOffline = 1", 0);
+    return new ComputableLiveData<List<CasePaperOPDEntity>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<com.torrera.drahimsa.db.casepaper.opd.CasePaperOPDEntity> a() {
+      protected List<com.torrera.drahimsa.db.casepaper.opd.CasePaperOPDEntity> compute() {
         // The table observer is created and registered once, on the first load. After that it
-        // calls c() on any change to CasePaperOPDEntity.
+        // calls invalidate() on any change to CasePaperOPDEntity.
         if (_observer == null) {
-          _observer = new d.c("CasePaperOPDEntity") {
+          _observer = new InvalidationTracker.Observer("CasePaperOPDEntity") {
             @Override
-            public void a(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.h().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter. A
           // renamed or dropped column makes getColumnIndexOrThrow throw IllegalArgumentException.
@@ -435,8 +437,8 @@ public final class CasePaperOPDDaoImpl implements CasePaperOPDDao {
 
       @Override
       protected void finalize() {
-        _statement.U();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }
