@@ -33,6 +33,8 @@ import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 /**
  * Lists the logged-in owner's animals from the server, with search that filters the loaded list as
  * the user types.
@@ -73,9 +75,9 @@ public class AnimalListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         //actionBar
-        F(toolbar);
-        y().s(true);
-        y().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("माझे पशुधन");
         // The layout manager has to be set before loadAnimals attaches an adapter, or the
         // RecyclerView shows no rows.
@@ -112,13 +114,13 @@ public class AnimalListActivity extends BaseActivity {
      */
     public void loadAnimals() {
         HashMap<String, String> mParams = new HashMap<>();
-        mParams.put("ownerid", app.getPreferences().getLoginData().getData().getOwnerId());
+        mParams.put("ownerid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
         // When offline, no request is sent. Only the no-internet notice is shown, and the views
         // keep their current state.
         if (connectivity.isConnected()) {
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient apiClient = app.getApiClient();
-            r.b<AnimalDataRes> call = app.getApiClient().getApiService().getAnimalList(mParams);
+            ApiClient apiClient = app.getApiManager();
+            Call<AnimalDataRes> call = app.getApiManager().getApiService().getAllAnimals(mParams);
             apiClient.enqueue(
                     call, new ApiClient.ApiCallback() {
                         @Override
@@ -196,6 +198,6 @@ public class AnimalListActivity extends BaseActivity {
                     });
             activeTasks.add(call);
         } else
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
     }
 }

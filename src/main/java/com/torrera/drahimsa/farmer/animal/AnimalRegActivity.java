@@ -29,7 +29,7 @@ import com.torrera.drahimsa.R;
 import com.torrera.drahimsa.model.Animal;
 import com.torrera.drahimsa.model.AnimalDataRes;
 import com.torrera.drahimsa.model.UserData;
-import com.torrera.drahimsa.network.ApiCallback;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
 import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
@@ -37,8 +37,13 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.f;
-import h.c.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,10 +57,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import k.a.a.d;
+import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
 
 /**
  * Registers a new animal or edits an existing one. Edit mode is on when the intent carries an
@@ -112,8 +118,8 @@ public class AnimalRegActivity extends BaseActivity {
     String imagePath;
     String imageName;
 
-    private h.f.a.a.a cameraImagePicker;
-    private h.f.a.a.b galleryImagePicker;
+    private CameraImagePicker cameraImagePicker;
+    private ImagePicker galleryImagePicker;
     private HashMap<String, TreeSet<String>> speciesBreeds;
 
     Animal selectedAnimal;
@@ -129,10 +135,10 @@ public class AnimalRegActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // 3111: gallery picker result, 4222: camera picker result
             if (requestCode == 3111) {
-                galleryImagePicker.p(data);
+                galleryImagePicker.submit(data);
             }
             if (requestCode == 4222) {
-                cameraImagePicker.p(data);
+                cameraImagePicker.submit(data);
             }
         }
     }
@@ -158,7 +164,7 @@ public class AnimalRegActivity extends BaseActivity {
                 // The age text is read as "<number> <unit>", for example "3 mth": the first word
                 // fills the value field, and the unit is found by matching "day", "mth" or "yr" in
                 // the text.
-                String ageText = AppUtils.getAgeText(selectedAnimal.getDateOfBirth());
+                String ageText = AppUtils.calculateAge(selectedAnimal.getDateOfBirth());
                 if (!TextUtils.isEmpty(ageText)) {
                     String[] ageParts = ageText.split(" ");
                     this.etBirthVal.setText(ageParts[0]);
@@ -177,7 +183,7 @@ public class AnimalRegActivity extends BaseActivity {
             etRemarks.setText(selectedAnimal.getRemarks());
             // The picture is loaded from the server path built from the animal id, which matches
             // the name uploadPhoto stores.
-            GlideProvider.getRequestManager(this.context).p("http://vetportal.example//ahimsa/animalphotos/" + selectedAnimal.getAnimalId() + ".jpg").n(ivPicture);
+            GlideProvider.getRequestManager(this.context).load("http://vetportal.example//ahimsa/animalphotos/" + selectedAnimal.getAnimalId() + ".jpg").into(ivPicture);
             // The breedable checkbox is offered only for females, compared without regard to case.
             if (!TextUtils.isEmpty(selectedAnimal.getGender()) && selectedAnimal.getGender().equalsIgnoreCase("Female")) {
                 cbMarkAsBreedable.setVisibility(View.VISIBLE);
@@ -195,7 +201,7 @@ public class AnimalRegActivity extends BaseActivity {
             etMilkCapacity.setText(selectedAnimal.getMilk());
         }
         speciesBreeds = new HashMap<>();
-        String speciesBreedCache = app.getPrefs().getSpeciesBreedCache();
+        String speciesBreedCache = app.getDatabase().getSpecieBreed();
         if (TextUtils.isEmpty(speciesBreedCache)) {
             // TreeSet keeps each breed list sorted and drops repeats. "West Highland White
             // Terrier" is listed twice below but stored once, while "Non Descript" and
@@ -265,7 +271,7 @@ public class AnimalRegActivity extends BaseActivity {
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        AppUtils.goBack((Activity) this.context);
+        AppUtils.hideKeyboard((Activity) this.context);
         finish();
         return true;
     }
@@ -274,7 +280,7 @@ public class AnimalRegActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Context messageContext;
         String message;
-        f.d builder;
+        MaterialDialog.Builder builder;
         switch (view.getId()) {
             case R.id.btnSave:
                 String animalName = etFirstName.getText().toString().trim();
@@ -313,7 +319,7 @@ public class AnimalRegActivity extends BaseActivity {
                     formBuilder.addFormDataPart("weight", weight);
                     // The owner id is read from the stored login response, so that response must
                     // be present before saving.
-                    formBuilder.addFormDataPart("ownerid", app.getPrefs().getUserResponse().getData().getOwnerId());
+                    formBuilder.addFormDataPart("ownerid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
                     formBuilder.addFormDataPart("remarks", remarks);
                     formBuilder.addFormDataPart("gender", gender);
                     formBuilder.addFormDataPart("birthdate", birthDate);
@@ -339,22 +345,22 @@ public class AnimalRegActivity extends BaseActivity {
                 }
                 return;
             case R.id.etBirthDayType:
-                builder = new f.d(this.context);
-                builder.m("Days", "Months", "Years");
-                builder.n((dialog, itemView, position, text) -> onBirthDayTypeSelected(dialog, itemView, position, text));
-                builder.v();
+                builder = new MaterialDialog.Builder(this.context);
+                builder.items("Days", "Months", "Years");
+                builder.itemsCallback((dialog, itemView, position, text) -> onBirthDayTypeSelected(dialog, itemView, position, text));
+                builder.show();
                 return;
             case R.id.etBirthVal:
-                builder = new f.d(this.context);
-                builder.k(2);
-                builder.a(false);
-                builder.u("Submit");
-                builder.i("", "", (dialog, input) -> onBirthValueSubmitted(
+                builder = new MaterialDialog.Builder(this.context);
+                builder.inputType(2);
+                builder.autoDismiss(false);
+                builder.positiveText("Submit");
+                builder.input("", "", (dialog, input) -> onBirthValueSubmitted(
                         dialog, input));
-                builder.t((dialog, action) -> {
+                builder.onPositive((dialog, action) -> {
                     dialog.dismiss();
                 });
-                builder.v();
+                builder.show();
                 return;
             case R.id.etBreed:
                 String selectedSpecie = etSpecie.getText().toString().trim();
@@ -363,14 +369,14 @@ public class AnimalRegActivity extends BaseActivity {
                     // The breed dialog opens only when the species has at least one breed. With an
                     // empty set the tap does nothing and shows no message.
                     if (breeds != null && breeds.size() > 0) {
-                        d breedDialog = new d(
+                        SpinnerDialog breedDialog = new SpinnerDialog(
                                 this,
                                 new ArrayList(breeds),
                                 "Select or Search Breed",
                                 R.style.DialogAnimations_SmileWindow,
                                 "Close");
-                        breedDialog.a((selected, position) -> onBreedSelected(selected, position));
-                        breedDialog.g();
+                        breedDialog.bindOnSpinerListener((selected, position) -> onBreedSelected(selected, position));
+                        breedDialog.showSpinerDialog();
                     }
                     return;
                 } else {
@@ -379,24 +385,24 @@ public class AnimalRegActivity extends BaseActivity {
                 }
                 break;
             case R.id.etGender:
-                builder = new f.d(this.context);
-                builder.m("Male", "Female");
-                builder.n((dialog, itemView, position, text) -> onGenderSelected(
+                builder = new MaterialDialog.Builder(this.context);
+                builder.items("Male", "Female");
+                builder.itemsCallback((dialog, itemView, position, text) -> onGenderSelected(
                         dialog, itemView, position, text));
-                builder.v();
+                builder.show();
                 return;
             case R.id.etSpecie:
                 // Species come from the HashMap key set, so the dialog shows them in hash order,
                 // not alphabetically and not in the order they were inserted.
                 Set<String> species = speciesBreeds.keySet();
-                d specieDialog = new d(
+                SpinnerDialog specieDialog = new SpinnerDialog(
                         this,
                         new ArrayList(species),
                         "Select or Search Specie",
                         R.style.DialogAnimations_SmileWindow,
                         "Close");
-                specieDialog.a((selected, position) -> onSpecieSelected(selected, position));
-                specieDialog.g();
+                specieDialog.bindOnSpinerListener((selected, position) -> onSpecieSelected(selected, position));
+                specieDialog.showSpinerDialog();
                 return;
             case R.id.rrPicture:
                 showPictureSourceDialog();
@@ -407,67 +413,67 @@ public class AnimalRegActivity extends BaseActivity {
 
         // Only the paths that break out of the switch reach here: saving while offline, and
         // tapping breed before a species is chosen.
-        AppUtils.showMessage(messageContext, message);
+        AppUtils.showToast(messageContext, message);
     }
 
     private void onBreedSelected(String breed, int position) {
         etBreed.setText(breed);
     }
 
-    private void onPictureSourceSelected(f dialog, View view, int position, CharSequence text) {
+    private void onPictureSourceSelected(MaterialDialog dialog, View view, int position, CharSequence text) {
         // Position 0 is the camera and 1 the gallery, matching the item order in
         // showPictureSourceDialog.
         if (position != 0) {
             if (position == 1) {
-                galleryImagePicker = new h.f.a.a.b(this);
-                galleryImagePicker.o(new h.f.a.a.d.b() {
+                galleryImagePicker = new ImagePicker(this);
+                galleryImagePicker.setImagePickerCallback(new ImagePickerCallback() {
                     @Override
                     public void onError(String error) {
                         Context context = AnimalRegActivity.this.context;
-                        AppUtils.showMessage(context, error);
+                        AppUtils.showToast(context, error);
                     }
 
                     @Override
-                    public void c(List<ChosenImage> list) {
+                    public void onImagesChosen(List<ChosenImage> list) {
                         // Only the first chosen image is used. Its path is kept for upload after a
                         // successful save, and this only updates the preview.
-                        imagePath = list.get(0).h();
-                        imageName = list.get(0).b();
-                        e.u(context).p(imagePath).n(ivPicture);
+                        imagePath = list.get(0).getOriginalPath();
+                        imageName = list.get(0).getDisplayName();
+                        Glide.with(context).load(imagePath).into(ivPicture);
                     }
                 });
-                galleryImagePicker.r();
+                galleryImagePicker.pickImage();
             }
         } else {
-            cameraImagePicker = new h.f.a.a.a(this);
-            cameraImagePicker.o(new h.f.a.a.d.b() {
+            cameraImagePicker = new CameraImagePicker(this);
+            cameraImagePicker.setImagePickerCallback(new ImagePickerCallback() {
                 @Override
                 public void onError(String error) {
-                    AppUtils.showMessage(context, error);
+                    AppUtils.showToast(context, error);
                 }
 
                 @Override
-                public void c(List<ChosenImage> list) {
-                    imagePath = list.get(0).h();
-                    imageName = list.get(0).b();
-                    e.u(context).p(imagePath).n(ivPicture);
+                public void onImagesChosen(List<ChosenImage> list) {
+                    imagePath = list.get(0).getOriginalPath();
+                    imageName = list.get(0).getDisplayName();
+                    Glide.with(context).load(imagePath).into(ivPicture);
                 }
 
             });
-            cameraImagePicker.r();
+            cameraImagePicker.pickImage();
         }
 
     }
 
     private void showPictureSourceDialog() {
-        f.d builder = new f.d(context);
-        builder.m("Take new photo", "Select from gallery");
-        builder.n((dialog, view, position, text) -> onPictureSourceSelected(dialog,
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.items("Take new photo", "Select from gallery");
+        builder.itemsCallback((dialog, view, position, text) -> onPictureSourceSelected(dialog,
                 view, position, text));
-        builder.v();
+        builder.show();
     }
 
-    private void onGenderSelected(f dialog, View view, int position, CharSequence text) {
+    private void onGenderSelected(MaterialDialog dialog, View view, int position, CharSequence text) {
         etGender.setText(text.toString());
         // Choosing Male hides and unchecks the breedable box and clears the milk capacity, so no
         // milk value from an earlier Female choice is saved. Any other choice shows the box again.
@@ -493,7 +499,7 @@ public class AnimalRegActivity extends BaseActivity {
         }
     }
 
-    private void onBirthDayTypeSelected(f dialog, View view, int position, CharSequence text) {
+    private void onBirthDayTypeSelected(MaterialDialog dialog, View view, int position, CharSequence text) {
         etBirthDayType.setText(text.toString());
         // Both dialogs feed the same calculation, so the date is worked out from whichever of
         // value and unit was set last.
@@ -538,12 +544,12 @@ public class AnimalRegActivity extends BaseActivity {
     }
 
 
-    private void onBirthValueSubmitted(f dialog, CharSequence text) {
+    private void onBirthValueSubmitted(MaterialDialog dialog, CharSequence text) {
         String value = text.toString();
         // An empty value keeps the dialog open with a message. It is dismissed only after a value
         // is accepted.
         if (TextUtils.isEmpty(value)) {
-            AppUtils.showMessage(context, "Enter Value");
+            AppUtils.showToast(context, "Enter Value");
         } else {
             updateBirthDate(value, etBirthDayType.getText().toString().trim());
             dialog.dismiss();
@@ -565,15 +571,15 @@ public class AnimalRegActivity extends BaseActivity {
             MaterialProgressDialog materialProgressDialog = new MaterialProgressDialog(context);
             materialProgressDialog.setMessage("Loading...");
             materialProgressDialog.show();
-            r.b<AnimalDataRes> call = this.editMode ? app.getApiClient().getApi().updateAnimal(multipartBody) : app.getApiClient().getApi().addAnimal(multipartBody);
-            app.getApiClient().enqueue(call, new ApiCallback() {
+            Call<AnimalDataRes> call = this.editMode ? app.getApiManager().getApiService().farmerUpdateAnimal(multipartBody) : app.getApiManager().getApiService().farmerAddAnimal(multipartBody);
+            app.getApiManager().enqueue(call, new ApiCallback() {
                 @Override
                 public void onError(String message) {
                     materialProgressDialog.dismiss();
                     // An empty error message shows nothing, so such a failure is silent apart from
                     // the dialog closing.
                     if (!TextUtils.isEmpty(message)) {
-                        AppUtils.showMessage(context, message);
+                        AppUtils.showToast(context, message);
                     }
                 }
                 @Override
@@ -585,7 +591,7 @@ public class AnimalRegActivity extends BaseActivity {
                         String message = animalDataRes.getMessage();
                         if (responsecode == 200) {
                             if (message != null && !TextUtils.isEmpty(animalDataRes.getMessage())) {
-                                AppUtils.showMessage(context, animalDataRes.getMessage());
+                                AppUtils.showToast(context, animalDataRes.getMessage());
                             }
                             if (animalDataRes.getData() != null && animalDataRes.getData().size() > 0) {
                                 // The list is reloaded through its static instance only when the
@@ -608,7 +614,7 @@ public class AnimalRegActivity extends BaseActivity {
                             finish();
                         } else {
                             if (message != null && !TextUtils.isEmpty(animalDataRes.getMessage())) {
-                                AppUtils.showMessage(context,  animalDataRes.getMessage());
+                                AppUtils.showToast(context,  animalDataRes.getMessage());
                             }
                             // On a non-200 reply in edit mode the photo is still uploaded under
                             // the existing id, and the screen stays open so the user can retry.
@@ -618,12 +624,12 @@ public class AnimalRegActivity extends BaseActivity {
                         }
                     } else {
                         // A null response body counts as failure, and the screen stays open.
-                        AppUtils.showMessage(context,AppUtils.DEFAULT_ERROR_MESSAGE);
+                        AppUtils.showToast(context,AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
             });
         } else {
-            AppUtils.showNoNetworkDialog(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -638,7 +644,7 @@ public class AnimalRegActivity extends BaseActivity {
         String emptyData = "";
         String imageData;
         try {
-            Bitmap bitmap = new j.a.a.a(context).a(new File(path));
+            Bitmap bitmap = new Compressor(context).compressToBitmap(new File(path));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             if (bitmap != null) {
                 // The photo is sent as a JPEG at quality 40, then Base64 with flag 0, which is
@@ -659,10 +665,10 @@ public class AnimalRegActivity extends BaseActivity {
         photoParts.put("angle", createTextPart("0"));
         photoParts.put("imageData", createTextPart(!TextUtils.isEmpty(imageData) ? imageData : emptyData));
         if (connectivity.isConnected()) {
-            app.getApiClient().enqueue(app.getApiClient().getApi().saveAnimalPhoto(photoParts), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(photoParts), new ApiCallback() {
                 @Override
                 public void onError(String message) {
-                    AppUtils.showMessage(context, message);
+                    AppUtils.showToast(context, message);
                 }
 
                 @Override
@@ -672,7 +678,7 @@ public class AnimalRegActivity extends BaseActivity {
                         if (userData.getMessage() == null || TextUtils.isEmpty(userData.getMessage())) {
                             return;
                         }
-                        AppUtils.showMessage(context,  userData.getMessage());
+                        AppUtils.showToast(context,  userData.getMessage());
                         return;
                     }
                     // The activity may already be finished by the time this upload answers,
@@ -681,12 +687,12 @@ public class AnimalRegActivity extends BaseActivity {
                     // context before showing anything.
                     Context currentContext = AnimalRegActivity.this.context;
                     if (currentContext != null) {
-                        AppUtils.showMessage(currentContext, AppUtils.DEFAULT_ERROR_MESSAGE);
+                        AppUtils.showToast(currentContext, AppUtils.DEFAULT_ERROR_MESSAGE);
                     }
                 }
             });
         } else {
-            AppUtils.showNoNetworkDialog(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 

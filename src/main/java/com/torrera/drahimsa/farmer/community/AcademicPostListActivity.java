@@ -45,6 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Lists academic posts under two tabs, "All Stories" (position 0) and "Bookmarks" (position 1).
  * The `response` field holds every post from the last load, and `academics` holds only what the
@@ -92,11 +94,11 @@ public class AcademicPostListActivity extends BaseActivity {
     public void toggleBookmark(Academic item) {
         Map<String, String> params = new HashMap<>();
         params.put("postid", item.getCaseData().getPostId());
-        params.put("userid", app.getSessionManager().getCurrentUser().getData().getOwnerId());
+        params.put("userid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
         if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().bookmarkPost(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerAcademicBookmark(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errordetails) {
                     if (progressDialog.isShowing())
@@ -133,11 +135,11 @@ public class AcademicPostListActivity extends BaseActivity {
                                 AppUtils.showToast(AcademicPostListActivity.this.context, responseData.getMessage());
                         }
                     } else
-                        AppUtils.showToast(AcademicPostListActivity.this.context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(AcademicPostListActivity.this.context, AppUtils.DEFAULT_ERROR_MESSAGE);
                 }
             });
         } else {
-            AppUtils.showNoInternet(AcademicPostListActivity.this.context);
+            AppUtils.showNoInternetMessage(AcademicPostListActivity.this.context);
         }
 
     }
@@ -150,11 +152,11 @@ public class AcademicPostListActivity extends BaseActivity {
         Academic item = response.getData().get(position);
         Map<String, String> params = new HashMap<>();
         params.put("postid", item.getCaseData().getPostId());
-        params.put("userid", app.getSessionManager().getCurrentUser().getData().getOwnerId());
+        params.put("userid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
         if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().likePost(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerAddAcademicLike(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errordetails) {
                     if (progressDialog.isShowing())
@@ -187,11 +189,11 @@ public class AcademicPostListActivity extends BaseActivity {
                                 AppUtils.showToast(AcademicPostListActivity.this.context, responseData.getMessage());
                         }
                     } else
-                        AppUtils.showToast(AcademicPostListActivity.this.context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(AcademicPostListActivity.this.context, AppUtils.DEFAULT_ERROR_MESSAGE);
                 }
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -202,10 +204,10 @@ public class AcademicPostListActivity extends BaseActivity {
     public void loadPosts() {
         if (connectivity.isConnected()) {
             Map<String, String> params = new HashMap<>();
-            params.put("userid", app.getSessionManager().getCurrentUser().getData().getOwnerId());
+            params.put("userid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient apiClient = app.getApiClient();
-            r.b<AcademicResponse> call = app.getApiClient().getApiService().getAcademicPosts(params);
+            ApiClient apiClient = app.getApiManager();
+            Call<AcademicResponse> call = app.getApiManager().getApiService().farmerGetAllAcademics(params);
             apiClient.enqueue(call, new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errordetails) {
@@ -238,18 +240,18 @@ public class AcademicPostListActivity extends BaseActivity {
                             tvError.setVisibility(View.VISIBLE);
                         }
                     } else
-                        AppUtils.showToast(context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                 }
             });
-            // The call is kept in activeCalls, held by the base activity, once it has been
+            // The call is kept in activeTasks, held by the base activity, once it has been
             // enqueued.
-            activeCalls.add(call);
+            activeTasks.add(call);
         } else {
             // With no connection no callback will run, so the refresh spinner has to be stopped
             // here.
             if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                 swipeRefreshLayout.setRefreshing(false);
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -277,7 +279,7 @@ public class AcademicPostListActivity extends BaseActivity {
 
                 // Author details and media are both filled in only when the session holds at least
                 // one user. With none, posts show without them.
-                List<Data> allUsers = app.getSessionManager().getUsers();
+                List<Data> allUsers = app.getDatabase().getFireUsers();
                 if (allUsers.size() > 0) {
                     for (int i = 0; i < academics.size(); i++) {
                         Academic academic = academics.get(i);
@@ -376,7 +378,7 @@ public class AcademicPostListActivity extends BaseActivity {
         adapterFilter = adapter.getFilter();
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // An empty query is passed to the filter as "", and any exception from that call
                 // is dropped.
                 if (TextUtils.isEmpty(query)) {
@@ -392,7 +394,7 @@ public class AcademicPostListActivity extends BaseActivity {
 
             // Hides the keyboard. Returning false leaves further handling to the search view.
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 AppUtils.hideKeyboard(AcademicPostListActivity.this);
                 return false;
             }
@@ -409,7 +411,7 @@ public class AcademicPostListActivity extends BaseActivity {
         if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().deleteAcademicPost(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerDeleteAcademicCase(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errordetails) {
                     if (progressDialog.isShowing())
@@ -438,11 +440,11 @@ public class AcademicPostListActivity extends BaseActivity {
                                 AppUtils.showToast(AcademicPostListActivity.this.context, responseData.getMessage());
                         }
                     } else
-                        AppUtils.showToast(AcademicPostListActivity.this.context, AppUtils.ERROR_MESSAGE);
+                        AppUtils.showToast(AcademicPostListActivity.this.context, AppUtils.DEFAULT_ERROR_MESSAGE);
                 }
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -461,11 +463,11 @@ public class AcademicPostListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(farmNew.getPostByCity())) {
             district = "," + farmNew.getPostByCity();
         }
-        params.put("message", "Dear " + farmNew.getPostByName() + "\n " + app.getSessionManager().getCurrentUser().getData().getFullName() + district + " wants to connect you regarding your post. Please contact him on " + app.getSessionManager().getCurrentUser().getData().getMobile());
+        params.put("message", "Dear " + farmNew.getPostByName() + "\n " + app.getDatabase().getLoggedInUser().getData().getFullName() + district + " wants to connect you regarding your post. Please contact him on " + app.getDatabase().getLoggedInUser().getData().getMobile());
         if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().enqueue(app.getApiClient().getApiService().sendNotification(params), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().sendPushNotificationCustomer(params), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String errordetails) {
                     if (progressDialog.isShowing())
@@ -486,7 +488,7 @@ public class AcademicPostListActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoInternet(AcademicPostListActivity.this.context);
+            AppUtils.showNoInternetMessage(AcademicPostListActivity.this.context);
         }
     }
 

@@ -46,13 +46,19 @@ import com.torrera.drahimsa.model.Academic;
 import com.torrera.drahimsa.model.AddAcademicData;
 import com.torrera.drahimsa.model.ImagePath;
 import com.torrera.drahimsa.model.UploadInfo;
-import com.torrera.drahimsa.network.ApiCallback;
-import com.torrera.drahimsa.AppUtils;
+import com.torrera.drahimsa.network.ApiClient.ApiCallback;
+import com.torrera.drahimsa.util2.AppUtils;
 import com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import h.a.a.f;
-import h.c.a.e;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,8 +98,8 @@ public class AddAcademicActivity extends BaseActivity {
     @BindView(R.id.ivModality)
     ImageView ivModality;
 
-    private h.f.a.a.b imagePicker;
-    private h.f.a.a.a filePicker;
+    private ImagePicker imagePicker;
+    private CameraImagePicker filePicker;
     Academic academic;
     private MenuItem doneMenuItem;
     private String ownerId;
@@ -111,15 +117,15 @@ public class AddAcademicActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void pickImage() {
-        imagePicker = new h.f.a.a.b(this);
-        imagePicker.o(new h.f.a.a.d.b() {
+        imagePicker = new ImagePicker(this);
+        imagePicker.setImagePickerCallback(new ImagePickerCallback() {
             @Override
-            public void c(List<ChosenImage> list) {
+            public void onImagesChosen(List<ChosenImage> list) {
                 // Only the first chosen item is used. The path is kept in a field because
                 // uploadImage reads it; uploadImage builds its own file name rather than using
                 // imageName.
-                imagePath = list.get(0).h();
-                imageName = list.get(0).b();
+                imagePath = list.get(0).getOriginalPath();
+                imageName = list.get(0).getDisplayName();
                 // Uploading reads academic's post id. The add button that leads here is shown only
                 // when a post exists and was written by ownerId.
                 uploadImage();
@@ -131,7 +137,7 @@ public class AddAcademicActivity extends BaseActivity {
                 AppUtils.showToast(context, s);
             }
         });
-        imagePicker.r();
+        imagePicker.pickImage();
     }
 
 
@@ -145,7 +151,7 @@ public class AddAcademicActivity extends BaseActivity {
         if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().execute(app.getApiClient().getApiService().addAcademicPost(params), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerAddAcademic(params), new ApiCallback() {
                 @Override
                 public void onError(String msg) {
                     if (progressDialog.isShowing()) {
@@ -212,7 +218,7 @@ public class AddAcademicActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -220,7 +226,7 @@ public class AddAcademicActivity extends BaseActivity {
     /**
      * The chosen item's text is stored as-is and later sent as posttype.
      */
-    private void onCategorySelected(f dialog, View itemView, int which, CharSequence text) {
+    private void onCategorySelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         etModality.setText(text.toString());
 
     }
@@ -231,13 +237,13 @@ public class AddAcademicActivity extends BaseActivity {
     private void showCategoryDialog(View view) {
 
 
-        f.d builder = new f.d(context);
-        builder.w("Select Category");
-        builder.m("Success story", "Experience", "Others");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Select Category");
+        builder.items("Success story", "Experience", "Others");
 
-        builder.n((dialog, itemView, which, text) -> onCategorySelected(dialog, itemView, which, text));
+        builder.itemsCallback((dialog, itemView, which, text) -> onCategorySelected(dialog, itemView, which, text));
 
-        builder.v();
+        builder.show();
 
     }
 
@@ -254,11 +260,11 @@ public class AddAcademicActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
 
             if (requestCode == 3111) {
-                imagePicker.p(data);
+                imagePicker.submit(data);
 
             }
             if (requestCode == 4222) {
-                filePicker.p(data);
+                filePicker.submit(data);
 
 
             }
@@ -324,7 +330,7 @@ public class AddAcademicActivity extends BaseActivity {
             protected void onBindViewHolder(ImgViewHolder holder, int position, UploadInfo data) {
 
                 // data.path is a storage path relative to the bucket root, not a URL.
-                e.u(AddAcademicActivity.this.context).o(storageReference.child(data.path)).n(holder.ivProduct);
+                Glide.with(AddAcademicActivity.this.context).load(storageReference.child(data.path)).into(holder.ivProduct);
                 holder.ivProduct.setOnClickListener((View v) -> onItemClick(data, v));
                 holder.ivProduct.setOnLongClickListener((View v) -> onItemLongClick(data, v));
             }
@@ -357,10 +363,10 @@ public class AddAcademicActivity extends BaseActivity {
                 // long press unconsumed.
                 if (academic.getCaseData().getPostBy().equals(ownerId)) {
 
-                    f.d builder = new f.d(AddAcademicActivity.this.context);
-                    builder.m("Delete");
-                    builder.n((dialog, itemView, which, text) -> showDeleteDialog(data, dialog, itemView, which, text));
-                    builder.v();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(AddAcademicActivity.this.context);
+                    builder.items("Delete");
+                    builder.itemsCallback((dialog, itemView, which, text) -> showDeleteDialog(data, dialog, itemView, which, text));
+                    builder.show();
                 }
                 return false;
             }
@@ -371,14 +377,14 @@ public class AddAcademicActivity extends BaseActivity {
                 context.startActivity(intent);
             }
 
-            private void showDeleteDialog(UploadInfo data, f listDialog, View itemView, int which, CharSequence text) {
+            private void showDeleteDialog(UploadInfo data, MaterialDialog listDialog, View itemView, int which, CharSequence text) {
 
                 AppUtils.showConfirmDialog(AddAcademicActivity.this.context, "Are you sure want to delete?", true, (confirmDialog, action) -> deleteFile(data, confirmDialog, action));
 
             }
 
             // Deletes the file from storage, then removes its path record
-            private void deleteFile(UploadInfo data, f dialog, h.a.a.b action) {
+            private void deleteFile(UploadInfo data, MaterialDialog dialog, DialogAction action) {
                 // The confirm dialog closes before the asynchronous delete starts.
                 dialog.dismiss();
 
@@ -491,10 +497,10 @@ public class AddAcademicActivity extends BaseActivity {
 
             if (academic.getCaseData() != null) {
                 academic.getCaseData().getPostId();
-                etTitle.setText(AppUtils.orEmpty(academic.getCaseData().getTitle()));
-                etModality.setText(AppUtils.orEmpty(academic.getCaseData().getPostType()));
-                etDetails.setText(AppUtils.orEmpty(academic.getCaseData().getDescription()));
-                etConclusion.setText(AppUtils.orEmpty(academic.getCaseData().getConslusion()));
+                etTitle.setText(AppUtils.nullToEmpty(academic.getCaseData().getTitle()));
+                etModality.setText(AppUtils.nullToEmpty(academic.getCaseData().getPostType()));
+                etDetails.setText(AppUtils.nullToEmpty(academic.getCaseData().getDescription()));
+                etConclusion.setText(AppUtils.nullToEmpty(academic.getCaseData().getConslusion()));
 
                 // getPostBy must be non-null here. Ownership is an exact string match against
                 // ownerId.
@@ -534,12 +540,12 @@ public class AddAcademicActivity extends BaseActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference();
 
         this.setSupportActionBar(toolbar);
-        this.y().s(true);
-        this.y().t(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Details");
 
         // ownerId must be set before bindCaseData and the menu compare ownership with it.
-        ownerId = app.getSession().getLoginData().getData().getOwnerId();
+        ownerId = app.getDatabase().getLoggedInUser().getData().getOwnerId();
         storageReference = FirebaseStorage.getInstance().getReference();
 
         tabs.setVisibility(View.VISIBLE);
@@ -616,7 +622,7 @@ public class AddAcademicActivity extends BaseActivity {
         if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            app.getApiClient().execute(app.getApiClient().getApiService().updateAcademicPost(params), new ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerUpdateAcademic(params), new ApiCallback() {
                 @Override
                 public void onError(String msg) {
                     if (progressDialog.isShowing()) {
@@ -675,7 +681,7 @@ public class AddAcademicActivity extends BaseActivity {
                 }
             });
         } else {
-            AppUtils.showNoInternet(context);
+            AppUtils.showNoInternetMessage(context);
         }
     }
 
@@ -761,7 +767,7 @@ public class AddAcademicActivity extends BaseActivity {
         File actualImage = null;
         try {
             // The file returned by this call, not the picked file itself, is what gets uploaded.
-            actualImage = new j.a.a.a(context).b(new File(imagePath));
+            actualImage = new Compressor(context).compressToFile(new File(imagePath));
 
         } catch (IOException e) {
             e.printStackTrace();

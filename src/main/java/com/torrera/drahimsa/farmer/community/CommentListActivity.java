@@ -77,7 +77,7 @@ public class CommentListActivity extends BaseActivity {
     private void refreshComments() {
         // usersData must not be null. Each user costs one pass over the comments, so the work
         // grows as users times comments.
-        List<Data> usersData = AppManager.getSession().getUserList();
+        List<Data> usersData = app.getDatabase().getFireUsers();
         if (comments != null && comments.size() > 0) {
             for (int i = 0; i < usersData.size(); i++) {
                 Data userData = usersData.get(i);
@@ -109,15 +109,15 @@ public class CommentListActivity extends BaseActivity {
         // Only trimmed, non-empty text reaches here. The user id comes from the login session and
         // the post id from the passed post.
         Map<String, String> data = new HashMap<>();
-        data.put("userid", AppManager.getSession().getLoginData().getData().getOwnerId());
+        data.put("userid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
         data.put("postid", academic.getCaseData().getPostId());
         data.put("comment", comment);
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
             // The dialog is dismissed first in both callbacks, so it never stays up once the
             // request ends.
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            AppManager.getApiClient().enqueue(AppManager.getApiClient().getApiService().addComment(data), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerAddAcademicComment(data), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progressDialog.isShowing()) {
@@ -189,10 +189,10 @@ public class CommentListActivity extends BaseActivity {
         Map<String, String> data = new HashMap<>();
         data.put("postid", academic.getCaseData().getPostId());
         data.put("commentid", comments.get(position).getCommentId());
-        if (NetworkChecker.isConnected()) {
+        if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();
-            AppManager.getApiClient().enqueue(AppManager.getApiClient().getApiService().deleteComment(data), new ApiClient.ApiCallback() {
+            app.getApiManager().enqueue(app.getApiManager().getApiService().farmerRemoveAcademicComment(data), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
                     if (progressDialog.isShowing()) {
@@ -260,8 +260,8 @@ public class CommentListActivity extends BaseActivity {
         academic = getIntent().getParcelableExtra("academic");
         postId = getIntent().getStringExtra("postid");
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle.setText("Comments");
         rvComments.setLayoutManager(new LinearLayoutManager(context));
         rvComments.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -275,7 +275,7 @@ public class CommentListActivity extends BaseActivity {
         }
         // When commenting is off in the session, the input card is hidden, so the send button
         // cannot be reached.
-        cardView.setVisibility(AppManager.getSession().isCommentEnabled() ? View.VISIBLE : View.GONE);
+        cardView.setVisibility(app.getDatabase().isFarmer() ? View.VISIBLE : View.GONE);
 
     }
 
@@ -286,7 +286,7 @@ public class CommentListActivity extends BaseActivity {
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        AppUtils.onBackNavigation((Activity) context);
+        AppUtils.hideKeyboard((Activity) context);
         finish();
         return true;
     }
