@@ -2,19 +2,32 @@ package com.torrera.drahimsa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
+import com.torrera.drahimsa.model.Data;
 import com.torrera.drahimsa.model.UserData;
+import com.torrera.drahimsa.network.ApiService;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendStandIn;
@@ -88,5 +101,68 @@ public final class TestBench {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Clicks a view as the user does and lets the click settle (ButterKnife ignores a click until then). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen this activity started, past BaseActivity's permission requests; null when none. */
+    public static Intent nextScreen(Activity activity) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** The value at a Firebase path (Map, String, Boolean..., or null). */
+    public static Object firebase(String path) {
+        AtomicReference<Object> value = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value.set(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value.get();
+    }
+
+    /**
+     * A doctor (login = email, password "secret1") or a farmer (login = mobile) registered with the
+     * backend and with this device verified by OTP, as after an earlier sign-in. Returns the profile.
+     */
+    public static Data knownUser(boolean farmer, String login) {
+        ApiService api = app().getApiManager().getApiService();
+        String device = Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
+        try {
+            if (farmer) {
+                api.farmerUserRegister(form("mobile", login, "firstname", "Test", "lastname", "Farmer", "branchid", "1")).execute();
+                api.farmerLogin(form("usrname", login, "uuid", device)).execute();
+                return api.farmerVerifyDevice(form("otp", backend().lastOtp(login), "uuid", device)).execute().body().getData();
+            }
+            api.userRegister(form("email", login, "password", "secret1", "firstname", "Test", "lastname", "Doctor",
+                    "branchid", "1")).execute();
+            api.userLogin(form("usrname", login, "passwrd", "secret1", "uuid", device)).execute();
+            return api.verifyDevice(form("otp", backend().lastOtp(login), "uuid", device)).execute().body().getData();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static Map<String, String> form(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
     }
 }
