@@ -1,0 +1,98 @@
+package com.torrera.drahimsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J03, J04: a push message becomes a notification; a "call" message dials from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Before
+    public void setUp() {
+        TestBench.backend();
+    }
+
+    /** What FCM hands the service: a notification payload with this body, and the data "type". */
+    private static RemoteMessage message(String body, String type) {
+        Bundle bundle = new Bundle();
+        if (body != null) {
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.n.body", body);
+        }
+        bundle.putString("type", type);
+        return new RemoteMessage(bundle);
+    }
+
+    /** The screen that tapping the newest notification opens. */
+    private static Intent tapOf(List<Notification> shown, String body) {
+        for (Notification notification : shown) {
+            if (body.equals(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())) {
+                assertEquals("id_drahimsa", notification.getChannelId());
+                return shadowOf(notification.contentIntent).getSavedIntent();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushMessageShowsANotificationThatOpensTheRightScreen() {
+        NotificationManager manager = (NotificationManager) TestBench.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        TestBench.logIn("{\"doctorId\":\"31\",\"branchId\":\"1\",\"fullName\":\"Dr. Push\"}", false);
+        String body = "Dear Dr. Push, Sunil wants to connect with you, contact him on 9876543210";
+        service.onMessageReceived(message(body, "call"));
+        service.onMessageReceived(message(null, "call"));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Intent tap = tapOf(shadowOf(manager).getAllNotifications(), body);
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("call", tap.getStringExtra("type"));
+        assertEquals(body, tap.getStringExtra("msg"));
+
+        TestBench.app().getDatabase().clearLoggedInUser();
+        service.onMessageReceived(message("New scheme published", null));
+        tap = tapOf(shadowOf(manager).getAllNotifications(), "New scheme published");
+        assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
+        assertNull(tap.getStringExtra("msg"));
+    }
+
+    private static Intent callStartedBy(String type, String msg) {
+        Intent open = new Intent(TestBench.app(), MainActivity.class).putExtra("type", type).putExtra("msg", msg);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CALL.equals(started.getAction()) || Intent.ACTION_DIAL.equals(started.getAction())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void callMessageDialsTheLastTenDigitsFromMainActivity() {
+        TestBench.logIn("{\"doctorId\":\"32\",\"branchId\":\"1\",\"fullName\":\"Dr. Call\"}", false);
+        shadowOf(TestBench.app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Intent call = callStartedBy("CALL", "Dear Dr. Call, Sunil wants to connect with you, contact him on 9876543210");
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9876543210", call.getDataString());
+
+        assertNull(callStartedBy("call", "contact him on 98765-43210"));
+        assertNull(callStartedBy("info", "contact him on 9876543210"));
+    }
+}
