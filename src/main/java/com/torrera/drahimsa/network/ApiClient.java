@@ -1,8 +1,5 @@
 package com.torrera.drahimsa.network;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torrera.drahimsa.App;
@@ -62,8 +59,6 @@ public class ApiClient {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         OkHttpClient okHttpClient = createHttpClientBuilder().build();
         retrofitBuilder.client(okHttpClient);
-        // Answers reach the screens on the main thread, as Retrofit does by itself only when it detects Android.
-        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         Retrofit retrofit = retrofitBuilder.build();
         apiService = retrofit.create(ApiService.class);
     }
