@@ -57,7 +57,7 @@ final class Clinic {
         List<Row> out = new ArrayList<>();
         for (Row o : st.all(OWNERS)) {
             if (branchId != null && !branchId.equals(o.s("branchId"))) continue;
-            out.add(new Row().with("AnimalOwner", o.pick("ownerId", "firstName", "lastName", "mobile", "address"))
+            out.add(new Row().with("AnimalOwner", o.pick("ownerId", "firstName", "lastName", "mobile", "address", "category"))
                     .with("Animals", st.where("animals", "ownerId", o.s("ownerId"))));
         }
         return ok("Animal owners").with("Data", out);
