@@ -114,7 +114,7 @@ public class AnimalOwnerListActivity extends BaseActivity {
      * Fetches the owners of the logged-in doctor's branch. With none, the error text is shown and
      * the search bar and list are hidden.
      */
-    public void loadOwners() {
+    private void loadOwners() {
         Map<String, String> params = new HashMap<>();
         params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         if (connectivity.isConnected()) {
