@@ -70,7 +70,8 @@ public class AppDatabaseTest {
         offMain(() -> db.getPatientDao().insertAll(again));
 
         List<Patient> stored = await(db.getPatientDao().getAll());
-        assertEquals(2, stored.size());
+        // other tests sync the stand-in's patients into the same database: count only these two
+        assertEquals(2, stored.stream().filter(p -> p.getAnimalId().matches("A[12]")).count());
         for (Patient p : stored) {
             if ("A1".equals(p.getAnimalId())) {
                 assertEquals("Gauri II", p.getAnimalName());
