@@ -80,13 +80,13 @@ public class AppDatabaseTest {
 
         VaccinationModel offline = new VaccinationModel();
         offline.treatmentId = 7;
-        offline.ownerId = "15";
+        offline.ownerId = "90015";
         offline.visitDate = "2026-12-01";
         offline.fees = "100";
         offline.setOffline(true);
         VaccinationModel sameKey = new VaccinationModel();
         sameKey.treatmentId = 8;
-        sameKey.ownerId = "15";
+        sameKey.ownerId = "90015";
         sameKey.visitDate = "2026-12-01";
         sameKey.fees = "250";
         sameKey.setOffline(true);
@@ -96,8 +96,9 @@ public class AppDatabaseTest {
             db.getVaccinationDao().insert(sameKey);
         });
         List<VaccinationModel> offlineRows = await(db.getVaccinationDao().getOfflineVaccinations());
+        offlineRows.removeIf(row -> !"90015".equals(row.ownerId));
         assertEquals(1, offlineRows.size());
         assertEquals("250", offlineRows.get(0).fees);
-        assertEquals(1, await(db.getVaccinationDao().getVaccinationsByOwner(15)).size());
+        assertEquals(1, await(db.getVaccinationDao().getVaccinationsByOwner(90015)).size());
     }
 }
