@@ -47,7 +47,7 @@ import java.util.List;
 
 /**
  * Rows for the list of academic posts. The user's own posts can be swiped to reveal edit and
- * delete. Other users' posts offer contact instead. Doctors see extra controls.
+ * delete. Other users' posts offer contact instead. Farmers see extra controls.
  */
 public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostListAdapter.RecyclerViewHolder> {
 
@@ -97,7 +97,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         CaseData caseData = academic.getCaseData();
 
         recyclerViewHolder.tvTitle.setText(caseData.getTitle());
-        if (!app.getDatabase().isFarmer()) {
+        if (app.getDatabase().isFarmer()) {
             recyclerViewHolder.tvType.setText(caseData.getPostType());
             recyclerViewHolder.tvType.setVisibility(View.VISIBLE);
         } else {
@@ -142,7 +142,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
             recyclerViewHolder.ivLike.setImageDrawable(academic.getLikeData().isLiked() ? recyclerViewHolder.thumbs_up_active : recyclerViewHolder.thumbs_up);
 
         }
-        if (!app.getDatabase().isFarmer()) {
+        if (app.getDatabase().isFarmer()) {
             recyclerViewHolder.flLike.setOnClickListener(view -> onLikeClicked(recyclerViewHolder, view));
         } else {
             recyclerViewHolder.flBookmark.setVisibility(View.GONE);
@@ -153,22 +153,22 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         if (academic.getCaseData().getPostBy().equals(ownerId)) {
             recyclerViewHolder.tvContact.setVisibility(View.GONE);
             recyclerViewHolder.swipeLayout.setSwipeEnabled(true);
-            if (!app.getDatabase().isFarmer()) {
+            if (app.getDatabase().isFarmer()) {
                 recyclerViewHolder.llPost.setOnClickListener(view -> openEditPost(recyclerViewHolder, view));
                 recyclerViewHolder.tvEdit.setOnClickListener(view -> editPost(recyclerViewHolder, view));
             }
             recyclerViewHolder.tvDelete.setOnClickListener(view -> confirmDelete(recyclerViewHolder, view));
         } else {
-            // Only doctors can contact the poster. For everyone else the contact view stays
+            // Only farmers can contact the poster. For everyone else the contact view stays
             // hidden.
-            if (!app.getDatabase().isFarmer()) {
+            if (app.getDatabase().isFarmer()) {
                 recyclerViewHolder.tvContact.setVisibility(View.VISIBLE);
                 recyclerViewHolder.tvContact.setOnClickListener(view -> contactPoster(recyclerViewHolder, view));
             } else
                 recyclerViewHolder.tvContact.setVisibility(View.GONE);
 
             recyclerViewHolder.swipeLayout.setSwipeEnabled(false);
-            if (!app.getDatabase().isFarmer()) {
+            if (app.getDatabase().isFarmer()) {
                 recyclerViewHolder.llPost.setOnClickListener(view -> openAddPost(recyclerViewHolder, view));
             }
         }
