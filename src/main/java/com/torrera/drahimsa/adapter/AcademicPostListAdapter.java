@@ -187,7 +187,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
     }
 
     private void onLikeClicked(final RecyclerViewHolder holder, View v) {
-        ((AcademicPostListActivity) context).toggleLike(holder.getAdapterPosition());
+        ((AcademicPostListActivity) context).toggleLike(((AcademicPostListActivity) context).postResponse.getData().indexOf(academics.get(holder.getAdapterPosition())));
     }
 
     private void shareAcademic(final RecyclerViewHolder holder, View v) {
@@ -226,11 +226,11 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
     }
 
     private void onDeleteConfirmed(final RecyclerViewHolder holder, MaterialDialog dialog, DialogAction action) {
-        // Dismisses the dialog and closes the swipe, then asks the activity to delete at the row's
-        // current position.
+        // Dismisses the dialog and closes the swipe, then asks the activity to delete the row's post
+        // at its position in the full list.
         dialog.dismiss();
         holder.swipeLayout.close(true);
-        ((AcademicPostListActivity) context).deletePost(holder.getAdapterPosition());
+        ((AcademicPostListActivity) context).deletePost(((AcademicPostListActivity) context).postResponse.getData().indexOf(academics.get(holder.getAdapterPosition())));
     }
 
     private void openEditorFromPost(final RecyclerViewHolder holder, View v) {

@@ -245,7 +245,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
      * AcademicPostListActivity.
      */
     private void contactPoster(RecyclerViewHolder recyclerViewHolder, View view) {
-        ((AcademicPostListActivity) context).contactPoster(recyclerViewHolder.getAdapterPosition());
+        ((AcademicPostListActivity) context).contactPoster(((AcademicPostListActivity) context).response.getData().indexOf(displayedList.get(recyclerViewHolder.getAdapterPosition())));
     }
 
     private void onDeleteConfirmed(RecyclerViewHolder recyclerViewHolder, MaterialDialog dialog, DialogAction which) {
@@ -253,7 +253,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
         // Closing the swipe before the row is removed keeps a recycled holder from reappearing
         // open.
         recyclerViewHolder.swipeLayout.close(true);
-        ((AcademicPostListActivity) context).deletePost(recyclerViewHolder.getAdapterPosition());
+        ((AcademicPostListActivity) context).deletePost(((AcademicPostListActivity) context).response.getData().indexOf(displayedList.get(recyclerViewHolder.getAdapterPosition())));
     }
 
     private void onBookmarkClicked(RecyclerViewHolder recyclerViewHolder, View view) {
@@ -283,7 +283,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
     }
 
     private void onLikeClicked(RecyclerViewHolder recyclerViewHolder, View view) {
-        ((AcademicPostListActivity) context).toggleLike(recyclerViewHolder.getAdapterPosition());
+        ((AcademicPostListActivity) context).toggleLike(((AcademicPostListActivity) context).response.getData().indexOf(displayedList.get(recyclerViewHolder.getAdapterPosition())));
     }
 
     // ___________________________________________________ Filter ___________________________________________________________
