@@ -83,7 +83,7 @@ public class CommentListActivity extends BaseActivity {
                 Data userData = usersData.get(i);
                 for (int j = 0; j < comments.size(); j++) {
                     // A comment whose user id matches no entry keeps whatever name it already had.
-                    if (userData != null && userData.getOwnerId().equals(comments.get(j).getUserId())) {
+                    if (userData != null && comments.get(j).getUserId().equals(userData.getOwnerId())) {
                         comments.get(j).setUserName(userData.getFullName());
                     }
                 }
