@@ -50,6 +50,7 @@ public class BackendStandIn {
         CasePapers.register(this);
         Community.register(this);
         Shop.register(this);
+        Gateway.register(this);
     }
 
     void on(String path, Endpoint endpoint) {
@@ -121,6 +122,10 @@ public class BackendStandIn {
         } catch (RuntimeException e) {
             status = 500;
             reply = Store.reply(500, String.valueOf(e));
+        }
+        if (reply instanceof Gateway.Page) {
+            ((Gateway.Page) reply).send(exchange);
+            return;
         }
         byte[] out = gson.toJson(visible(reply)).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

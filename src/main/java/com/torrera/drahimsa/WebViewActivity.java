@@ -71,6 +71,15 @@ public class WebViewActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(anotherStucksRequest);
     }
 
+    /**
+     * The system property drahimsa.pay.url, when set, takes the place of the payment pages' scheme
+     * and host (a run against the billing stand-in sets it); without it the URLs stay as they are.
+     */
+    static String gatewayUrl(String url) {
+        String payUrl = System.getProperty("drahimsa.pay.url");
+        return payUrl == null || url == null ? url : url.replaceFirst("^https://[^/]+/", payUrl);
+    }
+
     public void showError(String msg) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("Error!!!");
@@ -91,6 +100,9 @@ public class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_webview);
         App app = (App) getApplication();
         intent = getIntent();
+        for (String key : new String[]{"rsa_key_url", "redirect_url", "cancel_url"}) {
+            intent.putExtra(key, gatewayUrl(intent.getStringExtra(key)));
+        }
         fetchRsaKey(intent.getStringExtra("access_code"), intent.getStringExtra("order_id"));
     }
 
@@ -167,7 +179,7 @@ public class WebViewActivity extends AppCompatActivity {
                         "&delivery_country=" + URLEncoder.encode(intent.getStringExtra("delivery_country"), "UTF-8") + "&delivery_tel=" + URLEncoder.encode(intent.getStringExtra("delivery_tel"), "UTF-8") +
                         "&billing_notes=" + URLEncoder.encode(intent.getStringExtra("billing_notes"), "UTF-8") +
                         "&enc_val=" + URLEncoder.encode(encRequest, "UTF-8");
-                webView.postUrl("https://secure.ccavenue.com/transaction/initTrans", postData.getBytes());
+                webView.postUrl(gatewayUrl("https://secure.ccavenue.com/transaction/initTrans"), postData.getBytes());
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
