@@ -2,6 +2,7 @@ package com.torrera.drahimsa.db.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -32,4 +33,10 @@ public interface VaccinationDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(VaccinationModel item);
+
+    /**
+     * Removes this item's row only, matched on its key (ownerId, visitDate).
+     */
+    @Delete
+    void delete(VaccinationModel item);
 }

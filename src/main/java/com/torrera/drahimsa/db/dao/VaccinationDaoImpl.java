@@ -26,6 +26,8 @@ public final class VaccinationDaoImpl implements VaccinationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAnimal;
 
+  private final EntityDeletionOrUpdateAdapter<VaccinationModel> __deletionAdapterOfVaccinationModel;
+
   // The insertion adapter and the delete-by-treatment statement are built once here and reused by
   // every call. Table names differ in letter case across the SQL in this class; SQLite treats them
   // all as the same table.
@@ -176,7 +178,7 @@ public final class VaccinationDaoImpl implements VaccinationDao {
         stmt.bindLong(26, _tmp);
       }
     };
-    new EntityDeletionOrUpdateAdapter<VaccinationModel>(__db) {
+    this.__deletionAdapterOfVaccinationModel = new EntityDeletionOrUpdateAdapter<VaccinationModel>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `VaccinationModel` WHERE `ownerId` = ? AND `visitDate` = ?";
@@ -685,6 +687,17 @@ public final class VaccinationDaoImpl implements VaccinationDao {
         _statement.release();
       }
     }.getLiveData();
+  }
+
+  @Override
+  public void delete(final VaccinationModel item) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfVaccinationModel.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   // The delete statement is shared. acquire hands out a statement for this call, and release

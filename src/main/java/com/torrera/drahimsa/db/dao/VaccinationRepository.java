@@ -43,9 +43,9 @@ public class VaccinationRepository {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                // Removes every row with this model's treatment id, not just this model. The task
+                // Removes this model's row only (offline rows share treatment id 0). The task
                 // is fire-and-forget, so callers get no signal when it has finished.
-                vaccinationDao.deleteByTreatmentId(model.getTreatmentId());
+                vaccinationDao.delete(model);
                 return null;
             }
         }.execute();

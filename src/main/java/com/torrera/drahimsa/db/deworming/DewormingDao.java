@@ -21,4 +21,9 @@ public interface DewormingDao {
     LiveData<List<Deworming>> getDewormingsByOwner(int ownerId);
 
     void deleteVisit(int treatmentId);
+
+    /**
+     * Removes this visit's row only, matched on its key (visitDate, ownerId).
+     */
+    void delete(Deworming deworming);
 }

@@ -33,6 +33,8 @@ public final class DewormingDaoImpl implements DewormingDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteVisit;
 
+  private final EntityDeletionOrUpdateAdapter<Deworming> __deletionAdapterOfDeworming;
+
   /**
    * Builds each statement's SQL text once. The statements are compiled lazily on first use, so no
    * database work happens here.
@@ -162,8 +164,8 @@ public final class DewormingDaoImpl implements DewormingDao {
         statement.bindLong(22, _tmp);
       }
     };
-    // The deletion and update adapters are built but never kept or used.
-    new EntityDeletionOrUpdateAdapter<Deworming>(__db) {
+    // The deletion adapter serves delete; the update adapter is built but never kept or used.
+    this.__deletionAdapterOfDeworming = new EntityDeletionOrUpdateAdapter<Deworming>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on the pair visitDate and ownerId, the same pair the UPDATE below uses
@@ -358,6 +360,17 @@ public final class DewormingDaoImpl implements DewormingDao {
       final long _result = __insertionAdapterOfDeworming.insertAndReturnId(deworming);
       __db.setTransactionSuccessful();
       return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Deworming deworming) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfDeworming.handle(deworming);
+      __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }

@@ -123,7 +123,7 @@ public class DewormingRepository {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                dao.deleteVisit(deworming.getTreatmentId());
+                dao.delete(deworming);
                 return null;
             }
         }.execute();
