@@ -1,8 +1,5 @@
 package com.torrera.drahimsa.network;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torrera.drahimsa.App;
@@ -60,9 +57,6 @@ public class ApiClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(System.getProperty("drahimsa.api.url", "https://backend.example/"));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        // Answers on the main thread, as Retrofit does by itself on a device (a plain JVM host
-        // would answer on OkHttp's threads).
-        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         OkHttpClient okHttpClient = createHttpClientBuilder().build();
         retrofitBuilder.client(okHttpClient);
         Retrofit retrofit = retrofitBuilder.build();
