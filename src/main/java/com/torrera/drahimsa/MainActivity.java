@@ -195,11 +195,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             items.add("पशुपालक कट्टा");
             items.add("माझे पशुधन");
             items.add("योजनांची माहिती");
+            items.add("सेवा व सुविधा");
         } else {
             items.add("All Patients");
             items.add("Dashboard");
             items.add("Animal Owner");
             items.add("Vet Net");
+            items.add("E-Shop");
+            items.add("Applications Received");
         }
 
         MenuListAdapter menuListAdapter = new MenuListAdapter(context, items);

@@ -99,6 +99,7 @@ public class SyncViewModel extends MedicineViewModel {
     }
 
     public void loadDewormings() {
+        dewormingsSynced = false;
         Map<String, String> map = new HashMap<>();
         map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         app.getApiManager().enqueue(app.getApiManager().getApiService().listDewormingEntry(map), new ApiClient.ApiCallback() {
@@ -126,6 +127,7 @@ public class SyncViewModel extends MedicineViewModel {
     }
 
     public void loadPatients() {
+        patientsSynced = false;
         Map<String, String> map = new HashMap<>();
         map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
         map.put("offset", String.valueOf(patientOffset));
@@ -163,6 +165,7 @@ public class SyncViewModel extends MedicineViewModel {
 
     @SuppressLint("LongLogTag")
     public void loadVaccinations() {
+        vaccinationsSynced = false;
         Map<String, String> map = new HashMap<>();
 
         map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
@@ -191,6 +194,7 @@ public class SyncViewModel extends MedicineViewModel {
 
     }
     public void loadBranches() {
+        branchesSynced = false;
         Map<String, String> map = new HashMap<>();
 
         map.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
