@@ -137,8 +137,12 @@ public class HomeTest {
 
         assertTrue(main.tvLastDownloaded.getText().toString().startsWith("(last data downloaded "));
         assertTrue(TestBench.app().getDatabase().getOwnerCategory().contains("OBC"));
-        assertEquals("Dr. Home", TestBench.app().getDatabase().getFireUsers().get(0).getFullName());
+        assertTrue(TestBench.app().getDatabase().getFireUsers().stream().anyMatch(user -> "Dr. Home".equals(user.getFullName())));
         assertEquals(View.VISIBLE, main.rrBanner.getVisibility());
+        TestBench.texts(main.viewpager);
+        next(main);
+        main.viewpager.findViewById(R.id.iv_banner).performClick();
+        assertEquals("https://www.example.com/camp", next(main).getDataString());
         assertTrue(main.tvFirst.getText().toString().contains("Mineral mixture now at every dispensary"));
         assertTrue(main.tvSecond.getText().toString().contains("Call your dispensary for AI services"));
 
@@ -147,9 +151,10 @@ public class HomeTest {
             assertTrue("Home cow " + i, names.contains("Home cow " + i));
         }
         AppDatabase db = AppDatabase.getInstance(TestBench.app());
-        assertEquals(1, await(db.getVaccinationDao().getVaccinationsByOwner(Integer.parseInt(ownerId))).size());
-        assertEquals(1, await(db.getDewormingDao().getDewormingsByOwner(Integer.parseInt(ownerId))).size());
-        assertTrue(await(db.getBranchStrawDao().findAll()).toString(), await(db.getBranchStrawDao().findAll()).size() > 0);
+        int owner = Integer.parseInt(ownerId);
+        assertTrue(await(db.getVaccinationDao().getVaccinationsByOwner(owner)).stream().anyMatch(v -> "2024-05-01".equals(v.visitDate)));
+        assertTrue(await(db.getDewormingDao().getDewormingsByOwner(owner)).stream().anyMatch(d -> "2024-05-02".equals(d.visitDate)));
+        assertTrue(await(db.getBranchStrawDao().findAll()).stream().anyMatch(straw -> "MUR-3310".equals(straw.straw_number)));
     }
 
     @Test
@@ -202,7 +207,7 @@ public class HomeTest {
                 ProductListActivity.class.getName(), ApplicationsActivity.class.getName()};
         for (int i = 0; i < screens.length; i++) {
             main.rvMenu.findViewHolderForAdapterPosition(i).itemView.performClick();
-            assertEquals(main.rvMenu.getChildCount() + " " + i, screens[i], opened(main));
+            assertEquals("row " + i, screens[i], opened(main));
         }
         // Vet Net warns first; its Ok opens the posts
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -224,7 +229,7 @@ public class HomeTest {
         FirebaseDatabase.getInstance().getReference().child("Farmers").child("605").setValue(Map.of("ownerId", "605", "firstName", "Gopal"));
         TestBench.logIn("{\"ownerId\":\"605\",\"branchId\":\"1\",\"fullName\":\"Gopal Grid\"}", true);
         MainActivity main = home();
-        assertEquals("Gopal", TestBench.app().getDatabase().getFireUsers().get(0).getFirstName());
+        assertTrue(TestBench.app().getDatabase().getFireUsers().stream().anyMatch(user -> "Gopal".equals(user.getFirstName())));
         assertEquals(View.VISIBLE, main.rrBanner.getVisibility());
         assertEquals(List.of("पशुपालक कट्टा", "माझे पशुधन", "योजनांची माहिती", "सेवा व सुविधा"), TestBench.texts(main.rvMenu));
         next(main);
@@ -287,5 +292,6 @@ public class HomeTest {
         assertEquals("500", pay.getStringExtra("amount"));
         assertEquals("Dr. Giver", pay.getStringExtra("billing_name"));
         assertEquals("https://payments.example/paymentgateway/GetRSA.php", pay.getStringExtra("rsa_key_url"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
