@@ -1,4 +1,4 @@
-// Stands in for the billing service the e-shop pays through: the merchant's RSA-key page (paymentgateway/GetRSA.php), the gateway's transaction page (transaction/initTrans) and the merchant's response page (paymentgateway/ccavResponseHandler.php). It takes no payment: every attempt ends unpaid.
+// Stands in for the billing service the e-shop and contributions pay through: the merchant's RSA-key page (paymentgateway/GetRSA.php), the gateway's transaction page (transaction/initTrans) and the merchant's response page (paymentgateway/ccavResponseHandler.php). It takes no payment: every attempt ends unpaid.
 package stubs.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -52,15 +52,18 @@ final class Gateway {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        // the public key for an order placed by createorder; the app encrypts the amount with it
-        b.on("/paymentgateway/GetRSA.php", p -> st.find("orders", "transactionId", p.get("order_id")) == null
+        // the public key for the order id the merchant gave the payment (an order placed by createorder, or a contribution's);
+        // the app encrypts the amount with it
+        b.on("/paymentgateway/GetRSA.php", p -> Store.blank(p.get("order_id"))
                 ? new Page(200, null, "!ERROR!Invalid order id")
                 : new Page(200, null, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())));
         b.on("/transaction/initTrans", p -> {
             Row order = st.find("orders", "transactionId", p.get("order_id"));
             String request = decrypt(keys, p.get("enc_val"));
-            // no payment is taken here: a request the gateway can read is declined, any other aborted
-            boolean readable = order != null && request != null && request.equals("amount=" + order.s("total") + "&currency=INR");
+            // no payment is taken here: a request the gateway can read (an order's total, or a contribution's amount) is declined,
+            // any other aborted
+            boolean readable = request != null && (order == null ? request.matches("amount=[0-9.]+&currency=INR")
+                    : request.equals("amount=" + order.s("total") + "&currency=INR"));
             st.insert("payments", "paymentId", new Row().with("orderId", p.get("order_id")).with("encRequest", request)
                     .with("status", readable ? "Failure" : "Aborted"));
             String back = readable ? p.get("redirect_url") : p.get("cancel_url");

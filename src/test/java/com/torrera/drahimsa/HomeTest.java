@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +103,7 @@ public class HomeTest {
     }
 
     static String opened(Activity activity) {
-        Intent intent = next(activity);
+        Intent intent = TestBench.nextScreen(activity);
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -140,7 +140,6 @@ public class HomeTest {
         assertTrue(TestBench.app().getDatabase().getFireUsers().stream().anyMatch(user -> "Dr. Home".equals(user.getFullName())));
         assertEquals(View.VISIBLE, main.rrBanner.getVisibility());
         TestBench.texts(main.viewpager);
-        next(main);
         main.viewpager.findViewById(R.id.iv_banner).performClick();
         assertEquals("https://www.example.com/camp", next(main).getDataString());
         assertTrue(main.tvFirst.getText().toString().contains("Mineral mixture now at every dispensary"));
@@ -168,7 +167,6 @@ public class HomeTest {
             assertEquals("Please update your application", prompt.getContentView().getText().toString());
             assertEquals(View.GONE, main.navigationView.getVisibility());
             assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, main.drawer.getDrawerLockMode(GravityCompat.START));
-            next(main);
             prompt.getActionButton(DialogAction.POSITIVE).performClick();
             assertEquals("market://details?id=com.torrera.drahimsa", next(main).getDataString());
         } finally {
@@ -202,7 +200,6 @@ public class HomeTest {
         TestBench.logIn("{\"doctorId\":\"604\",\"branchId\":\"1\",\"fullName\":\"Dr. Grid\"}", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("All Patients", "Dashboard", "Animal Owner", "Vet Net", "E-Shop", "Applications Received"), TestBench.texts(main.rvMenu));
-        next(main);
         String[] screens = {AllPatientsActivity.class.getName(), null, AnimalOwnerListActivity.class.getName(), null,
                 ProductListActivity.class.getName(), ApplicationsActivity.class.getName()};
         for (int i = 0; i < screens.length; i++) {
@@ -232,7 +229,6 @@ public class HomeTest {
         assertTrue(TestBench.app().getDatabase().getFireUsers().stream().anyMatch(user -> "Gopal".equals(user.getFirstName())));
         assertEquals(View.VISIBLE, main.rrBanner.getVisibility());
         assertEquals(List.of("पशुपालक कट्टा", "माझे पशुधन", "योजनांची माहिती", "सेवा व सुविधा"), TestBench.texts(main.rvMenu));
-        next(main);
         Class<?>[] screens = {com.torrera.drahimsa.farmer.community.AcademicPostListActivity.class,
                 com.torrera.drahimsa.farmer.animal.AnimalListActivity.class, GovSchemeListActivity.class, GovBenefitListActivity.class};
         for (int i = 0; i < screens.length; i++) {
@@ -250,7 +246,6 @@ public class HomeTest {
     public void requestDataRegisterWritesAMailToSupport() {
         TestBench.logIn("{\"doctorId\":\"606\",\"branchId\":\"1\",\"fullName\":\"Dr. Mail\"}", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next(main);
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_requestDataReg, 0);
         Intent mail = next(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -262,7 +257,6 @@ public class HomeTest {
     public void logoutClearsTheSessionAndReturnsToLogin() {
         TestBench.logIn("{\"doctorId\":\"607\",\"branchId\":\"1\",\"fullName\":\"Dr. Out\"}", false);
         MainActivity main = home();
-        next(main);
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertEquals(LoginActivity.class.getName(), opened(main));
         assertTrue(main.isFinishing());
@@ -271,27 +265,29 @@ public class HomeTest {
     }
 
     @Test
-    public void contributeTakesAnAmountToThePaymentGateway() {
+    @Config(shadows = ShadowBrowser.class)
+    public void contributionGoesThroughThePaymentGatewayWhichLeavesItUnpaid() {
         TestBench.logIn("{\"doctorId\":\"608\",\"branchId\":\"1\",\"fullName\":\"Dr. Giver\",\"mobile\":\"9700000608\"}", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next(main);
         main.llContribution.performClick();
-        Intent open = next(main);
+        Intent open = TestBench.nextScreen(main);
         assertEquals(DonateActivity.class.getName(), open.getComponent().getClassName());
 
         DonateActivity donate = Robolectric.buildActivity(DonateActivity.class, open).setup().get();
-        next(donate);
-        donate.findViewById(R.id.btnSubmit).performClick();
+        TestBench.click(donate, R.id.btnSubmit);
         assertEquals("Enter Amount", donate.etAmount.getError().toString());
-        assertNull(next(donate));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestBench.nextScreen(donate));
         donate.etAmount.setText("500");
-        donate.findViewById(R.id.btnSubmit).performClick();
-        Intent pay = next(donate);
+        TestBench.click(donate, R.id.btnSubmit);
+        Intent pay = TestBench.nextScreen(donate);
         assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("500", pay.getStringExtra("amount"));
         assertEquals("Dr. Giver", pay.getStringExtra("billing_name"));
-        assertEquals("https://payments.example/paymentgateway/GetRSA.php", pay.getStringExtra("rsa_key_url"));
-        shadowOf(Looper.getMainLooper()).idle();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
+        TestBench.waitFor(web::isFinishing);
+        shadowOf(donate).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        List<Map<String, Object>> payments = TestBench.backend().rows("payments");
+        assertEquals("amount=500&currency=INR", payments.get(payments.size() - 1).get("encRequest"));
+        assertEquals("Transaction Declined!", ShadowToast.getTextOfLatestToast());
     }
 }

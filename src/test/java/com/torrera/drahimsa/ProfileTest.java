@@ -8,23 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.torrera.drahimsa.farmer.FarmerProfileActivity;
+import com.torrera.drahimsa.model.Data;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +37,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -57,35 +52,12 @@ public class ProfileTest {
         TestBench.backend();
     }
 
-    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Chooses an entry of the list dialog on top. */
     private static void pick(String item) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         TestBench.texts(dialog.getWindow().getDecorView());
         dialog.getRecyclerView().findViewHolderForAdapterPosition(dialog.getItems().indexOf(item)).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> firebase(String node, String id) {
-        AtomicReference<Object> value = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference().child(node).child(id).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value.set(snapshot.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestBench.waitFor(() -> value.get() != null);
-        return (Map<String, Object>) value.get();
     }
 
     private static Map<String, Object> row(String table, String key, String id) {
@@ -103,48 +75,38 @@ public class ProfileTest {
         }
     }
 
-    private static String doctor(String email, String mobile) throws IOException {
-        HomeTest.post("ahimsa/user/userregister.php", "firstname", "Asha", "lastname", "Rao", "designation", "Livestock Supervisor",
-                "email", email, "mobile", mobile, "password", "secret1", "branchid", "1");
-        String id = HomeTest.id("doctors", "email", email, "doctorId");
-        TestBench.logIn("{\"doctorId\":\"" + id + "\",\"branchId\":\"1\",\"fullName\":\"Asha Rao\",\"designation\":\"Livestock Supervisor\","
-                + "\"email\":\"" + email + "\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", false);
-        return id;
-    }
-
-    private static String farmer(String mobile) throws IOException {
-        HomeTest.post("ahimsa/farmer/userregister.php", "firstname", "Gopal", "lastname", "Patil", "mobile", mobile,
-                "address", "Near the temple", "branchid", "1");
-        String id = HomeTest.id("owners", "mobile", mobile, "ownerId");
-        TestBench.logIn("{\"ownerId\":\"" + id + "\",\"branchId\":\"1\",\"firstName\":\"Gopal\",\"lastName\":\"Patil\",\"mobile\":\"" + mobile
-                + "\",\"address\":\"Near the temple\",\"centre_type\":\"Veterinary Dispensary Grade 1, Sampletown\"}", true);
-        return id;
+    /** A registered doctor or farmer signed in on this device, as the login screens leave it. */
+    private static String signedIn(boolean farmer, String login) {
+        Data user = TestBench.knownUser(farmer, login);
+        TestBench.logIn(new Gson().toJson(user), farmer);
+        return farmer ? user.getOwnerId() : user.getDoctorId();
     }
 
     @Test
     public void doctorSavesTheProfileToServerFirebaseAndSession() throws IOException {
-        String id = doctor("asha.profile@example.org", "9700000611");
+        String id = signedIn(false, "asha.profile@example.org");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        assertEquals("Asha Rao", profile.etFullName.getText().toString());
+        assertEquals("Test Doctor", profile.etFullName.getText().toString());
         profile.etFullName.setText("Asha R. Rao");
-        tap(profile.etDesignation);
+        profile.etMobile.setText("9700000611");
+        TestBench.click(profile, R.id.etDesignation);
         pick("Livestock Development Officer");
-        tap(profile.btnSubmit);
+        TestBench.click(profile, R.id.btnSubmit);
         TestBench.waitFor(profile::isFinishing);
 
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Livestock Development Officer", row("doctors", "doctorId", id).get("designation"));
         assertEquals("Asha R. Rao", row("doctors", "doctorId", id).get("fullName"));
-        assertEquals("Asha R. Rao", firebase("Users", id).get("fullName"));
+        assertEquals("Asha R. Rao", ((Map<?, ?>) TestBench.firebase("Users/" + id)).get("fullName"));
         assertEquals("Livestock Development Officer", TestBench.app().getDatabase().getLoggedInUser().getData().getDesignation());
     }
 
     /** Each submit shows only the first failing check; fixing it brings up the next; nothing is sent until all pass. */
-    private static void checksInOrder(View submit, Object[][] steps) {
+    private static void checksInOrder(Activity screen, Object[][] steps) {
         ShadowDialog.reset();
         for (int i = 0; i < steps.length; i++) {
             EditText field = (EditText) steps[i][0];
-            tap(submit);
+            TestBench.click(screen, R.id.btnSubmit);
             assertEquals(steps[i][1], String.valueOf(field.getError()));
             if (i + 1 < steps.length && steps[i + 1][0] != field) {
                 assertNull(((EditText) steps[i + 1][0]).getError());
@@ -158,7 +120,7 @@ public class ProfileTest {
     public void doctorsProfileChecksComeOneAtATimeInOrder() {
         TestBench.logIn("{\"doctorId\":\"619\",\"branchId\":\"1\"}", false);
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        checksInOrder(p.btnSubmit, new Object[][]{{p.etFullName, "Enter Full Name", "Asha"}, {p.etDesignation, "Select Designation", "Livestock Supervisor"},
+        checksInOrder(p, new Object[][]{{p.etFullName, "Enter Full Name", "Asha"}, {p.etDesignation, "Select Designation", "Livestock Supervisor"},
                 {p.etMobile, "Enter Mobile Number", "97000"}, {p.etMobile, "Mobile Number must be 10 digits", "9700000619"},
                 {p.etEmail, "Enter Email", "asha@"}, {p.etEmail, "Enter Valid Email", ""}});
     }
@@ -170,7 +132,7 @@ public class ProfileTest {
         TestBench.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         EditText aadhaar = p.findViewById(R.id.etAadharID);
         aadhaar.setText("1234");
-        checksInOrder(p.findViewById(R.id.btnSubmit), new Object[][]{{p.findViewById(R.id.etFirstName), "Enter First Name", "Gopal"},
+        checksInOrder(p, new Object[][]{{p.findViewById(R.id.etFirstName), "Enter First Name", "Gopal"},
                 {p.findViewById(R.id.etLastName), "Enter Last Name", "Patil"}, {p.findViewById(R.id.etMobile), "Enter Mobile Number", "97000"},
                 {p.findViewById(R.id.etMobile), "Mobile Number must be 10 digits", "9700000629"}, {p.findViewById(R.id.etGender), "Select Gender", "Male"},
                 {aadhaar, "Aadhar ID must be 12 digits", "123412341234"},
@@ -180,10 +142,9 @@ public class ProfileTest {
 
     @Test
     public void doctorsPhotoFromTheGalleryIsCompressedAndUploaded() throws IOException {
-        String id = doctor("asha.photo@example.org", "9700000613");
+        String id = signedIn(false, "asha.photo@example.org");
         shadowOf(TestBench.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        HomeTest.next(profile);
         profile.rrPicture.performClick();
         pick("Select from gallery");
         Intent gallery = HomeTest.next(profile);
@@ -200,7 +161,7 @@ public class ProfileTest {
     public void branchLocationFromOneFixIsStoredAndSent() throws ReflectiveOperationException {
         TestBench.logIn("{\"doctorId\":\"614\",\"branchId\":\"2\",\"fullName\":\"Dr. Map\"}", false);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        tap(profile.findViewById(R.id.btnSetBranchLocation));
+        TestBench.click(profile, R.id.btnSetBranchLocation);
         // no Play services under Robolectric: the fix comes to the fused provider SmartLocation started, as the service would hand it
         Field mapping = SmartLocation.LocationControl.class.getDeclaredField("MAPPING");
         mapping.setAccessible(true);
@@ -218,15 +179,15 @@ public class ProfileTest {
 
     @Test
     public void farmerSavesTheProfileWithCategoryGenderAndCentreType() throws IOException {
-        String id = farmer("9700000621");
+        String id = signedIn(true, "9700000621");
         TestBench.app().getDatabase().setOwnerCategory("General;SC;ST;OBC");
         FarmerProfileActivity profile = Robolectric.buildActivity(FarmerProfileActivity.class).setup().get();
         TestBench.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         profile.findViewById(R.id.etCategory).performClick();
         pick("OBC");
-        tap(profile.findViewById(R.id.etGender));
+        TestBench.click(profile, R.id.etGender);
         pick("Female");
-        tap(profile.findViewById(R.id.etCenterType));
+        TestBench.click(profile, R.id.etCenterType);
         ListView centres = (ListView) ((ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).getChildAt(1);
         for (int i = 0; i < centres.getCount(); i++) {
             if ("Veterinary Dispensary Grade 2, Rivergaon".equals(centres.getItemAtPosition(i))) {
@@ -234,7 +195,8 @@ public class ProfileTest {
             }
         }
         ((EditText) profile.findViewById(R.id.etAadharID)).setText("123412341234");
-        tap(profile.findViewById(R.id.btnSubmit));
+        ((EditText) profile.findViewById(R.id.etAddress)).setText("Near the temple");
+        TestBench.click(profile, R.id.btnSubmit);
         TestBench.waitFor(profile::isFinishing);
 
         Map<String, Object> owner = row("owners", "ownerId", id);
@@ -242,18 +204,17 @@ public class ProfileTest {
         assertEquals("Female", owner.get("sex"));
         assertEquals("123412341234", owner.get("adharId"));
         assertEquals("2", owner.get("branchId"));
-        assertEquals("Female", firebase("Farmers", id).get("gender"));
+        assertEquals("Female", ((Map<?, ?>) TestBench.firebase("Farmers/" + id)).get("gender"));
         assertEquals("Rivergaon VD", TestBench.app().getDatabase().getLoggedInUser().getData().getBranchName());
     }
 
     @Test
     public void farmersPhotoFromTheCameraIsCompressedAndUploaded() throws IOException {
-        String id = farmer("9700000624");
+        String id = signedIn(true, "9700000624");
         shadowOf(TestBench.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         FarmerProfileActivity profile = Robolectric.buildActivity(FarmerProfileActivity.class).setup().get();
         TestBench.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        HomeTest.next(profile);
         profile.findViewById(R.id.rrPicture).performClick();
         pick("Take new photo");
         Intent camera = HomeTest.next(profile);
