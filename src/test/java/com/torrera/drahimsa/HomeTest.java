@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -54,12 +52,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class HomeTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestBench.backend();
-        // Robolectric makes a new App for each test; the factory of AndroidViewModels would keep the first in a static
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** What staff or other devices put on the server before the screen opens (form post to the stand-in). */

@@ -14,12 +14,16 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.gson.Gson;
 import com.torrera.drahimsa.model.Data;
 import com.torrera.drahimsa.model.UserData;
 import com.torrera.drahimsa.network.ApiService;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -30,6 +34,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.backend.BackendStandIn;
 
 /** What the tests share: the backend stand-in, the device id, sessions, and reading a screen. */
@@ -47,7 +52,21 @@ public final class TestBench {
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
+        // Robolectric makes a new App for each test, but two library statics would outlive it: the factory of
+        // AndroidViewModels (it keeps the first App) and ButterKnife's click debouncing flag
+        resetStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        resetStatic(DebouncingOnClickListener.class, "enabled", true);
         return backend;
+    }
+
+    private static void resetStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static App app() {
