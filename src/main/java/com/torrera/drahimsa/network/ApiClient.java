@@ -1,5 +1,8 @@
 package com.torrera.drahimsa.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torrera.drahimsa.App;
@@ -57,6 +60,8 @@ public class ApiClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(System.getProperty("drahimsa.api.url", "https://backend.example/"));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        // answers on the main thread, as Retrofit does on a device (it tells a device by java.vm.name)
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         OkHttpClient okHttpClient = createHttpClientBuilder().build();
         retrofitBuilder.client(okHttpClient);
         Retrofit retrofit = retrofitBuilder.build();

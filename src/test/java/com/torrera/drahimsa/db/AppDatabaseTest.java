@@ -54,6 +54,14 @@ public class AppDatabaseTest {
         Patient patient = new Patient();
         patient.setAnimalId(animalId);
         patient.setAnimalName(name);
+        // the fields the patient screens list and search, as the server sends them
+        patient.setOwnerId("O" + animalId);
+        patient.setFirstName("");
+        patient.setLastName("");
+        patient.setMobile("");
+        patient.setSpecie("");
+        patient.setBreed("");
+        patient.setAddress("");
         return patient;
     }
 
@@ -70,6 +78,7 @@ public class AppDatabaseTest {
         offMain(() -> db.getPatientDao().insertAll(again));
 
         List<Patient> stored = await(db.getPatientDao().getAll());
+        stored.removeIf(p -> !p.getAnimalId().startsWith("A")); // other tests' patients share the database
         assertEquals(2, stored.size());
         for (Patient p : stored) {
             if ("A1".equals(p.getAnimalId())) {
