@@ -761,6 +761,9 @@ public class CasePaperActivity extends BaseActivity {
         if (selectedVisit.getFeesData() != null) {
             etFees.setText(AppUtils.nullToEmpty(selectedVisit.getFeesData().getFeesAmount()));
             etPaymentMethod.setText(AppUtils.nullToEmpty(selectedVisit.getFeesData().getTypeOfPayment()));
+            btnCreateInvoice.setOnClickListener(view -> startActivity(new Intent(context, CreateInvoiceActivity.class).putExtra("patient", patient)
+                    .putExtra("newCasePaperId", m.getMedicationId()).putExtra("newPaymentReceiptId", selectedVisit.getFeesData().getFeesId())
+                    .putExtra("treatment", etTreatment.getText().toString()).putExtra("visitDate", m.getVisitDate()).putExtra("feestype", etPaymentMethod.getText().toString()).putExtra("fees", etFees.getText().toString())));
         }
         etPresentCondition.setText(AppUtils.nullToEmpty(selectedVisit.getMedicationData().getPresentCondition()));
         // Medicines are replaced only when the visit has some; a visit without medicines leaves
@@ -2659,6 +2662,7 @@ public class CasePaperActivity extends BaseActivity {
         btnCreateCasePaper.setOnClickListener(view -> startCreatingCasePaper(view));
         llConditionPhoto.setOnClickListener(view -> showPhotoSourceDialog());
         if (isEditable) {
+            llForm.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.VISIBLE);
             ivAdd.setOnClickListener(view -> onAddMedicineClicked(view));
             etFees.setText("1");

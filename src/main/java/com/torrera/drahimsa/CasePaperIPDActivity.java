@@ -596,6 +596,9 @@ public class CasePaperIPDActivity extends BaseActivity {
             if (selectedPaper.getFeesData() != null) {
                 etFees.setText(AppUtils.nullToEmpty(selectedPaper.getFeesData().getFeesAmount()));
                 etPaymentMethod.setText(AppUtils.nullToEmpty(selectedPaper.getFeesData().getTypeOfPayment()));
+                btnCreateInvoice.setOnClickListener(v -> startActivity(new Intent(context, CreateInvoiceActivity.class).putExtra("patient", patient)
+                        .putExtra("newCasePaperId", medicationData.getMedicationId()).putExtra("newPaymentReceiptId", selectedPaper.getFeesData().getFeesId())
+                        .putExtra("treatment", etTreatment.getText().toString()).putExtra("visitDate", medicationData.getVisitDate()).putExtra("feestype", etPaymentMethod.getText().toString()).putExtra("fees", etFees.getText().toString())));
             }
 
             etPresentCondition.setText(AppUtils.nullToEmpty(medicationData.getPresentCondition()));
@@ -1818,6 +1821,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         // Edit-mode defaults are fees "1", payment "Cash" and visit type "HQ". The straw list
         // behind the bull number picker is loaded only here.
         if (isEditable) {
+            llForm.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.VISIBLE);
             ivAdd.setOnClickListener(this::onAddMedicineClick);
             etFees.setText("1");

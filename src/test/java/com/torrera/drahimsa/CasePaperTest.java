@@ -1,0 +1,285 @@
+package com.torrera.drahimsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.telephony.SmsManager;
+
+import com.torrera.drahimsa.db.AppDatabase;
+import com.torrera.drahimsa.db.casepaper.opd.CasePaperOPDEntity;
+import com.torrera.drahimsa.model.CasePaperSaveResponse;
+import com.torrera.drahimsa.model.Patient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+/** J27-J31, J34-J35: the OPD case paper, from a patient's row to the saved paper, its history, feedback and invoice. */
+@RunWith(RobolectricTestRunner.class)
+public class CasePaperTest {
+
+    @Before
+    public void setUp() {
+        TestBench.backend();
+        ClinicBench.doctor();
+        ClinicBench.listValues();
+        ClinicBench.catalogue();
+    }
+
+    /** J27: the patient's row button opens an editable OPD case paper. */
+    private static CasePaperActivity openFromRow(Patient patient) {
+        AllPatientsActivity list = ClinicBench.row(patient);
+        ClinicBench.tapRow(list, R.id.btnCreateCasePaper);
+        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, ClinicBench.next(list)).setup().get();
+        TestBench.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        return paper;
+    }
+
+    private static Map<String, Object> serverPaper(Patient patient) {
+        return TestBench.backend().rows("casepapers").stream()
+                .filter(p -> patient.getAnimalId().equals(p.get("animalId")) && Boolean.FALSE.equals(p.get("_ipd")))
+                .findFirst().orElse(null);
+    }
+
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void paperFromTheRowIsSavedOnlineWithItsPhotoUploadedAfter() {
+        Patient patient = ClinicBench.patient("Gauri");
+        CasePaperActivity paper = openFromRow(patient);
+        assertTrue(TestBench.texts(paper.llForm).containsAll(List.of("HQ", "1", "Cash")));
+        ClinicBench.pick(paper.etVisitType, "Camp");
+        paper.btnAddSymptoms.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View symptoms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ClinicBench.click(symptoms, "Fever");
+        ClinicBench.click(symptoms, "Mastitis");
+        ClinicBench.click(symptoms, "Done");
+        ClinicBench.pick(paper.btnAddInoculation, "HS");
+        ClinicBench.pick(paper.etPresentCondition, "Ailing");
+        assertEquals("Collect Blood, Serum, Body Fluids, Biospy, Smears", ShadowToast.getTextOfLatestToast());
+        ClinicBench.pick(paper.etPaymentMethod, "Online");
+        ClinicBench.pick(paper.etTreatment, "Artificial Insemination(AI)");
+        assertEquals("NAIP", paper.etAIScheme.getText().toString());
+        ClinicBench.pick(paper.etAIType, "Fresh");
+        ClinicBench.pick(paper.btnSelectBullNo, "GIR-2204");
+        paper.etAnimalTagNo.setText("102030405060");
+        ClinicBench.pick(paper.etTreatment, "Operation/Surgery");
+        ClinicBench.pick(paper.etSurgeryTypes, "Rumenotomy");
+        paper.etType.requestFocus();
+        paper.etType.setText("oxy");
+        shadowOf(Looper.getMainLooper()).idle();
+        paper.etType.showDropDown();
+        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(paper.etType, "mPopup")).getListView();
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        assertTrue(TestBench.texts(paper.recyclerView).contains("Oxytetracycline"));
+        ClinicBench.photo(paper, paper.llConditionPhoto);
+        TestBench.waitFor(() -> paper.photoPath != null);
+
+        paper.btnSave.performClick();
+        TestBench.waitFor(paper::isFinishing);
+        assertEquals("Image uploaded successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(AllPatientsActivity.class.getName(), ClinicBench.next(paper).getComponent().getClassName());
+        Map<String, Object> saved = serverPaper(patient);
+        assertEquals("Camp", saved.get("visitType"));
+        assertEquals("Fever, Mastitis", saved.get("symptoms"));
+        assertEquals("HS", saved.get("typeOfInoculation"));
+        assertEquals("Ailing", saved.get("presentCondition"));
+        assertEquals("Online", saved.get("_typeOfPayment"));
+        assertEquals("102030405060", saved.get("_tagNo"));
+        String treatment = (String) saved.get("treatment");
+        assertTrue(treatment, treatment.contains("\"AI-TYPE\":\"Fresh\",\"Scheme\":\"NAIP\",\"BullNo\":\"GIR-2204\""));
+        assertTrue(treatment, treatment.contains("\"SurgeryTypes\":\"Rumenotomy\""));
+        assertEquals("1", ((List<Map<String, Object>>) saved.get("_medicines")).get(0).get("medicineId"));
+        assertTrue(TestBench.backend().upload("casephotos/" + saved.get("medicationId") + ".jpg").length > 0);
+    }
+
+    private static void refused(CasePaperActivity paper, String message) {
+        ShadowToast.reset();
+        paper.btnSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachFailingRuleIsRefusedWithItsMessage() {
+        Patient patient = ClinicBench.patient("Radha");
+        CasePaperActivity paper = openFromRow(patient);
+        paper.etVisitType.setText("");
+        paper.btnSave.performClick();
+        assertEquals("Select Visit Type", paper.etVisitType.getError().toString());
+        paper.etVisitType.setText("HQ");
+        paper.etFees.setText("");
+        paper.btnSave.performClick();
+        assertEquals("Enter Fees", paper.etFees.getError().toString());
+        paper.etFees.setText("100");
+
+        paper.etAIType.setText("Fresh");
+        refused(paper, "Select AI Scheme");
+        paper.etAIScheme.setText("RGM");
+        refused(paper, "Enter Animal Tag Number");
+        paper.etAnimalTagNo.setText("12345");
+        refused(paper, "Animal Tag Number must be 12 digit");
+        paper.clearTreatmentField(1);
+        paper.etAnimalTagNo.setText("");
+        paper.etBullNo.setText("HF-1021");
+        refused(paper, "Select Type of AI");
+        paper.clearTreatmentField(1);
+
+        paper.etCalfDetails.setText("Healthy heifer");
+        refused(paper, "Select Calf Gender");
+        ClinicBench.pick(paper.etCalfGender, "Female");
+        refused(paper, "Select Calf Birth Date");
+        paper.clearTreatmentField(3);
+        pickDate(paper.etCalfBDate, 2024, 0, 5);
+        refused(paper, "Select Calf Gender");
+        paper.clearTreatmentField(3);
+
+        paper.etTestReport.setText("Positive");
+        refused(paper, "Select Pregnancy Type");
+        ClinicBench.pick(paper.etTypePregnancy, "AIPD");
+        refused(paper, "Select Type of AI");
+        paper.clearTreatmentField(5);
+        ClinicBench.pick(paper.etAITypePregnancy, "Repeat 1");
+        refused(paper, "Select Pregnancy Type");
+        paper.clearTreatmentField(5);
+
+        paper.etSystem.setText("Digestive");
+        refused(paper, "Enter Procedure Details");
+        assertNull(serverPaper(patient));
+    }
+
+    @Test
+    public void withoutNetworkTheValidPaperIsKeptInRoom() {
+        Patient patient = ClinicBench.patient("Lakshmi");
+        ClinicBench.row(patient);
+        ClinicBench.offline();
+        CasePaperActivity paper = openFromRow(patient);
+        ClinicBench.pick(paper.etTreatment, "Procedure");
+        paper.etTreatmentView.setText("Wound dressing");
+        paper.etSystem.setText("Skin");
+        paper.etDiagnosis.setText("Cut on the leg");
+        paper.btnSave.performClick();
+
+        assertEquals("Case Paper created successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(paper.isFinishing());
+        CasePaperOPDEntity kept = ClinicBench.room(AppDatabase.getInstance(TestBench.app()).getOpdCasePaperDao().getOfflineEntries())
+                .stream().filter(e -> patient.getAnimalId().equals(e.getAnimalId())).findFirst().get();
+        assertTrue(kept.isOffline());
+        assertEquals("Cut on the leg", kept.getDiagnosis());
+        assertTrue(kept.getTreatment(), kept.getTreatment().contains("\"Treatment\":{\"Treatment\":\"Wound dressing\",\"System\":\"Skin\"}"));
+        assertNull(serverPaper(patient));
+    }
+
+    @Test
+    public void medicineAddedFromTheDialogJoinsThePrescription() {
+        Patient patient = ClinicBench.patient("Nandini");
+        CasePaperActivity paper = openFromRow(patient);
+        paper.ivAdd.performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ClinicBench.click(dialog, "Submit");
+        assertEquals("Enter Medicine Name", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.etMedicineName)).setText("Calcium Borogluconate");
+        ClinicBench.pick(dialog.findViewById(R.id.etType), "Injection");
+        ClinicBench.click(dialog, "Submit");
+        assertEquals("Select Unit", ShadowToast.getTextOfLatestToast());
+        ClinicBench.pick(dialog.findViewById(R.id.etUnit), "ml");
+        ClinicBench.click(dialog, "Submit");
+        TestBench.waitFor(() -> "Medicine added successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestBench.texts(paper.recyclerView).contains("Calcium Borogluconate"));
+        assertTrue(TestBench.backend().rows("medicines").stream().anyMatch(m -> "Calcium Borogluconate".equals(m.get("tradeName"))
+                && "Injection".equals(m.get("type")) && "ml".equals(m.get("unit")) && "1".equals(m.get("_branchId"))));
+    }
+
+    @Test
+    public void farmerReadsTheHistoryAndRatesTheTreatment() {
+        Patient patient = ClinicBench.patient("Kapila");
+        String id = ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION).getNewCasePaperId();
+        TestBench.logIn("{\"ownerId\":\"" + patient.getOwnerId() + "\",\"branchId\":\"1\",\"fullName\":\"Ravi Patil\"}", true);
+        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class,
+                new Intent(TestBench.app(), CasePaperActivity.class).putExtra("patient", patient).putExtra("isEditable", false)).setup().get();
+        TestBench.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocalDate.now().toString());
+        List<String> shown = TestBench.texts(paper.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Mastitis", "150", "Cash", "Open", "Oxytetracycline")));
+        assertFalse(paper.llOwner.isShown() || paper.btnSave.isShown() || paper.btnCreateCasePaper.isShown());
+
+        paper.btnSubmitFeedback.performClick();
+        Intent rate = ClinicBench.next(paper);
+        assertEquals(id, rate.getStringExtra("medicationid"));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, rate).setup().get();
+        feedback.etFeedback.setText("   ");
+        feedback.btnSubmit.performClick();
+        assertEquals("Please Write your feedback", feedback.etFeedback.getError().toString());
+        feedback.crbHospital.setRating(4);
+        feedback.crbRate.setRating(5);
+        feedback.etFeedback.setText("Cow is eating again");
+        shadowOf(Looper.getMainLooper()).idle();
+        feedback.btnSubmit.performClick();
+        TestBench.waitFor(feedback::isFinishing);
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> row = TestBench.backend().rows("feedback").stream().filter(f -> id.equals(f.get("medicationId"))).findFirst().get();
+        assertEquals(List.of(patient.getOwnerId(), "4.0", "0.0", "5.0", "Cow is eating again"),
+                List.of(row.get("ownerId"), row.get("rate1"), row.get("rate2"), row.get("rate4"), row.get("feedback")));
+    }
+
+    @Test
+    public void doctorWithoutVisitsGetsCreateCasePaper() {
+        Patient patient = ClinicBench.patient("Sundari");
+        AllPatientsActivity list = ClinicBench.row(patient);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rrView).performClick();
+        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View OPD Case Papers");
+        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, ClinicBench.next(list)).setup().get();
+        TestBench.waitFor(() -> paper.llError.isShown());
+        paper.btnCreateCasePaper.performClick();
+        assertTrue(paper.llForm.isShown() && paper.btnSave.isShown());
+    }
+
+    @Test
+    public void invoiceOfTodaysPaperIsTextedToTheOwner() {
+        Patient patient = ClinicBench.patient("Tulsi");
+        CasePaperSaveResponse saved = ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION);
+        CasePaperActivity paper = openFromRow(patient);
+        TestBench.waitFor(() -> "150".equals(paper.etFees.getText().toString()));
+        ClinicBench.pick(paper.etTreatment, "Castration");
+        paper.btnCreateInvoice.performClick();
+        CreateInvoiceActivity invoice = Robolectric.buildActivity(CreateInvoiceActivity.class, ClinicBench.next(paper)).setup().get();
+        assertTrue(TestBench.texts(invoice.getWindow().getDecorView()).containsAll(List.of(saved.getNewCasePaperId(),
+                saved.getNewPaymentReceiptId(), "Ravi Patil", "Castration", "150", "Cash")));
+        shadowOf(TestBench.app()).grantPermissions(android.Manifest.permission.SEND_SMS);
+        ClinicBench.pick(invoice.btnSendSMS, "Yes");
+
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(patient.getMobile(), sms.getDestinationAddress());
+        assertTrue(sms.getText(), sms.getText().contains("Case Paper ID: " + saved.getNewCasePaperId())
+                && sms.getText().contains("Treatment: Castration") && sms.getText().endsWith("- Dr. Test"));
+        assertTrue(paper.isFinishing() && invoice.isFinishing());
+    }
+}
