@@ -73,6 +73,8 @@ public class CasePaperTest {
     @Test
     public void paperFromTheRowIsSavedOnlineWithItsPhotoUploadedAfter() {
         Patient patient = ClinicBench.patient("Gauri");
+        TestBench.app().getDatabase().setLat("18.52");
+        TestBench.app().getDatabase().setLng("73.85");
         CasePaperActivity paper = openFromRow(patient);
         assertTrue(TestBench.texts(paper.llForm).containsAll(List.of("HQ", "1", "Cash")));
         ClinicBench.pick(paper.etVisitType, "Camp");
@@ -93,6 +95,14 @@ public class CasePaperTest {
         paper.etAnimalTagNo.setText("102030405060");
         ClinicBench.pick(paper.etTreatment, "Operation/Surgery");
         ClinicBench.pick(paper.etSurgeryTypes, "Rumenotomy");
+        ClinicBench.pick(paper.etTreatment, "Delivery");
+        paper.etCalfDetails.setText("Heifer calf");
+        ClinicBench.pick(paper.etCalfGender, "Female");
+        pickDate(paper.etCalfBDate, 2026, 0, 5);
+        ClinicBench.pick(paper.etTreatment, "Infertility");
+        paper.etEffect.setText("Anoestrus");
+        ClinicBench.pick(paper.etTreatment, "Other");
+        paper.etTreatmentOther.setText("Deworming advised");
         paper.etType.requestFocus();
         paper.etType.setText("oxy");
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +127,9 @@ public class CasePaperTest {
         String treatment = (String) saved.get("treatment");
         assertTrue(treatment, treatment.contains("\"AI-TYPE\":\"Fresh\",\"Scheme\":\"NAIP\",\"BullNo\":\"GIR-2204\""));
         assertTrue(treatment, treatment.contains("\"SurgeryTypes\":\"Rumenotomy\""));
+        assertTrue(treatment, treatment.contains("\"Delivery\":{\"CalfDetails\":\"Heifer calf\",\"CalfGender\":\"Female\",\"CalfBDate\":\"2026-01-05\""));
+        assertTrue(treatment, treatment.contains("\"Probable Cause\":\"Anoestrus\"") && treatment.contains("\"Other\":{\"Treatment\":\"Deworming advised\"}"));
+        assertEquals(List.of("18.52", "73.85"), List.of(saved.get("_latitude"), saved.get("_longitude")));
         assertEquals("1", ((List<Map<String, Object>>) saved.get("_medicines")).get(0).get("medicineId"));
         assertTrue(TestBench.backend().upload("casephotos/" + saved.get("medicationId") + ".jpg").length > 0);
     }
