@@ -18,7 +18,9 @@ import android.telephony.SmsManager;
 
 import com.torrera.drahimsa.db.AppDatabase;
 import com.torrera.drahimsa.db.casepaper.opd.CasePaperOPDEntity;
+import com.torrera.drahimsa.db.medicine.MedicineRepository;
 import com.torrera.drahimsa.model.CasePaperSaveResponse;
+import com.torrera.drahimsa.model.MedicineData;
 import com.torrera.drahimsa.model.Patient;
 
 import org.junit.Before;
@@ -132,6 +134,20 @@ public class CasePaperTest {
         assertEquals(List.of("18.52", "73.85"), List.of(saved.get("_latitude"), saved.get("_longitude")));
         assertEquals("1", ((List<Map<String, Object>>) saved.get("_medicines")).get(0).get("medicineId"));
         assertTrue(TestBench.backend().upload("casephotos/" + saved.get("medicationId") + ".jpg").length > 0);
+    }
+
+    @Test
+    public void homeSyncBringsTheBranchMedicinesToTheSearch() throws Exception {
+        TestBench.app().getApiManager().getApiService().addMedicine(ClinicBench.form("branchid", "1", "tradename", "Ivermectin Pour-on",
+                "type", "Pour-on", "unit", "ml")).execute();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBench.waitFor(() -> ClinicBench.room(MedicineRepository.getInstance(TestBench.app()).getAll()).stream()
+                .anyMatch(m -> "Ivermectin Pour-on".equals(m.getTradeName())));
+        CasePaperActivity paper = openFromRow(ClinicBench.patient("Surabhi"));
+        paper.etType.setText("iverm");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, paper.etType.getAdapter().getCount());
+        assertEquals("Ivermectin Pour-on", ((MedicineData) paper.etType.getAdapter().getItem(0)).getTradeName());
     }
 
     private static void refused(CasePaperActivity paper, String message) {

@@ -66,6 +66,7 @@ public class SyncViewModel extends MedicineViewModel {
         loadVaccinations();
         loadDewormings();
         loadBranches();
+        fetchMedicines();
 
     }
 
