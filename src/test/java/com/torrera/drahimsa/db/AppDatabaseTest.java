@@ -54,6 +54,14 @@ public class AppDatabaseTest {
         Patient patient = new Patient();
         patient.setAnimalId(animalId);
         patient.setAnimalName(name);
+        // the fields the patient screens list and search, as the server sends them
+        patient.setOwnerId("O" + animalId);
+        patient.setFirstName("");
+        patient.setLastName("");
+        patient.setMobile("");
+        patient.setSpecie("");
+        patient.setBreed("");
+        patient.setAddress("");
         return patient;
     }
 
