@@ -66,6 +66,8 @@ public class SyncViewModel extends MedicineViewModel {
         loadVaccinations();
         loadDewormings();
         loadBranches();
+        // The medicines the pickers and the vaccination/deworming lists read from Room
+        fetchMedicines();
 
     }
 
