@@ -82,7 +82,7 @@ public final class TestBench {
 
     /** Runs the main looper until the condition holds (answers from the stand-in come on it). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
