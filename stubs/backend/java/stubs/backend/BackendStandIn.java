@@ -57,11 +57,7 @@ public class BackendStandIn {
         routes.put(path, endpoint);
     }
 
-    /** Starts on 127.0.0.1 with an ephemeral port. */
-    public static BackendStandIn start() {
-        return start(0);
-    }
-
+    /** Starts on 127.0.0.1 on this port (0: any free one). */
     public static BackendStandIn start(int port) {
         BackendStandIn backend = new BackendStandIn();
         try {
@@ -76,10 +72,6 @@ public class BackendStandIn {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The last OTP issued to the doctor or farmer with this email or mobile, or null. */

@@ -36,7 +36,7 @@ public class CasePaperIpdTest {
 
     private static CasePaperIPDActivity open(AllPatientsActivity list, int button) {
         ClinicBench.tapRow(list, button);
-        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, ClinicBench.next(list)).setup().get();
+        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
         TestBench.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return paper;
     }
@@ -78,7 +78,7 @@ public class CasePaperIpdTest {
         AllPatientsActivity list = ClinicBench.row(patient);
         ClinicBench.offline();
         ClinicBench.tapRow(list, R.id.btnCreateIPDCasePaper);
-        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, ClinicBench.next(list)).setup().get();
+        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
         fillPregnancy(paper);
         paper.btnSave.performClick();
 
@@ -97,7 +97,7 @@ public class CasePaperIpdTest {
         AllPatientsActivity list = ClinicBench.row(patient);
         ClinicBench.tapRow(list, R.id.rrView);
         ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View IPD Case Papers");
-        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, ClinicBench.next(list)).setup().get();
+        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
         TestBench.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBench.texts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Select Admission Date"));
         ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocalDate.now().toString());

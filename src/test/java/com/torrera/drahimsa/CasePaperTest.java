@@ -53,7 +53,7 @@ public class CasePaperTest {
     private static CasePaperActivity openFromRow(Patient patient) {
         AllPatientsActivity list = ClinicBench.row(patient);
         ClinicBench.tapRow(list, R.id.btnCreateCasePaper);
-        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, ClinicBench.next(list)).setup().get();
+        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, TestBench.nextScreen(list)).setup().get();
         TestBench.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         return paper;
     }
@@ -118,7 +118,7 @@ public class CasePaperTest {
         paper.btnSave.performClick();
         TestBench.waitFor(paper::isFinishing);
         assertEquals("Image uploaded successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(AllPatientsActivity.class.getName(), ClinicBench.next(paper).getComponent().getClassName());
+        assertEquals(AllPatientsActivity.class.getName(), TestBench.nextScreen(paper).getComponent().getClassName());
         Map<String, Object> saved = serverPaper(patient);
         assertEquals("Camp", saved.get("visitType"));
         assertEquals("Fever, Mastitis", saved.get("symptoms"));
@@ -138,7 +138,7 @@ public class CasePaperTest {
 
     @Test
     public void homeSyncBringsTheBranchMedicinesToTheSearch() throws Exception {
-        TestBench.app().getApiManager().getApiService().addMedicine(ClinicBench.form("branchid", "1", "tradename", "Ivermectin Pour-on",
+        TestBench.app().getApiManager().getApiService().addMedicine(TestBench.form("branchid", "1", "tradename", "Ivermectin Pour-on",
                 "type", "Pour-on", "unit", "ml")).execute();
         Robolectric.buildActivity(MainActivity.class).setup();
         TestBench.waitFor(() -> ClinicBench.room(MedicineRepository.getInstance(TestBench.app()).getAll()).stream()
@@ -261,7 +261,7 @@ public class CasePaperTest {
         assertFalse(paper.llOwner.isShown() || paper.btnSave.isShown() || paper.btnCreateCasePaper.isShown());
 
         paper.btnSubmitFeedback.performClick();
-        Intent rate = ClinicBench.next(paper);
+        Intent rate = TestBench.nextScreen(paper);
         assertEquals(id, rate.getStringExtra("medicationid"));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, rate).setup().get();
         feedback.etFeedback.setText("   ");
@@ -285,7 +285,7 @@ public class CasePaperTest {
         AllPatientsActivity list = ClinicBench.row(patient);
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rrView).performClick();
         ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View OPD Case Papers");
-        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, ClinicBench.next(list)).setup().get();
+        CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, TestBench.nextScreen(list)).setup().get();
         TestBench.waitFor(() -> paper.llError.isShown());
         paper.btnCreateCasePaper.performClick();
         assertTrue(paper.llForm.isShown() && paper.btnSave.isShown());
@@ -299,7 +299,7 @@ public class CasePaperTest {
         TestBench.waitFor(() -> "150".equals(paper.etFees.getText().toString()));
         ClinicBench.pick(paper.etTreatment, "Castration");
         paper.btnCreateInvoice.performClick();
-        CreateInvoiceActivity invoice = Robolectric.buildActivity(CreateInvoiceActivity.class, ClinicBench.next(paper)).setup().get();
+        CreateInvoiceActivity invoice = Robolectric.buildActivity(CreateInvoiceActivity.class, TestBench.nextScreen(paper)).setup().get();
         assertTrue(TestBench.texts(invoice.getWindow().getDecorView()).containsAll(List.of(saved.getNewCasePaperId(),
                 saved.getNewPaymentReceiptId(), "Ravi Patil", "Castration", "150", "Cash")));
         shadowOf(TestBench.app()).grantPermissions(android.Manifest.permission.SEND_SMS);

@@ -44,7 +44,6 @@ import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -68,7 +67,7 @@ final class ClinicBench {
         ApiService api = TestBench.app().getApiManager().getApiService();
         String mobile = "97" + String.format("%08d", next++);
         try {
-            api.addAnimalOwner(form("firstname", "Ravi", "lastname", "Patil", "mobile", mobile, "address", "Sampletown",
+            api.addAnimalOwner(TestBench.form("firstname", "Ravi", "lastname", "Patil", "mobile", mobile, "address", "Sampletown",
                     "branchid", "1")).execute();
             String ownerId = (String) TestBench.backend().rows("owners").stream()
                     .filter(o -> mobile.equals(o.get("mobile"))).findFirst().get().get("ownerId");
@@ -90,16 +89,6 @@ final class ClinicBench {
         patient.setMobile(mobile);
         patient.setAddress("Sampletown");
         return patient;
-    }
-
-    /** The next screen this activity started, past BaseActivity's permission requests; null when none. */
-    static Intent next(Activity activity) {
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null) {
-                return started;
-            }
-        }
-        return null;
     }
 
     /** All Patients (J25), searched by the owner's mobile once the patient has reached the list. */
@@ -173,7 +162,7 @@ final class ClinicBench {
 
     /** A case paper the doctor saved earlier today for this patient. */
     static CasePaperSaveResponse savedPaper(Patient patient, boolean ipd, String treatment) {
-        Map<String, String> form = form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().toString(),
+        Map<String, String> form = TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().toString(),
                 "visittype", "HQ", "diagnosis", "Mastitis", "treatment", treatment, "fees", "150", "feestype", "Cash",
                 "doctorid", "7", "medicineids", "1", "dosages", "", "instructions", "After food", "days", "3");
         ApiService api = TestBench.app().getApiManager().getApiService();
@@ -233,11 +222,4 @@ final class ClinicBench {
         return null;
     }
 
-    static Map<String, String> form(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
 }

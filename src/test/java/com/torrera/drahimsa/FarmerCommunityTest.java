@@ -1,7 +1,7 @@
 package com.torrera.drahimsa;
 
 import static com.torrera.drahimsa.FeedBench.click;
-import static com.torrera.drahimsa.FeedBench.fb;
+import static com.torrera.drahimsa.TestBench.firebase;
 import static com.torrera.drahimsa.FeedBench.logIn;
 import static com.torrera.drahimsa.FeedBench.open;
 import static com.torrera.drahimsa.FeedBench.post;
@@ -156,7 +156,7 @@ public class FarmerCommunityTest {
         shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(FeedBench.photo("shed.jpg"))));
         RecyclerView grid = list(add);
         TestBench.waitFor(() -> grid.getAdapter().getItemCount() == 1);
-        String image = (String) ((Map<?, ?>) ((Map<?, ?>) fb("farmer_academicmediapaths/" + postId + "/images")).values().iterator().next()).get("path");
+        String image = (String) ((Map<?, ?>) ((Map<?, ?>) firebase("farmer_academicmediapaths/" + postId + "/images")).values().iterator().next()).get("path");
         assertTrue(image, image.startsWith("591/academics/" + postId + "/images/") && stored(image));
 
         TestBench.texts(grid);
@@ -164,7 +164,7 @@ public class FarmerCommunityTest {
         FeedBench.tapInDialog("Delete");
         yes();
         TestBench.waitFor(() -> grid.getAdapter().getItemCount() == 0);
-        assertNull(fb("farmer_academicmediapaths/" + postId + "/images"));
+        assertNull(firebase("farmer_academicmediapaths/" + postId + "/images"));
         assertFalse(stored(image));
     }
 

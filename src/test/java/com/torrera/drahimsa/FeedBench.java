@@ -19,10 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.UploadTask;
 import com.torrera.drahimsa.model.AddAcademicData;
@@ -36,7 +33,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** What the Vet Net and farmers' community tests share: posters, posts, the home grid, rows and dialogs. */
 final class FeedBench {
@@ -86,10 +82,7 @@ final class FeedBench {
     /** The next screen the activity started (BaseActivity's permission requests left out). */
     static Intent started(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) return next;
-        }
-        return null;
+        return TestBench.nextIntent(activity);
     }
 
     static MaterialDialog dialog() {
@@ -158,23 +151,6 @@ final class FeedBench {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, swipe.getWidth() - 620, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return surface.getLeft() < 0;
-    }
-
-    /** What Firebase holds at this path now. */
-    static Object fb(String path) {
-        AtomicReference<Object> value = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value.set(snapshot.getValue() == null ? "none" : snapshot.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestBench.waitFor(() -> value.get() != null);
-        return "none".equals(value.get()) ? null : value.get();
     }
 
     static boolean stored(String path) {

@@ -87,15 +87,6 @@ public class HomeTest {
         return value.get();
     }
 
-    /** The next screen or app the activity opened, past BaseActivity's permission requests. */
-    static Intent next(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
-        return intent;
-    }
-
     static String opened(Activity activity) {
         Intent intent = TestBench.nextScreen(activity);
         return intent == null ? null : intent.getComponent().getClassName();
@@ -135,7 +126,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, main.rrBanner.getVisibility());
         TestBench.texts(main.viewpager);
         main.viewpager.findViewById(R.id.iv_banner).performClick();
-        assertEquals("https://www.example.com/camp", next(main).getDataString());
+        assertEquals("https://www.example.com/camp", TestBench.nextIntent(main).getDataString());
         assertTrue(main.tvFirst.getText().toString().contains("Mineral mixture now at every dispensary"));
         assertTrue(main.tvSecond.getText().toString().contains("Call your dispensary for AI services"));
 
@@ -162,7 +153,7 @@ public class HomeTest {
             assertEquals(View.GONE, main.navigationView.getVisibility());
             assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, main.drawer.getDrawerLockMode(GravityCompat.START));
             prompt.getActionButton(DialogAction.POSITIVE).performClick();
-            assertEquals("market://details?id=com.torrera.drahimsa", next(main).getDataString());
+            assertEquals("market://details?id=com.torrera.drahimsa", TestBench.nextIntent(main).getDataString());
         } finally {
             TestBench.backend().setMinVersionCode(22);
         }
@@ -241,7 +232,7 @@ public class HomeTest {
         TestBench.logIn("{\"doctorId\":\"606\",\"branchId\":\"1\",\"fullName\":\"Dr. Mail\"}", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_requestDataReg, 0);
-        Intent mail = next(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = TestBench.nextIntent(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support@company.example", mail.getData().getSchemeSpecificPart());
         assertEquals("Request for data register", mail.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -147,7 +147,7 @@ public class ProfileTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.rrPicture.performClick();
         pick("Select from gallery");
-        Intent gallery = HomeTest.next(profile);
+        Intent gallery = TestBench.nextIntent(profile);
         File photo = new File(profile.getCacheDir(), "gallery.jpg");
         writeJpeg(new FileOutputStream(photo));
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -217,7 +217,7 @@ public class ProfileTest {
         TestBench.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         profile.findViewById(R.id.rrPicture).performClick();
         pick("Take new photo");
-        Intent camera = HomeTest.next(profile);
+        Intent camera = TestBench.nextIntent(profile);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera app writes the picture where the picker's file provider points (paths.xml: photos = files/pictures)
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

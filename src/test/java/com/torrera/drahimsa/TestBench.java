@@ -138,6 +138,15 @@ public final class TestBench {
         return null;
     }
 
+    /** The next screen or app (a view, mail or dial intent) the activity opened, past BaseActivity's permission requests. */
+    public static Intent nextIntent(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
+    }
+
     /** The value at a Firebase path (Map, String, Boolean..., or null). */
     public static Object firebase(String path) {
         AtomicReference<Object> value = new AtomicReference<>();

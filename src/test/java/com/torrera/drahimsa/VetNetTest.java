@@ -2,7 +2,7 @@ package com.torrera.drahimsa;
 
 import static com.torrera.drahimsa.FeedBench.click;
 import static com.torrera.drahimsa.FeedBench.dialog;
-import static com.torrera.drahimsa.FeedBench.fb;
+import static com.torrera.drahimsa.TestBench.firebase;
 import static com.torrera.drahimsa.FeedBench.logIn;
 import static com.torrera.drahimsa.FeedBench.open;
 import static com.torrera.drahimsa.FeedBench.post;
@@ -217,7 +217,7 @@ public class VetNetTest {
         assertEquals(3111, gallery.requestCode);
         shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(FeedBench.photo("bloat.jpg"))));
         TestBench.waitFor(() -> add.recyclerView.getAdapter().getItemCount() == 1);
-        String image = (String) ((Map<?, ?>) ((Map<?, ?>) fb("academicmediapaths/" + postId + "/images")).values().iterator().next()).get("path");
+        String image = (String) ((Map<?, ?>) ((Map<?, ?>) firebase("academicmediapaths/" + postId + "/images")).values().iterator().next()).get("path");
         assertTrue(image, image.startsWith("521/academics/" + postId + "/images/") && stored(image));
 
         add.tabs.getTabAt(1).select();
@@ -230,7 +230,7 @@ public class VetNetTest {
         }
         shadowOf(add).receiveResult(videos.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         TestBench.waitFor(() -> add.recyclerView.getAdapter().getItemCount() == 1);
-        String video = (String) ((Map<?, ?>) ((Map<?, ?>) fb("academicmediapaths/" + postId + "/videos")).values().iterator().next()).get("path");
+        String video = (String) ((Map<?, ?>) ((Map<?, ?>) firebase("academicmediapaths/" + postId + "/videos")).values().iterator().next()).get("path");
         assertTrue(video, video.startsWith("521/academics/" + postId + "/videos/") && video.endsWith(".mp4") && stored(video));
         assertFalse("one video is the limit", add.fabAdd.isShown());
 
@@ -241,7 +241,7 @@ public class VetNetTest {
         FeedBench.tapInDialog("Delete");
         yes();
         TestBench.waitFor(() -> add.recyclerView.getAdapter().getItemCount() == 0);
-        assertNull(fb("academicmediapaths/" + postId + "/images"));
+        assertNull(firebase("academicmediapaths/" + postId + "/images"));
         assertFalse(stored(image));
     }
 

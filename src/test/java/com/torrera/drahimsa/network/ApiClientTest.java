@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Call;
@@ -46,32 +44,25 @@ public class ApiClientTest {
         return answer.get();
     }
 
-    private static Map<String, String> form(String... pairs) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
 
     @Test
     public void registeredDoctorLogsInAndWrongPasswordIsRefused() {
         ApiService api = client.getApiService();
-        call(api.userRegister(form("email", "api@example.org", "password", "secret1", "firstname", "Asha",
+        call(api.userRegister(TestBench.form("email", "api@example.org", "password", "secret1", "firstname", "Asha",
                 "lastname", "Rao", "mobile", "9800000001", "branchid", "1")));
 
-        UserData refused = (UserData) call(api.userLogin(form("usrname", "api@example.org", "passwrd", "wrong", "uuid", "dev-1")));
+        UserData refused = (UserData) call(api.userLogin(TestBench.form("usrname", "api@example.org", "passwrd", "wrong", "uuid", "dev-1")));
         assertEquals("Invalid password", refused.getMessage());
         assertNull(refused.getData());
 
         // an unseen device gets no profile, then the OTP the server issued lets it in
-        UserData otpSent = (UserData) call(api.userLogin(form("usrname", "api@example.org", "passwrd", "secret1", "uuid", "dev-1")));
+        UserData otpSent = (UserData) call(api.userLogin(TestBench.form("usrname", "api@example.org", "passwrd", "secret1", "uuid", "dev-1")));
         assertEquals(200, otpSent.getResponsecode());
         assertNull(otpSent.getData());
         String otp = TestBench.backend().lastOtp("api@example.org");
-        call(api.verifyDevice(form("otp", otp, "uuid", "dev-1")));
+        call(api.verifyDevice(TestBench.form("otp", otp, "uuid", "dev-1")));
 
-        UserData profile = (UserData) call(api.userLogin(form("usrname", "api@example.org", "passwrd", "secret1", "uuid", "dev-1")));
+        UserData profile = (UserData) call(api.userLogin(TestBench.form("usrname", "api@example.org", "passwrd", "secret1", "uuid", "dev-1")));
         assertEquals("Asha Rao", profile.getData().getFullName());
     }
 }
