@@ -86,7 +86,8 @@ public class OfflineDataActivity extends BaseActivity {
 	private List<VaccinationModel> vaccinationToSync;
 	private List<Deworming> dewormingToSync;
 	/**
-	 * finishSyncIfDone records the upload time only once all four flags are true.
+	 * finishSyncIfDone records the upload time only once all four flags are true; each startSync
+	 * sets them back to false.
 	 */
 	private boolean opdDone = false;
 	private boolean ipdDone = false;
@@ -294,6 +295,7 @@ public class OfflineDataActivity extends BaseActivity {
 
 	// Uploads the offline records one at a time: OPD cases, then IPD cases, vaccinations and deworming
 	private void startSync() {
+		opdDone = ipdDone = vaccinationDone = dewormingDone = false;
 		// An empty category is marked done and the next one is tried immediately. The toast
 		// appears only when all four are empty. If a category has records, the later categories
 		// are started from the success callback of its last record, not from here.
@@ -396,8 +398,15 @@ public class OfflineDataActivity extends BaseActivity {
 										syncVaccination(vaccinationToSync.get(0));
 									} else {
 										vaccinationDone = true;
-										dewormingDone = true;
 										finishSyncIfDone();
+										if (dewormingCases != null && dewormingCases.size() > 0) {
+											dewormingToSync = dewormingCases;
+											dewormingIndex = 0;
+											syncDeworming(dewormingToSync.get(0));
+										} else {
+											dewormingDone = true;
+											finishSyncIfDone();
+										}
 									}
 								}
 							} else {
@@ -473,8 +482,8 @@ public class OfflineDataActivity extends BaseActivity {
 									syncOpdCase(opdToSync.get(opdIndex));
 								} else {
 									// End of the OPD list: the index resets and the upload moves
-									// on to IPD. If IPD has no records, the remaining categories
-									// are all marked done.
+									// on to IPD. An empty category is marked done and the next one
+									// is tried, as in startSync.
 									opdIndex = -1;
 									opdDone = true;
 									finishSyncIfDone();
@@ -484,9 +493,23 @@ public class OfflineDataActivity extends BaseActivity {
 										syncIpdCase(ipdToSync.get(0));
 									} else {
 										ipdDone = true;
-										vaccinationDone = true;
-										dewormingDone = true;
 										finishSyncIfDone();
+										if (vaccinationCases != null && vaccinationCases.size() > 0) {
+											vaccinationToSync = vaccinationCases;
+											vaccinationIndex = 0;
+											syncVaccination(vaccinationToSync.get(0));
+										} else {
+											vaccinationDone = true;
+											finishSyncIfDone();
+											if (dewormingCases != null && dewormingCases.size() > 0) {
+												dewormingToSync = dewormingCases;
+												dewormingIndex = 0;
+												syncDeworming(dewormingToSync.get(0));
+											} else {
+												dewormingDone = true;
+												finishSyncIfDone();
+											}
+										}
 									}
 								}
 							} else {

@@ -238,6 +238,21 @@ public class OfflineDataTest {
         assertTrue(kept.get(0).getTreatmentId() > 0);
         assertEquals(1, now(db.getDewormingDao().getDewormingsByOwner(Integer.parseInt(ownerId))).size());
         assertTrue(tab(offline, 0).contains("No data found"));
+
+        // a second Sync, with no IPD paper: the OPD paper, the vaccination and the deworming all go up at once
+        offlineOpd(animalId, "2026-04-05");
+        offlineVaccination("2026-04-06");
+        offlineDeworming("2026-04-07");
+        TestBench.waitFor(() -> offline.opdCases.size() + offline.vaccinationCases.size() + offline.dewormingCases.size() == 3);
+        sync(offline);
+        TestBench.waitFor(() -> offline.dewormingCases.isEmpty());
+        assertEquals(3, TestBench.backend().rows("casepapers").stream().filter(row -> animalId.equals(row.get("animalId"))).count());
+        for (String table : List.of("vaccinations", "dewormings")) {
+            assertEquals(table, 2, TestBench.backend().rows(table).stream().filter(row -> ownerId.equals(row.get("ownerId"))).count());
+        }
+        for (int position = 0; position < 4; position++) {
+            assertTrue(tab(offline, position).contains("No data found"));
+        }
     }
 
     @Test
