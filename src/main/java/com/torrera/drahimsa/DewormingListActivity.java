@@ -67,7 +67,8 @@ public class DewormingListActivity extends BaseActivity {
     }
 
     /**
-     * Offline record: only removed from local storage through the view model.
+     * Removes the visit's row from local storage through the view model; for an offline record
+     * that is the whole delete.
      */
     public void deleteDeworming(Deworming deworming) {
         viewModel.saveDeworming(deworming);
@@ -75,7 +76,8 @@ public class DewormingListActivity extends BaseActivity {
 
     /**
      * Record stored on the server: sends the treatment id, visit date, animal id and the logged-in
-     * branch id to the delete endpoint. Offline, only the no-connection message is shown.
+     * branch id to the delete endpoint. Offline, only the no-connection message is shown. On code
+     * 200 the visit's Room row is removed as well, so the observed list drops it.
      */
     public void saveDeworming(Deworming deworming) {
 
@@ -107,6 +109,9 @@ public class DewormingListActivity extends BaseActivity {
                     ResponseData response = (ResponseData) obj;
                     Log.e("in", "success");
                     if (response != null) {
+                        if (response.getResponsecode() == 200) {
+                            deleteDeworming(deworming);
+                        }
                         if (response.getMessage() != null && !TextUtils.isEmpty(response.getMessage())) {
                             AppUtils.showToast(context, response.getMessage());
                         }

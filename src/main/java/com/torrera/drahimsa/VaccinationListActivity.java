@@ -92,7 +92,8 @@ public class VaccinationListActivity extends BaseActivity {
 
     /**
      * Sends the treatment id, visit date, animal id and the logged-in branch id. Offline, only the
-     * no-connection message is shown. The list is not reloaded on either outcome.
+     * no-connection message is shown. On code 200 the visit's Room row is removed as well, so the
+     * observed list drops it.
      */
     public void deleteVaccinationOnServer(VaccinationModel vaccination) {
 
@@ -130,6 +131,7 @@ public class VaccinationListActivity extends BaseActivity {
                         // Both branches show the server message when it is non-empty and nothing
                         // otherwise; only a null response shows the default error.
                         if (code == 200) {
+                            deleteVaccinationRecord(vaccination);
                             if (errorMsg != null && !TextUtils.isEmpty(response.getMessage())) {
                                 AppUtils.showToast(context, response.getMessage());
                             }

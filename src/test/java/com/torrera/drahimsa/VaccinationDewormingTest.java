@@ -2,6 +2,7 @@ package com.torrera.drahimsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.torrera.drahimsa.TestBench.form;
 import static org.robolectric.Shadows.shadowOf;
@@ -307,6 +308,9 @@ public class VaccinationDewormingTest {
         TestBench.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Vaccination entry deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("1", saved("vaccinations").get("isDeleted"));
+        TestBench.waitFor(() -> !TestBench.texts(list.recyclerView).contains("02-05-2024"));
+        assertEquals(List.of("02-07-2024"), dates(list.recyclerView));
+        assertNull(one("SELECT treatmentId FROM VaccinationModel WHERE ownerId=? AND visitDate='2024-05-02'", ownerId));
     }
 
     // ---- deworming ----
@@ -400,5 +404,8 @@ public class VaccinationDewormingTest {
         TestBench.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Deworming entry deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("1", saved("dewormings").get("isDeleted"));
+        TestBench.waitFor(() -> dates(list.recyclerView).size() == 1);
+        assertEquals(List.of("02-07-2024"), dates(list.recyclerView));
+        assertNull(one("SELECT treatmentId FROM Deworming WHERE ownerId=? AND visitDate='2024-04-11'", ownerId));
     }
 }
