@@ -66,7 +66,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
+        // nextInt(8999) yields 0..8998, so ids fall in 1000..9998. A new notification usually
+        // sits beside older ones rather than replacing them, though two can still draw the
+        // same id. The id is the request code too, so each tap keeps its own extras.
+        int rand = 1000 + new Random().nextInt(8999);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, rand /* Request code */,
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -96,10 +100,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.build().flags |= 0x22;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            // nextInt(8999) yields 0..8998, so ids fall in 1000..9998. A new notification usually
-            // sits beside older ones rather than replacing them, though two can still draw the
-            // same id.
-            int rand = 1000 + new Random().nextInt(8999);
             notificationManager.notify(rand, mBuilder.build());
         }
     }

@@ -65,6 +65,12 @@ public class PushNotificationTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("call", tap.getStringExtra("type"));
         assertEquals(body, tap.getStringExtra("msg"));
+        // a second notification's tap carries its own type and message; the first keeps its own
+        service.onMessageReceived(message("Reminder: vaccinate Gauri today", "reminder"));
+        Intent second = tapOf(shadowOf(manager).getAllNotifications(), "Reminder: vaccinate Gauri today");
+        assertEquals("reminder", second.getStringExtra("type"));
+        assertEquals("Reminder: vaccinate Gauri today", second.getStringExtra("msg"));
+        assertEquals("call", tapOf(shadowOf(manager).getAllNotifications(), body).getStringExtra("type"));
 
         TestBench.app().getDatabase().clearLoggedInUser();
         service.onMessageReceived(message("New scheme published", null));
