@@ -306,7 +306,7 @@ private void loadFarmerMedia(final int index) {
                     } catch (Exception e) {
                     }
                 } else if (!TextUtils.isEmpty(newText)) {
-                    postFilter.filter(newText);
+                    postFilter.filter(newText.toLowerCase());
                 }
                 return true;
             }
@@ -332,7 +332,7 @@ private void loadFarmerMedia(final int index) {
                     } catch (Exception e) {
                     }
                 } else if (!TextUtils.isEmpty(newText)) {
-                    postFilter.filter(newText);
+                    postFilter.filter(newText.toLowerCase());
                 }
                 return true;
             }

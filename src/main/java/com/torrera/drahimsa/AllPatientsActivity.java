@@ -170,7 +170,7 @@ public class AllPatientsActivity extends BaseActivity {
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             // Each keystroke filters with the whole current text, not just the
                             // changed part.
-                            filter.filter(charSequence.toString());
+                            filter.filter(charSequence.toString().toLowerCase());
                         }
                         
                         @Override
@@ -209,7 +209,7 @@ public class AllPatientsActivity extends BaseActivity {
                         
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                            filter.filter(charSequence.toString());
+                            filter.filter(charSequence.toString().toLowerCase());
                         }
                         
                         @Override
@@ -245,7 +245,7 @@ public class AllPatientsActivity extends BaseActivity {
                     
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                            filter.filter(charSequence.toString());
+                            filter.filter(charSequence.toString().toLowerCase());
                         }
                     
                         @Override

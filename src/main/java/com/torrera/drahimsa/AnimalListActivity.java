@@ -96,7 +96,7 @@ public class AnimalListActivity extends BaseActivity {
                 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    filter.filter(charSequence.toString());
+                    filter.filter(charSequence.toString().toLowerCase());
                 }
                 
                 @Override
@@ -156,7 +156,7 @@ public class AnimalListActivity extends BaseActivity {
                 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    filter.filter(charSequence.toString());
+                    filter.filter(charSequence.toString().toLowerCase());
                 }
                 
                 @Override

@@ -37,6 +37,10 @@ public class PatientsTest {
         AllPatientsActivity list = Robolectric.buildActivity(AllPatientsActivity.class).setup().get();
         ClinicBench.search(list, ganga.getMobile(), "Yamuna");
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        // the name as the row shows it, capital letter and all, finds the row
+        list.etSearch.setText("Yamuna");
+        TestBench.waitFor(() -> !TestBench.texts(list.recyclerView).contains("Ganga"));
+        assertTrue(TestBench.texts(list.recyclerView).contains("Yamuna"));
 
         list.tabs.getTabAt(1).select();
         ClinicBench.search(list, ganga.getMobile(), "Ravi Patil");

@@ -275,7 +275,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
 
     /**
      * Matches the query against title, post type, poster id, post id and poster name. Only the
-     * field text is lowercased: "abc" matches "ABC Study" but "ABC" does not.
+     * field text is lowercased, so callers lowercase the query: "abc" matches "ABC Study".
      */
     public Filter getFilter() {
 

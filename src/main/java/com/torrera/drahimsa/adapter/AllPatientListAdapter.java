@@ -70,7 +70,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 
 	/**
 	 * Nine fields are lowercased before the substring test, but the query is used as passed, so
-	 * only a lowercase query matches regardless of case. An empty query matches every patient.
+	 * callers lowercase it. An empty query matches every patient.
 	 * None of the nine fields may be null.
 	 */
 	public Filter getFilter() {

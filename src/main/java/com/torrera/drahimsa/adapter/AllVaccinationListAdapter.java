@@ -60,8 +60,8 @@ public class  AllVaccinationListAdapter extends RecyclerView.Adapter<AllVaccinat
 
 
 	/**
-	 * Each field is lowercased before the substring test, but the query is used as passed, so only
-	 * a lowercase query matches regardless of case. An empty query matches every patient and
+	 * Each field is lowercased before the substring test, but the query is used as passed, so
+	 * callers lowercase it. An empty query matches every patient and
 	 * brings back the full list. Owner ID, first name, last name, mobile and address must all be
 	 * non-null.
 	 */

@@ -300,7 +300,7 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
                     if (allAcademics != null && allAcademics.size() > 0) {
                         for (Academic academic : allAcademics) {
                             // Every field is lower-cased, but the query is used as given, so
-                            // lower-case input is needed to match. An empty query matches every
+                            // callers lower-case it. An empty query matches every
                             // post. A post matches when any of title, type, poster id, post id or
                             // poster name contains the query.
                             if (academic.getCaseData().getTitle().toLowerCase().contains(charSequence.toString()) ||

@@ -387,7 +387,7 @@ public class AcademicPostListActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else if (!TextUtils.isEmpty(query)) {
-                    adapterFilter.filter(query);
+                    adapterFilter.filter(query.toLowerCase());
                 }
                 return true;
             }
