@@ -83,14 +83,22 @@ public class AcademicPostListActivity extends BaseActivity {
     private Filter postFilter;
     public com.torrera.drahimsa.model.AcademicResponse doctorPostResponse;
     /**
-     * Set in onCreate, so it holds the most recently created screen.
+     * Set in onCreate and cleared in onDestroy, so it holds the most recently created screen.
      */
     public static AcademicPostListActivity instance;
 
     private List<Academic> doctorPostList;
+    private final Map<ValueEventListener, DatabaseReference> mediaListeners = new HashMap<>();
 
     private void refresh(){
         loadPosts();
+    }
+
+    private void clearMediaListeners() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : mediaListeners.entrySet()) {
+            entry.getValue().removeEventListener(entry.getKey());
+        }
+        mediaListeners.clear();
     }
 
 
@@ -100,6 +108,7 @@ public class AcademicPostListActivity extends BaseActivity {
      * bookmarked posts.
      */
     private void updateList(){
+        clearMediaListeners();
         if (tabIndex==0 || tabIndex==1) {
             if (postResponse != null && postResponse.getData() != null && postResponse.getData().size() > 0) {
                 List<Academic> list = postResponse.getData();
@@ -204,10 +213,12 @@ public class AcademicPostListActivity extends BaseActivity {
 
 private void loadFarmerMedia(final int index) {
     // Loads media for doctorPostList[index] from farmer_academicmediapaths/<postId>. The listener
-    // stays attached, so every later change at that path replaces the post's media list again.
+    // stays attached until the list is rebuilt, so later changes at that path replace the post's
+    // media list again.
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference databaseReference=database.getReference("farmer_academicmediapaths");
-    databaseReference.child(doctorPostList.get(index).getCaseData().getPostId()).addValueEventListener(new ValueEventListener() {
+    DatabaseReference mediaRef = databaseReference.child(doctorPostList.get(index).getCaseData().getPostId());
+    ValueEventListener listener = mediaRef.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             ArrayList<Media> medias = new ArrayList<>();
@@ -247,6 +258,7 @@ private void loadFarmerMedia(final int index) {
         public void onCancelled(@NonNull DatabaseError databaseError) {
         }
     });
+    mediaListeners.put(listener, mediaRef);
 }
 
 //    media for academic posts
@@ -255,7 +267,8 @@ private void loadFarmerMedia(final int index) {
         // postAdapter.
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference=database.getReference("academicmediapaths");
-        databaseReference.child(postList.get(index).getCaseData().getPostId()).addValueEventListener(new ValueEventListener() {
+        DatabaseReference mediaRef = databaseReference.child(postList.get(index).getCaseData().getPostId());
+        ValueEventListener listener = mediaRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<Media> medias = new ArrayList<>();
@@ -291,6 +304,7 @@ private void loadFarmerMedia(final int index) {
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
+        mediaListeners.put(listener, mediaRef);
     }
 
     private void setupPostSearch() {
@@ -693,6 +707,15 @@ private void loadFarmerMedia(final int index) {
         // first.
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
         loadPosts();
+    }
+
+    @Override
+    protected void onDestroy() {
+        clearMediaListeners();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
