@@ -647,6 +647,7 @@ public class AddAcademicActivity extends BaseActivity {
                     builder.items("Delete");
                     builder.itemsCallback((dialog, itemView, i, sequence) -> confirmDelete(info, dialog, itemView, i, sequence));
                     builder.show();
+                    return true;
                 }
                 return false;
             }
@@ -661,6 +662,7 @@ public class AddAcademicActivity extends BaseActivity {
                 // succeeds, so a failed delete leaves the grid entry in place.
                 materialDialog.dismiss();
                 storageRoot.child(info.path).delete().addOnSuccessListener(aVoid -> deleteMediaEntry(info, aVoid)).addOnFailureListener(e -> { // Uh-oh, an error occurred!
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 });
             }
 
@@ -689,6 +691,12 @@ public class AddAcademicActivity extends BaseActivity {
         };
 
         // Three-column grid.
+        RecyclerView.Adapter<?> oldAdapter = recyclerView.getAdapter();
+        if (oldAdapter instanceof FirebaseRecyclerAdapter) {
+            FirebaseRecyclerAdapter<?, ?> oldFirebaseAdapter = (FirebaseRecyclerAdapter<?, ?>) oldAdapter;
+            getLifecycle().removeObserver(oldFirebaseAdapter);
+            oldFirebaseAdapter.stopListening();
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
@@ -712,6 +720,11 @@ public class AddAcademicActivity extends BaseActivity {
             compressFilePath = new Compressor(context).compressToFile(new File(imagePath));
         } catch (IOException e) {
             e.printStackTrace();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
         UploadTask mUploadTask = pathReference.putFile(Uri.fromFile(compressFilePath));
         mUploadTask.addOnSuccessListener(taskSnapshot -> {

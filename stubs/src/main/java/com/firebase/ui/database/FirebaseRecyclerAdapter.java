@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI's FirebaseRecyclerAdapter (its AAR needs the unserved firebase-database): a
 // RecyclerView adapter over the children of a Query, kept in step through child events while its
-// lifecycle owner is started; each child is mapped to the model class when bound.
+// lifecycle owner is started (it observes that owner itself); each child is mapped to the model class when bound.
 package com.firebase.ui.database;
 
 import androidx.annotation.NonNull;
@@ -17,7 +17,8 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
+        implements LifecycleEventObserver {
 
     private final FirebaseRecyclerOptions<T> options;
     private final List<DataSnapshot> snapshots = new ArrayList<>();
@@ -61,29 +62,29 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     public FirebaseRecyclerAdapter(FirebaseRecyclerOptions<T> options) {
         this.options = options;
         if (options.owner != null) {
-            options.owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_START) {
-                        startListening();
-                    } else if (event == Lifecycle.Event.ON_STOP) {
-                        stopListening();
-                    } else if (event == Lifecycle.Event.ON_DESTROY) {
-                        source.getLifecycle().removeObserver(this);
-                    }
-                }
-            });
+            options.owner.getLifecycle().addObserver(this);
         }
     }
 
-    private void startListening() {
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
+            startListening();
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            stopListening();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            source.getLifecycle().removeObserver(this);
+        }
+    }
+
+    public void startListening() {
         if (listening) return;
         listening = true;
         options.query.addChildEventListener(childListener);
         options.query.addValueEventListener(valueListener);
     }
 
-    private void stopListening() {
+    public void stopListening() {
         if (!listening) return;
         listening = false;
         options.query.removeEventListener(childListener);
