@@ -79,10 +79,19 @@ public class AllPatientsActivity extends BaseActivity {
      */
     private int tabPosition;
     List<Patient> patients = null;
+    private TextWatcher searchWatcher;
     
     @Override
     protected void onResume() {
         super.onResume();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     
     @Override
@@ -160,7 +169,8 @@ public class AllPatientsActivity extends BaseActivity {
                     AllPatientListAdapter adapter = new AllPatientListAdapter(context, patients);
                     recyclerView.setAdapter(adapter);
                     Filter filter = adapter.getFilter();
-                    etSearch.addTextChangedListener(new TextWatcher() {
+                    etSearch.removeTextChangedListener(searchWatcher);
+                    etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         
@@ -201,7 +211,8 @@ public class AllPatientsActivity extends BaseActivity {
                         AllVaccinationListAdapter(context, vaccinations);
                     recyclerView.setAdapter(adapter);
                     Filter filter = adapter.getFilter();
-                    etSearch.addTextChangedListener(new TextWatcher() {
+                    etSearch.removeTextChangedListener(searchWatcher);
+                    etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         
@@ -237,7 +248,8 @@ public class AllPatientsActivity extends BaseActivity {
                         AllDewormingListAdapter(context, dewormings);
                     recyclerView.setAdapter(adapter);
                     Filter filter = adapter.getFilter();
-                    etSearch.addTextChangedListener(new TextWatcher() {
+                    etSearch.removeTextChangedListener(searchWatcher);
+                    etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         
