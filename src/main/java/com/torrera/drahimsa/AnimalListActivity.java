@@ -37,6 +37,7 @@ import java.util.List;
 public class AnimalListActivity extends BaseActivity {
     
     public static AnimalListActivity instance;
+    private TextWatcher searchWatcher;
     @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
     @BindView(R.id.toolbar)
@@ -88,7 +89,7 @@ public class AnimalListActivity extends BaseActivity {
             // The text watcher and the clear icon share this one filter, so clearing resets the
             // same filter that typing drives.
             Filter filter = adapter.createFilter();
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 
@@ -148,7 +149,8 @@ public class AnimalListActivity extends BaseActivity {
             etSearch.setHint("Search Animal");
             tvError.setVisibility(View.GONE);
             Filter filter = adapter.createFilter();
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.removeTextChangedListener(searchWatcher);
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 
@@ -176,6 +178,14 @@ public class AnimalListActivity extends BaseActivity {
         etSearch.setText("");
         filter.filter("");
         AppUtils.hideKeyboard(AnimalListActivity.this);
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     
     @Override
