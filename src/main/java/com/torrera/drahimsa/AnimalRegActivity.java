@@ -143,7 +143,7 @@ public class AnimalRegActivity extends BaseActivity {
                 galleryPicker.submit(data);
             }
             // camera picker result
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }
@@ -509,7 +509,7 @@ public class AnimalRegActivity extends BaseActivity {
                 public void onError(String error) {
 
                     progressDialog.dismiss();
-                    if (!TextUtils.isEmpty(error)) {
+                    if (context != null && !TextUtils.isEmpty(error)) {
                         AppUtils.showToast(context, error);
                     }
                 }
@@ -782,7 +782,9 @@ public class AnimalRegActivity extends BaseActivity {
             app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(map), new ApiCallback() {
                 @Override
                 public void onError(String error) {
-                    AppUtils.showToast(context, error);
+                    if (context != null) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
 
                 @Override
