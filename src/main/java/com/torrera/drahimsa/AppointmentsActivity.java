@@ -28,6 +28,7 @@ import com.torrera.drahimsa.util2.AppUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import retrofit2.Call;
 
@@ -66,7 +67,7 @@ public class AppointmentsActivity extends BaseActivity {
     private String visitDate;
 
     /**
-     * Set to the most recently created instance in onCreate. Nothing in this class resets it.
+     * Set to the most recently created instance in onCreate. Cleared in onDestroy.
      */
     public static AppointmentsActivity current;
 
@@ -82,7 +83,7 @@ public class AppointmentsActivity extends BaseActivity {
         String requestedDate = dayOfMonth + "/" + monthOfYear + "/" + year;
 
         // Zero-padded as yyyy-MM-dd, which is the form sent as the visitdate query value.
-        visitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
 
         loadAppointments();
     }
@@ -176,9 +177,17 @@ public class AppointmentsActivity extends BaseActivity {
 
         // Same yyyy-MM-dd form as onDateSet. Calendar.MONTH is zero-based too, so one is added
         // here as well.
-        visitDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", day);
 
         loadAppointments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 
     @Override
