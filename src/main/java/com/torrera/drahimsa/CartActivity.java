@@ -196,6 +196,9 @@ public class CartActivity extends BaseActivity {
                             if (response.getTransactionId() != null && !TextUtils.isEmpty(response.getTransactionId())) {
                                 transactionId = response.getTransactionId();
                                 startPayment();
+                            } else {
+                                btnProceedToPay.setClickable(true);
+                                AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                             }
                         } else {
                             //error
@@ -353,6 +356,8 @@ public class CartActivity extends BaseActivity {
     }
 
     private void retryPayment(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        btnProceedToPay.setClickable(true);
         proceedToPay();
     }
 

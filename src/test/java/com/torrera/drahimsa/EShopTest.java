@@ -1,6 +1,7 @@
 package com.torrera.drahimsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,7 @@ public class EShopTest {
 
         // Retry places the order again and pays under the new transaction id; that is declined too
         MaterialDialog again = pay(cart, () -> declined.getActionButton(DialogAction.POSITIVE).performClick());
+        assertFalse(declined.isShowing());
         assertTrue(!firstOrder.equals(last("orders").get("transactionId")));
         assertEquals(last("orders").get("transactionId"), last("payments").get("orderId"));
         assertEquals("Transaction Declined!", again.getContentView().getText().toString());
