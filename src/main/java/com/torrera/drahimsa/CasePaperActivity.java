@@ -464,9 +464,14 @@ public class CasePaperActivity extends BaseActivity {
     boolean pregnancyTypeDefaulted = false;
     /**
      * Treatment parsed from the shown visit; buildTreatmentData uses its sections when the form
-     * leaves them blank.
+     * leaves them blank and they were not cleared in the picker.
      */
     private TreatmentData treatmentData = null;
+    /**
+     * Row positions of sections cleared in the treatment picker; these never fall back to the
+     * shown visit.
+     */
+    private final Set<Integer> clearedTreatments = new HashSet<>();
 
     private void onGenderSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etCalfGender.setText(text.toString());
@@ -1811,7 +1816,8 @@ public class CasePaperActivity extends BaseActivity {
     /**
      * Collects every treatment section into one TreatmentData for the treatment JSON. Returns null
      * after showing a toast when a rule fails, and saveCasePaper then stops without sending. A
-     * section left blank in the form falls back to the same section parsed from the shown visit,
+     * section left blank in the form, and not cleared in the picker, falls back to the same
+     * section parsed from the shown visit,
      * so saving over a loaded visit keeps sections that were not touched. Every section object in
      * the result is non-null, even when all its fields are empty.
      */
@@ -1823,7 +1829,7 @@ public class CasePaperActivity extends BaseActivity {
         Castration castration = new Castration("1", procedure);
         if (!TextUtils.isEmpty(procedure)) {
             selectedTreatments.add("Castration");
-        } else if (treatmentData != null && treatmentData.getCastration() != null) {
+        } else if (!clearedTreatments.contains(0) && treatmentData != null && treatmentData.getCastration() != null) {
             castration = treatmentData.getCastration();
             selectedTreatments.add("Castration");
         }
@@ -1880,7 +1886,7 @@ public class CasePaperActivity extends BaseActivity {
                 || !TextUtils.isEmpty(bullNo)
                 || !TextUtils.isEmpty(aiScheme)) {
             selectedTreatments.add("Artificial Insemination");
-        } else if (treatmentData != null && treatmentData.getArtificialInsemination() != null) {
+        } else if (!clearedTreatments.contains(1) && treatmentData != null && treatmentData.getArtificialInsemination() != null) {
             aiData = treatmentData.getArtificialInsemination();
             selectedTreatments.add("Artificial Insemination");
         }
@@ -1890,7 +1896,7 @@ public class CasePaperActivity extends BaseActivity {
         Surgery surgeryData = new Surgery(surgeryTypes);
         if (!TextUtils.isEmpty(surgeryTypes)) {
             selectedTreatments.add("Surgery");
-        } else if (treatmentData != null && treatmentData.getSurgery() != null) {
+        } else if (!clearedTreatments.contains(2) && treatmentData != null && treatmentData.getSurgery() != null) {
             surgeryData = treatmentData.getSurgery();
             selectedTreatments.add("Surgery");
         }
@@ -1927,7 +1933,7 @@ public class CasePaperActivity extends BaseActivity {
                 || !TextUtils.isEmpty(aiSchemeDelivery)
                 || !TextUtils.isEmpty(strawNoDelivery)) {
             selectedTreatments.add("Delivery");
-        } else if (treatmentData != null && treatmentData.getDelivery() != null) {
+        } else if (!clearedTreatments.contains(3) && treatmentData != null && treatmentData.getDelivery() != null) {
             deliveryData = treatmentData.getDelivery();
             selectedTreatments.add("Delivery");
         }
@@ -1939,7 +1945,7 @@ public class CasePaperActivity extends BaseActivity {
         Infertility infertilityData = new Infertility(testReportSexOrgans, effect, treatmentSuggested);
         if (!TextUtils.isEmpty(testReportSexOrgans) || !TextUtils.isEmpty(effect) || !TextUtils.isEmpty(treatmentSuggested)) {
             selectedTreatments.add("Infertility");
-        } else if (treatmentData != null && treatmentData.getInfertility() != null) {
+        } else if (!clearedTreatments.contains(4) && treatmentData != null && treatmentData.getInfertility() != null) {
             infertilityData = treatmentData.getInfertility();
             selectedTreatments.add("Infertility");
         }
@@ -1992,7 +1998,7 @@ public class CasePaperActivity extends BaseActivity {
                 || !TextUtils.isEmpty(aiSchemePregnancy)
                 || !TextUtils.isEmpty(strawNoPregnancy)) {
             selectedTreatments.add("Pregnancy");
-        } else if (treatmentData != null && treatmentData.getPregnancy() != null) {
+        } else if (!clearedTreatments.contains(5) && treatmentData != null && treatmentData.getPregnancy() != null) {
             pregnancyData = treatmentData.getPregnancy();
             selectedTreatments.add("Pregnancy");
         }
@@ -2008,7 +2014,7 @@ public class CasePaperActivity extends BaseActivity {
         Treatment treatmentData1 = new Treatment(treatmentView, system);
         if (!TextUtils.isEmpty(treatmentView) || !TextUtils.isEmpty(system)) {
             selectedTreatments.add("Treatment");
-        } else if (treatmentData != null && treatmentData.getTreatment() != null) {
+        } else if (!clearedTreatments.contains(6) && treatmentData != null && treatmentData.getTreatment() != null) {
             treatmentData1 = treatmentData.getTreatment();
             selectedTreatments.add("Treatment");
         }
@@ -2018,7 +2024,7 @@ public class CasePaperActivity extends BaseActivity {
         Other otherData = new Other(otherTreatment);
         if (!TextUtils.isEmpty(otherTreatment)) {
             selectedTreatments.add("Other");
-        } else if (treatmentData != null && treatmentData.getOther() != null) {
+        } else if (!clearedTreatments.contains(7) && treatmentData != null && treatmentData.getOther() != null) {
             otherData = treatmentData.getOther();
             selectedTreatments.add("Other");
         }
@@ -2526,6 +2532,7 @@ public class CasePaperActivity extends BaseActivity {
      * stay set, so a cleared section is not refilled when it is opened again.
      */
     public void clearTreatmentField(int position) {
+        clearedTreatments.add(position);
         switch (position) {
             case 0:
                 etProcedureCastration.setText("");

@@ -292,6 +292,22 @@ public class CasePaperTest {
     }
 
     @Test
+    public void aSectionClearedInThePickerIsNotSavedAgainFromTodaysPaper() {
+        Patient patient = ClinicBench.patient("Kapila");
+        ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION);
+        CasePaperActivity paper = openFromRow(patient);
+        TestBench.waitFor(() -> "150".equals(paper.etFees.getText().toString()));
+        ClinicBench.pick(paper.etTreatment, "Clear");
+        ClinicBench.pick(paper.etTreatment, "Other");
+        paper.etTreatmentOther.setText("Rest advised");
+        paper.etAnimalTagNo.setText("");
+        paper.btnSave.performClick();
+        TestBench.waitFor(paper::isFinishing);
+        String treatment = (String) serverPaper(patient).get("treatment");
+        assertTrue(treatment, treatment.contains("Rest advised") && !treatment.contains("Open"));
+    }
+
+    @Test
     public void invoiceOfTodaysPaperIsTextedToTheOwner() {
         Patient patient = ClinicBench.patient("Tulsi");
         CasePaperSaveResponse saved = ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION);
