@@ -161,8 +161,8 @@ public class CommentListActivity extends BaseActivity {
                             comments.clear();
                             if(res.getCommentsData()!=null) {
                                 comments.addAll(res.getCommentsData());
-                                refreshComments();
                             }
+                            refreshComments();
 
                             // Keep the open post list in step with the new comments
                             if(AcademicPostListActivity.instance!=null && !AcademicPostListActivity.instance.isFinishing())
@@ -247,6 +247,9 @@ public class CommentListActivity extends BaseActivity {
                             // The item is removed only after the server confirms the delete.
                             comments.remove(pos);
                             commentAdapter.notifyDataSetChanged();
+                            if(comments.isEmpty()) {
+                                refreshComments();
+                            }
 
                             if(AcademicPostListActivity.instance!=null && !AcademicPostListActivity.instance.isFinishing())
                             {
