@@ -133,7 +133,8 @@ public class CreateInvoiceActivity extends BaseActivity {
             // A send failure only shows a toast. The flow goes on and the activity finishes either
             // way.
             try {
-                SmsManager.getDefault().sendTextMessage(patient.getMobile(), null, msg, null, null);
+                SmsManager smsManager = SmsManager.getDefault();
+                smsManager.sendMultipartTextMessage(patient.getMobile(), null, smsManager.divideMessage(msg), null, null);
                 Toast.makeText(context,"SMS Sent Successfully",Toast.LENGTH_SHORT).show();
 
             }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -308,6 +309,7 @@ public class CasePaperTest {
     }
 
     @Test
+    @Config(shadows = ShadowSmsService.class)
     public void invoiceOfTodaysPaperIsTextedToTheOwner() {
         Patient patient = ClinicBench.patient("Tulsi");
         CasePaperSaveResponse saved = ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION);
@@ -321,10 +323,11 @@ public class CasePaperTest {
         shadowOf(TestBench.app()).grantPermissions(android.Manifest.permission.SEND_SMS);
         ClinicBench.pick(invoice.btnSendSMS, "Yes");
 
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals(patient.getMobile(), sms.getDestinationAddress());
-        assertTrue(sms.getText(), sms.getText().contains("Case Paper ID: " + saved.getNewCasePaperId())
-                && sms.getText().contains("Treatment: Castration") && sms.getText().endsWith("- Dr. Test"));
+        String text = String.join("", sms.getParts());
+        assertTrue(text, text.contains("Case Paper ID: " + saved.getNewCasePaperId())
+                && text.contains("Treatment: Castration") && text.endsWith("- Dr. Test"));
         assertTrue(paper.isFinishing() && invoice.isFinishing());
     }
 }
