@@ -41,8 +41,11 @@ public class ImageSliderActivity extends AppCompatActivity {
 			// Defaults to the first page when no "position" extra is given.
 			position = getIntent().getIntExtra("position", 0);
 		}
-		if(mediaList!=null){
-			mediaList.get(position).getPath();
+		if (mediaList == null) {
+			mediaList = new ArrayList<>();
+		}
+		if(position >= 0 && position < mediaList.size()){
+			path = mediaList.get(position).getPath();
 		}
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
