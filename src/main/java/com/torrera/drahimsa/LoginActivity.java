@@ -153,11 +153,14 @@ public class LoginActivity extends BaseActivity {
                     AppUtils.showToast(LoginActivity.this.context, error);
                 }
 
-                // The task result is not inspected. Every outcome stores the user locally, sets
-                // the doctor role (farmer flag false) and replaces this screen with MainActivity.
+                // A failed task is left to onRegisterFailure. Every other outcome stores the user
+                // locally, sets the doctor role (farmer flag false) and replaces this screen with MainActivity.
                 private void onRegisterComplete(MaterialProgressDialog materialDialog,
                                                 UserData user,
                                                 Task<Void> task) {
+                    if (task.getException() != null) {
+                        return;
+                    }
                     // The same dialog may reach both listeners, so it is dismissed only while
                     // showing.
                     if (materialDialog != null && materialDialog.isShowing()) {
@@ -220,6 +223,14 @@ public class LoginActivity extends BaseActivity {
             tvForgetPassword.setOnClickListener(this::openForgotPassword);
             btnSignup.setOnClickListener(this::openSignup);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void openForgotPassword(View view) {
