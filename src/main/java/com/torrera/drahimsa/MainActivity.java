@@ -121,6 +121,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private String lastDownloadedText = "";
 
+    private final List<MaterialProgressDialog> progressDialogs = new ArrayList<>();
+
     ImageView headerProfileImage;
     TextView headerNameView;
 
@@ -258,6 +260,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (connectivity.isConnected()) {
             MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
+            progressDialogs.add(dialog);
             Map<String, String> params = new HashMap<>();
             params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
             // The version code is sent as the literal 22; the server's 600 answer is handled below
@@ -387,6 +390,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (connectivity.isConnected()) {
             MaterialProgressDialog dialog = new MaterialProgressDialog(context);
             dialog.show();
+            progressDialogs.add(dialog);
             app.getApiManager().enqueue(app.getApiManager().getApiService().getAllListValues(), new ApiClient.ApiCallback() {
                 @Override
                 public void onError(String error) {
@@ -655,6 +659,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void cancelBannerSlide() {
         handler.removeMessages(123);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelBannerSlide();
+        for (MaterialProgressDialog d : progressDialogs) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        progressDialogs.clear();
+        super.onDestroy();
     }
 
     /**
