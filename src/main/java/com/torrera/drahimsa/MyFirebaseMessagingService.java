@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The pattern waits 1000 ms, then vibrates for 1000 ms.
         mBuilder.setVibrate(new long[]{1000, 1000});
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.setDefaults(7);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
         mBuilder.setContentTitle(getResources().getString(R.string.app_name));
         mBuilder.setContentIntent(pendingIntent);
 
