@@ -685,6 +685,9 @@ public class OfflineDataActivity extends BaseActivity {
 										AppUtils.showToast(context, deworming.getMessage());
 								}
 							}
+						} else {
+							if (deworming != null && deworming.getMessage() != null && !TextUtils.isEmpty(deworming.getMessage()))
+								AppUtils.showToast(context, deworming.getMessage());
 						}
 					}
 				});
