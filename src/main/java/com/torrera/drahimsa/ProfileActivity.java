@@ -402,6 +402,7 @@ public class ProfileActivity extends BaseActivity {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            return;
         }
 
         Map<String, RequestBody> params = new HashMap<>();
@@ -500,6 +501,9 @@ public class ProfileActivity extends BaseActivity {
                                 mRef.child("Users").child(data.getDoctorId())
                                         .setValue(map)
                                         .addOnCompleteListener((task) -> {
+                                            if (!task.isSuccessful()) {
+                                                return;
+                                            }
                                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                                 loadingDialog.dismiss();
                                             }
