@@ -213,9 +213,8 @@ public class RemindersActivity extends BaseActivity {
         ArrayList<Reminder> list = response.getData();
         String selected = text.toString();
         etReminderType.setText(selected);
-        // which == 0 is taken to be "All", so this holds only while "All" sorts first among the
-        // types.
-        if (which == 0) {
+        // The "All" entry shows every reminder, wherever it sorts among the types.
+        if ("All".equals(selected)) {
             adapter = new ReminderListAdapter(context, list);
             recyclerView.setAdapter(adapter);
         } else {
@@ -247,7 +246,6 @@ public class RemindersActivity extends BaseActivity {
         promptBuilder.autoDismiss(false);
         promptBuilder.positiveText("Submit");
         promptBuilder.input("", "", (dialog, input) -> applyFollowUpValue(dialog, input));
-        promptBuilder.onPositive((dialog, which) -> dialog.dismiss());
         promptBuilder.show();
     }
 
@@ -258,12 +256,19 @@ public class RemindersActivity extends BaseActivity {
         if (TextUtils.isEmpty(follow)) {
             AppUtils.showToast(context, "Enter follow up Value");
         } else {
+            int followDays;
+            try {
+                followDays = Integer.parseInt(follow);
+            } catch (NumberFormatException e) {
+                AppUtils.showToast(context, "Enter follow up Value");
+                return;
+            }
             etFollowUpValue.setText(follow);
             // Reminders may not have been loaded (no network or failed request)
             if (response != null && response.getData() != null && adapter != null) {
                 for (int i = 0; i < response.getData().size(); i++) {
-                    // Digits beyond int range make parseInt throw NumberFormatException.
-                    long difference = computeDaysToGo(response.getData().get(i).getVisitDate(), Integer.parseInt(follow));
+                    // followDays was parsed above, within int range.
+                    long difference = computeDaysToGo(response.getData().get(i).getVisitDate(), followDays);
                     response.getData().get(i).setDaysToGo(difference);
                 }
                 Collections.sort(response.getData(), Collections.<Reminder>reverseOrder());

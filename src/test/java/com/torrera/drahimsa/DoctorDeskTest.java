@@ -218,9 +218,14 @@ public class DoctorDeskTest {
             assertTrue(shown.toString(), shown.contains("Pregnancy"));
         }
 
-        // an empty follow-up value is refused and changes nothing
+        // an empty follow-up value, or one beyond int range, is refused, keeps the prompt open and
+        // changes nothing
+        ShadowToast.reset();
         followUp(screen, "");
         assertEquals("Enter follow up Value", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        followUp(screen, "99999999999");
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("60", ((TextView) screen.findViewById(R.id.etFollowUpValue)).getText().toString());
         assertTrue(row(list, "Sita37").contains("20 Days to go"));
     }
