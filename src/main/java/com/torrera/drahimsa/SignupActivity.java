@@ -29,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -299,7 +300,7 @@ public class SignupActivity extends BaseActivity {
                     TreeSet<String> blockNames = new TreeSet<>();
                     for (int i = 0; i < branchResponse.getData().size(); i++) {
                         Branch branch1 = branchResponse.getData().get(i);
-                        if (branch1.getDistrictName().equalsIgnoreCase(district1)) {
+                        if (district1.equalsIgnoreCase(branch1.getDistrictName())) {
                             if (!TextUtils.isEmpty(branch1.getBlockName())) {
                                 blockNames.add(branch1.getBlockName());
                             }
@@ -323,8 +324,8 @@ public class SignupActivity extends BaseActivity {
                     TreeSet<String> branchNames = new TreeSet<>();
                     for (int i = 0; i < branchResponse.getData().size(); i++) {
                         Branch branch1 = branchResponse.getData().get(i);
-                        if (branch1.getDistrictName().equalsIgnoreCase(districtName)) {
-                            if (branch1.getBlockName().equalsIgnoreCase(blockName)) {
+                        if (districtName.equalsIgnoreCase(branch1.getDistrictName())) {
+                            if (blockName.equalsIgnoreCase(branch1.getBlockName())) {
                                 if (!TextUtils.isEmpty(branch1.getBranchName())) {
                                     branchNames.add(branch1.getBranchName());
                                 }
@@ -371,7 +372,7 @@ public class SignupActivity extends BaseActivity {
     private void onBirthDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         int month = monthOfYear + 1;
         String date = dayOfMonth + "/" + month + "/" + year;
-        birthDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", dayOfMonth);
+        birthDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etBirthDate.setText(date);
     }
 
