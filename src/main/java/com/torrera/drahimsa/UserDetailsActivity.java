@@ -167,7 +167,7 @@ public class UserDetailsActivity extends BaseActivity {
         i.putExtra("nameUser", owner.getFullName());
         i.putExtra("urlPhotoUser", "");
         i.putExtra("isFirebase", false);
-        i.putExtra("urlPhotoClick", "http://server.example/drahimsa/" + path + farmerId + ".jpg");
+        i.putExtra("urlPhotoClick", "http://server.example/ahimsa/" + path + farmerId + ".jpg");
         context.startActivity(i);
     }
 

@@ -347,6 +347,6 @@ public class VetNetTest {
         Intent photo = started(card);
         assertEquals(FullScreenImageActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("Dr. FiftyTwo", photo.getStringExtra("nameUser"));
-        assertTrue(photo.getStringExtra("urlPhotoClick").endsWith("/profilepics/552.jpg"));
+        assertTrue(photo.getStringExtra("urlPhotoClick").endsWith("/ahimsa/profilepics/552.jpg"));
     }
 }
