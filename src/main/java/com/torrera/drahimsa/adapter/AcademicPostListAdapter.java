@@ -117,6 +117,10 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
 
             holder.ivLike.setImageDrawable(academic.getLikeData().isLiked() ? holder.thumbs_up_active : holder.thumbs_up);
         }
+        else {
+            holder.tvLike.setVisibility(View.GONE);
+            holder.ivLike.setImageDrawable(holder.thumbs_up);
+        }
 
         holder.flLike.setOnClickListener(v -> onLikeClicked(holder, v));
         holder.flShare.setOnClickListener(v -> shareAcademic(holder, v));
