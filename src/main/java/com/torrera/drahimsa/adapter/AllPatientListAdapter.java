@@ -119,10 +119,12 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 
 		holder.tvSpecieBreed.setText(patient.getSpecie() + "/" + patient.getBreed());
 
-		// Only the first letter is shown, so "Male" gives "M". An empty or null gender is skipped
-		// because substring(0, 1) would throw on it.
+		// Only the first letter is shown, so "Male" gives "M". An empty or null gender
+		// clears the field instead, because substring(0, 1) would throw on it.
 		if (!TextUtils.isEmpty(patient.getGender())) {
 			holder.tvGender.setText(patient.getGender().substring(0, 1));
+		} else {
+			holder.tvGender.setText("");
 		}
 
 		holder.tvAge.setText(AppUtils.calculateAge(patient.getDateOfBirth()));
