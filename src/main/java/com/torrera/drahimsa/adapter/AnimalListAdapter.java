@@ -114,13 +114,17 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
     }
 
     private void openAnimalRegistration(RecyclerViewHolder holder, View view) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // The context must be an AnimalListActivity, because its animalOwnerData goes to the edit
         // screen with the tapped animal. The position is read at click time, so it follows the row
         // after filtering or rebinding.
         context.startActivity(new Intent(context, AnimalRegActivity.class)
                 .putExtra("animalOwnerData", ((AnimalListActivity) context).animalOwnerData)
-                .putExtra("animal", animals.get(holder.getAdapterPosition())));
+                .putExtra("animal", animals.get(position)));
     }
 
     @Override
