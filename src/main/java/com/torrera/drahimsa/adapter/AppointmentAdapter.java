@@ -78,6 +78,8 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 		// otherwise make substring throw.
 		if (!TextUtils.isEmpty(model.getGender()))
 				holder.tvGender.setText(model.getGender().substring(0, 1));
+		else
+				holder.tvGender.setText("");
 		holder.tvAge.setText(AppUtils.calculateAge(model.getDateOfBirth()));
 		holder.tvWeight.setText(model.getWeight());
 
