@@ -84,9 +84,9 @@ public class CasePaperOfflineAdapter extends RecyclerView.Adapter<CasePaperOffli
         holder.tvAnimal.setText(AppUtils.textOrDash(entity.getAnimalName()));
         holder.tvOwnerDetails.setText(AppUtils.textOrDash(entity.getOwnerName()));
         holder.tvMobile.setText(AppUtils.textOrDash(entity.getOwnerMobile()));
-        // Sets the flags outright rather than adding to them, so underline is the only paint flag
-        // on this view after each bind.
-        holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the existing flags, so the other paint flags on this view are kept
+        // after each bind.
+        holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Captures the entity of this bind. A recycled row gets a new listener that holds its new
         // entity.
         holder.tvMobile.setOnClickListener(view -> onMobileClick(entity, view));
