@@ -112,6 +112,8 @@ public class MediaViewersTest {
             assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ivPlay).getVisibility());
             assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivPlay).getVisibility());
 
+            // a second tap before the list is laid out again removes nothing more
+            list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
             list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
             TestBench.texts(list);
             assertEquals(1, ((ViewGroup) list).getChildCount());
