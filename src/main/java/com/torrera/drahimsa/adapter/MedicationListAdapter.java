@@ -49,7 +49,10 @@ public class MedicationListAdapter extends RecyclerView.Adapter<MedicationListAd
      * positions.
      */
     private void removeMedicine(RecyclerViewHolder holder, View view) {
-        medicines.remove(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return;
+        medicines.remove(position);
         notifyDataSetChanged();
     }
 
@@ -64,7 +67,6 @@ public class MedicationListAdapter extends RecyclerView.Adapter<MedicationListAd
         builder.autoDismiss(false);
         builder.positiveText("Submit");
         builder.input("", "", (dialog, input) -> saveDays(holder, dialog, input));
-        builder.onPositive((dialog, which) -> dialog.dismiss());
         builder.show();
     }
 
