@@ -72,9 +72,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      */
     private void openProductDetails(RecyclerViewHolder holder, View view) {
 
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+
         // context must be a ProductListActivity. Any other context throws ClassCastException here.
         context.startActivity(new Intent(context, ProductDetailsActivity.class)
-                .putExtra("product", products.get(holder.getAdapterPosition()))
+                .putExtra("product", products.get(position))
                 .putExtra("productData", ((ProductListActivity) context).productData));
     }
 
