@@ -74,6 +74,8 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListAdapte
         // example, "Male" shows as "M".
         if(!TextUtils.isEmpty(reminder.getGender()))
             holder.tvGender.setText(reminder.getGender().substring(0,1));
+        else
+            holder.tvGender.setText("");
 
         holder.tvOwnerDetails.setText(reminder.getFirstName() + " " + reminder.getLastName());
 
