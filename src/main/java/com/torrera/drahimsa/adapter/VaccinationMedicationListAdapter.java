@@ -52,7 +52,11 @@ public class VaccinationMedicationListAdapter extends RecyclerView.Adapter<Vacci
      * get their new positions.
      */
     private void onRemoveClicked(RecyclerViewHolder holder, View view) {
-        medicines.remove(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        medicines.remove(position);
         notifyDataSetChanged();
     }
 
