@@ -58,6 +58,7 @@ public class VendorListAdapter extends RecyclerView.Adapter<VendorListAdapter.Re
         // Vendors already in the cart show "Added" in place of the call to action.
         if (vendor.isAddedToCart()) {
             holder.btnAddToCart.setText("Added");
+            holder.btnAddToCart.setOnClickListener(null);
         } else {
             holder.btnAddToCart.setText("Add to cart");
             holder.btnAddToCart.setOnClickListener(v -> onAddToCartClicked(holder, v));
