@@ -20,7 +20,7 @@ import androidx.room.RoomDatabase;
 public abstract class AppDatabase extends RoomDatabase {
     private static final Object lock = new Object();
 
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     /**
      * The first call builds the database, named drahimsadb, from the application context. Later
@@ -29,7 +29,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drahimsadb").build();
+                if (instance == null) {
+                    instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drahimsadb").build();
+                }
             }
         }
         return instance;
