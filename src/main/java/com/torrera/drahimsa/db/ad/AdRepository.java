@@ -7,7 +7,7 @@ import com.torrera.drahimsa.db.AppDatabase;
 
 public class AdRepository {
     private static final Object lock = new Object();
-    private static AdRepository instance;
+    private static volatile AdRepository instance;
     private AppDatabase database;
 
     public AdRepository(Context context) {
@@ -23,7 +23,9 @@ public class AdRepository {
     public static AdRepository getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AdRepository(context);
+                if (instance == null) {
+                    instance = new AdRepository(context);
+                }
             }
         }
         return instance;
