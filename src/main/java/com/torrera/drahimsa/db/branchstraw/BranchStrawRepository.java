@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutionException;
 
 public class BranchStrawRepository {
 
-    private static BranchStrawRepository instance;
+    private static volatile BranchStrawRepository instance;
     private static final Object lock = new Object();
     private AppDatabase database;
 
@@ -29,7 +29,9 @@ public class BranchStrawRepository {
     public static BranchStrawRepository getInstance(Context context){
         if(instance == null){
             synchronized (lock) {
-                instance = new BranchStrawRepository(context);
+                if (instance == null) {
+                    instance = new BranchStrawRepository(context);
+                }
             }
         }
         return instance;
@@ -46,6 +48,7 @@ public class BranchStrawRepository {
             new InsertBranchStrawsTask(dao, editableBranchers).execute(new BranchStraw[0]).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
