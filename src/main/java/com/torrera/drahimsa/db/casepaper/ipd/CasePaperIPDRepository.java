@@ -15,7 +15,7 @@ public class CasePaperIPDRepository {
 
     CasePaperIPDDao dao;
     private AppDatabase database;
-    private static CasePaperIPDRepository instance;
+    private static volatile CasePaperIPDRepository instance;
     private static final Object LOCK = new Object();
 
     /**
@@ -26,7 +26,9 @@ public class CasePaperIPDRepository {
 
         if (instance == null) {
             synchronized (LOCK) {
-                instance = new CasePaperIPDRepository(context);
+                if (instance == null) {
+                    instance = new CasePaperIPDRepository(context);
+                }
             }
         }
         return instance;
