@@ -398,7 +398,7 @@ public final class VaccinationDaoImpl implements VaccinationDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -558,7 +558,7 @@ public final class VaccinationDaoImpl implements VaccinationDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The pooled statement is reused as is; its argument was bound once outside compute and is
         // never rebound here.
