@@ -22,7 +22,7 @@ public class VaccinationRepository {
     VaccinationDao vaccinationDao;
     private AppDatabase database;
     private static final Object lock = new Object();
-    private static VaccinationRepository instance;
+    private static volatile VaccinationRepository instance;
 
     public VaccinationRepository(Context context) {
         database = AppDatabase.getInstance(context);
@@ -33,7 +33,9 @@ public class VaccinationRepository {
     public static VaccinationRepository getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = new VaccinationRepository(context);
+                if (instance == null) {
+                    instance = new VaccinationRepository(context);
+                }
             }
         }
         return instance;
@@ -65,6 +67,7 @@ public class VaccinationRepository {
             new VaccinationRepository.InsertAllTask(vaccinationDao, models).execute().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
