@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutionException;
  * started.
  */
 public class DewormingRepository {
-    private static DewormingRepository instance;
+    private static volatile DewormingRepository instance;
     private static final Object lock = new Object();
 
     private AppDatabase database;
@@ -28,7 +28,9 @@ public class DewormingRepository {
     public static DewormingRepository getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = new DewormingRepository(context);
+                if (instance == null) {
+                    instance = new DewormingRepository(context);
+                }
             }
         }
         return instance;
