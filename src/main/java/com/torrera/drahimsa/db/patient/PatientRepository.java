@@ -55,10 +55,11 @@ public class PatientRepository {
         try {
             // get() blocks the calling thread until doInBackground finishes, so the rows are
             // stored before this method returns. Interruption and task failure are only printed,
-            // not passed to the caller.
+            // not passed to the caller; an interruption is kept on the thread.
             new InsertTask(patientDao, patients).execute().get();
         }catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }catch (ExecutionException e) {
             e.printStackTrace();
         }
