@@ -223,7 +223,12 @@ public class FarmerProfileActivity extends BaseActivity {
                                 // not in the map above is removed from it. The stored profile
                                 // comes from the server's reply, not from the form fields.
                                 FirebaseDatabase.getInstance().getReference().child("Farmers").child(data.getOwnerId()).setValue(map)
-                                        .addOnCompleteListener(task -> onSaveSuccess(success, task))
+                                        .addOnCompleteListener(task -> {
+                                            dialog.dismiss();
+                                            if (task.isSuccessful()) {
+                                                onSaveSuccess(success, task);
+                                            }
+                                        })
                                         .addOnFailureListener(e -> onSaveFailure(success, e));
                             }
                         } else {
@@ -327,8 +332,13 @@ public class FarmerProfileActivity extends BaseActivity {
                     // District, block, branch and category are not required, and city takes the
                     // district name. The owner id is sent as both ownerid and userid, and
                     // profession and landmark are always blank.
+                    final Data owner = app.getDatabase().getLoggedInUser().getData();
+                    if (owner == null) {
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
+                        break;
+                    }
                     final Map<String, String> params = new HashMap<>();
-                    params.put("ownerid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
+                    params.put("ownerid", owner.getOwnerId());
                     params.put("firstname", firstName);
                     params.put("lastname", lastName);
                     params.put("profession", "");
@@ -337,7 +347,7 @@ public class FarmerProfileActivity extends BaseActivity {
                     params.put("state", "maha");
                     params.put("address", address);
                     params.put("landmark", "");
-                    params.put("userid", app.getDatabase().getLoggedInUser().getData().getOwnerId());
+                    params.put("userid", owner.getOwnerId());
                     params.put("category", category);
                     params.put("gender", gender);
                     params.put("adharid", aadharId);
@@ -488,11 +498,11 @@ public class FarmerProfileActivity extends BaseActivity {
         // Results that are cancelled or carry other request codes are ignored.
         if (resultCode == Activity.RESULT_OK) {
             // 3111: gallery pick, 4222: camera capture
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && galleryPicker != null) {
                 galleryPicker.submit(data);
 
             }
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
 
@@ -515,6 +525,8 @@ public class FarmerProfileActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
+            return;
         }
         // The server file name depends only on the owner id, so each upload replaces the previous
         // picture. The same owner-id file name is what onCreate loads.
