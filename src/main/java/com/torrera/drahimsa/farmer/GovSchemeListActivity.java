@@ -82,14 +82,14 @@ public class GovSchemeListActivity extends BaseActivity {
                     SchemeResponse response = (SchemeResponse) result;
                     if (response != null && response.getResponsecode() == 200 && response.getData() != null && response.getData().size() > 0) {
                         // The full list is kept so switching tabs can refilter without a new
-                        // request. This first pass always filters on "ZP", matching the tab
-                        // selected in onCreate. Every jurisdiction must be non-null, or
+                        // request. This first pass filters on the jurisdiction of the tab
+                        // selected when the response arrives. Every jurisdiction must be non-null, or
                         // equalsIgnoreCase throws.
                         schemes= response.getData();
                         ArrayList<Scheme> schemess = new ArrayList<>();
                         for (Scheme schemes :schemes) {
 
-                            if (schemes.getJurisdiction().equalsIgnoreCase("ZP")) {
+                            if (schemes.getJurisdiction().equalsIgnoreCase(selectedTab == 0 ? "ZP" : "State")) {
                                 schemess.add(schemes);
                             }
                         }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,6 +79,14 @@ public class GovSchemesTest {
         tab(screen, 0);
         assertEquals(List.of("Milch animal distribution", "Goat unit distribution"), shown(screen));
         assertTrue(TestBench.texts(screen.tabs).containsAll(List.of("जिल्हास्तरीय", "राज्यस्तरीय")));
+
+        // a tab picked before the schemes arrive decides what they show when they do
+        ActivityController<GovSchemeListActivity> opening = Robolectric.buildActivity(GovSchemeListActivity.class, new Intent()).create();
+        opening.get().tabs.getTabAt(1).select();
+        GovSchemeListActivity early = opening.start().resume().visible().get();
+        RecyclerView list = early.findViewById(R.id.recyclerView);
+        TestBench.waitFor(() -> list.getAdapter() != null);
+        assertEquals(List.of("Fodder development"), shown(early));
     }
 
     @Test
