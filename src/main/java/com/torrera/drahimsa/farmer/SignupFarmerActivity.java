@@ -315,12 +315,13 @@ public class SignupFarmerActivity extends BaseActivity {
                 } else {
                     etFirstName.setText(name);
                 }
-                Log.e("scanned data", uid + "||" + name + "||" + yob + "||" + careOf + "||" + village + "||" + postOffice + "||" + district + "||" + state + "||" + pinCode);
+                Log.d("scanned data", "QR data parsed");
             } else {
                 AppUtils.showToast(context, "Failed to scan data.");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToast(context, "Failed to scan data.");
         }
     }
 
