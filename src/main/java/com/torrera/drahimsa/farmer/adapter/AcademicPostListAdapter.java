@@ -141,6 +141,9 @@ public class AcademicPostListAdapter extends RecyclerView.Adapter<AcademicPostLi
                 recyclerViewHolder.tvLike.setVisibility(View.GONE);
             recyclerViewHolder.ivLike.setImageDrawable(academic.getLikeData().isLiked() ? recyclerViewHolder.thumbs_up_active : recyclerViewHolder.thumbs_up);
 
+        } else {
+            recyclerViewHolder.tvLike.setVisibility(View.GONE);
+            recyclerViewHolder.ivLike.setImageDrawable(recyclerViewHolder.thumbs_up);
         }
         if (app.getDatabase().isFarmer()) {
             recyclerViewHolder.flLike.setOnClickListener(view -> onLikeClicked(recyclerViewHolder, view));
