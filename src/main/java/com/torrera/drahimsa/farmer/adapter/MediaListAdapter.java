@@ -72,6 +72,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter$Recy
                     .into(holder.ivPicture);
         } else {
             holder.progressBar.setVisibility(View.GONE);
+            GlideProvider.getRequestManager(context).clear(holder.ivPicture);
             holder.ivPicture.setImageResource(R.drawable.no_image);
         }
 
@@ -81,7 +82,11 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter$Recy
     }
 
     private void removeMedia(MediaListAdapter$RecyclerViewHolder holder, View view) {
-        mediaList.remove(holder.getAdapterPosition());
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
+        mediaList.remove(adapterPosition);
         notifyDataSetChanged();
     }
 
