@@ -41,7 +41,7 @@ import retrofit2.Call;
  */
 public class AnimalListActivity extends BaseActivity {
     /**
-     * Set to the newest instance in onCreate and not cleared anywhere in this class.
+     * Set to the newest instance in onCreate and cleared in onDestroy if it still points here.
      */
     public static AnimalListActivity instance;
     @BindView(R.id.etSearch)
@@ -83,6 +83,13 @@ public class AnimalListActivity extends BaseActivity {
         // RecyclerView shows no rows.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         loadAnimals();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
     }
 
     @Override
