@@ -120,6 +120,7 @@ public class AnimalRegActivity extends BaseActivity {
 
     private CameraImagePicker cameraImagePicker;
     private ImagePicker galleryImagePicker;
+    private String cameraPickerPath;
     private HashMap<String, TreeSet<String>> speciesBreeds;
 
     Animal selectedAnimal;
@@ -135,9 +136,18 @@ public class AnimalRegActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // 3111: gallery picker result, 4222: camera picker result
             if (requestCode == 3111) {
+                if (galleryImagePicker == null) {
+                    galleryImagePicker = new ImagePicker(this);
+                    galleryImagePicker.setImagePickerCallback(createImagePickerCallback());
+                }
                 galleryImagePicker.submit(data);
             }
             if (requestCode == 4222) {
+                if (cameraImagePicker == null) {
+                    cameraImagePicker = new CameraImagePicker(this);
+                    cameraImagePicker.setImagePickerCallback(createImagePickerCallback());
+                    cameraImagePicker.reinitialize(cameraPickerPath);
+                }
                 cameraImagePicker.submit(data);
             }
         }
@@ -147,6 +157,9 @@ public class AnimalRegActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPickerPath = savedInstanceState.getString("camera_picker_path");
+        }
         this.selectedAnimal = getIntent().getParcelableExtra("animal");
 
         setSupportActionBar(toolbar);
@@ -262,6 +275,28 @@ public class AnimalRegActivity extends BaseActivity {
         // Clearing context here is what the late photo-upload callbacks test for. Any new
         // asynchronous callback that touches context must allow for it being null.
         this.context = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_picker_path", cameraPickerPath);
+    }
+
+    private ImagePickerCallback createImagePickerCallback() {
+        return new ImagePickerCallback() {
+            @Override
+            public void onError(String error) {
+                AppUtils.showToast(context, error);
+            }
+
+            @Override
+            public void onImagesChosen(List<ChosenImage> list) {
+                imagePath = list.get(0).getOriginalPath();
+                imageName = list.get(0).getDisplayName();
+                Glide.with(context).load(imagePath).into(ivPicture);
+            }
+        };
     }
 
     @Override
@@ -460,7 +495,7 @@ public class AnimalRegActivity extends BaseActivity {
                 }
 
             });
-            cameraImagePicker.pickImage();
+            cameraPickerPath = cameraImagePicker.pickImage();
         }
 
     }
@@ -668,7 +703,9 @@ public class AnimalRegActivity extends BaseActivity {
             app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(photoParts), new ApiCallback() {
                 @Override
                 public void onError(String message) {
-                    AppUtils.showToast(context, message);
+                    if (context != null) {
+                        AppUtils.showToast(context, message);
+                    }
                 }
 
                 @Override
