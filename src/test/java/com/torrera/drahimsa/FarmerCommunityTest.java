@@ -104,6 +104,9 @@ public class FarmerCommunityTest {
         ((TabLayout) community.findViewById(R.id.tabLayout)).getTabAt(1).select();
         List<String> bookmarks = TestBench.texts(list(community));
         assertTrue(bookmarks.contains("Mango grafting 571") && !bookmarks.contains("Silage tips 571"));
+        click(row(list(community), "Mango grafting 571"), R.id.flBookmark);
+        waitForToast("Bookmark removed");
+        assertFalse(TestBench.texts(list(community)).contains("Mango grafting 571"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -54,7 +55,8 @@ import retrofit2.Call;
  */
 public class AcademicPostListActivity extends BaseActivity {
     /**
-     * Set in onCreate to the most recently created instance of this activity.
+     * Set in onCreate to the most recently created instance of this activity, and cleared when
+     * that instance is destroyed.
      */
     public static AcademicPostListActivity instance;
     public AcademicResponse response;
@@ -62,6 +64,8 @@ public class AcademicPostListActivity extends BaseActivity {
     public int tabPosition = 0;
     private Filter adapterFilter;
     private List<Academic> academics;
+    private final List<DatabaseReference> mediaRefs = new ArrayList<>();
+    private final List<ValueEventListener> mediaListeners = new ArrayList<>();
     @BindView(R.id.tabLayout)
     TabLayout tabs;
     @BindView(R.id.toolbar_title)
@@ -126,7 +130,10 @@ public class AcademicPostListActivity extends BaseActivity {
                             for (int i = 0; i < response.getData().size(); i++) {
                                 if (response.getData().get(i).getCaseData().getPostId().equals(item.getCaseData().getPostId())) {
                                     response.getData().get(i).setBookMarked(responseData.isBookMarked());
-                                    adapter.notifyDataSetChanged();
+                                    if (tabPosition == 1)
+                                        showPosts();
+                                    else
+                                        adapter.notifyDataSetChanged();
                                     return;
                                 }
                             }
@@ -262,6 +269,7 @@ public class AcademicPostListActivity extends BaseActivity {
      * posts, shows tvError instead of the list.
      */
     private void showPosts() {
+        removeMediaListeners();
         if (response != null && response.getData() != null && response.getData().size() > 0) {
             List<Academic> allAcademics = response.getData();
             academics = new ArrayList<>();
@@ -319,12 +327,14 @@ public class AcademicPostListActivity extends BaseActivity {
 
     /**
      * Listens at farmer_academicmediapaths/<postId>. Each child key there names a media type, and
-     * each grandchild is an ImagePath. The listener stays registered and fires again on every
-     * change. The captured `position` indexes `academics` as it stands when the data arrives, not
-     * as it was when the listener was added.
+     * each grandchild is an ImagePath. The listener stays registered until the list is rebuilt or
+     * the activity is destroyed, and fires again on every change. The media are set on the post
+     * found at `position` when the listener was added.
      */
     private void loadMedia(int position) {
-        FirebaseDatabase.getInstance().getReference("farmer_academicmediapaths").child(academics.get(position).getCaseData().getPostId()).addValueEventListener(new ValueEventListener() {
+        Academic academic = academics.get(position);
+        DatabaseReference mediaRef = FirebaseDatabase.getInstance().getReference("farmer_academicmediapaths").child(academic.getCaseData().getPostId());
+        ValueEventListener listener = mediaRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<Media> mainMediaList = new ArrayList<>();
@@ -348,11 +358,11 @@ public class AcademicPostListActivity extends BaseActivity {
                 }
 
                 Log.e("medialist", new Gson().toJson(mainMediaList));
-                // By the time data arrives, `academics` may have been rebuilt shorter by a tab
-                // switch or a delete. An out-of-range index is then caught and only printed.
+                // The media are set on the post captured when the listener was added, so a
+                // rebuilt list cannot move them to another post. Any error is only printed.
                 try {
                     if (academics != null && academics.size() > 0) {
-                        academics.get(position).setMediaList(mainMediaList);
+                        academic.setMediaList(mainMediaList);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (IndexOutOfBoundsException e) {
@@ -368,6 +378,15 @@ public class AcademicPostListActivity extends BaseActivity {
 
             }
         });
+        mediaRefs.add(mediaRef);
+        mediaListeners.add(listener);
+    }
+
+    private void removeMediaListeners() {
+        for (int i = 0; i < mediaRefs.size(); i++)
+            mediaRefs.get(i).removeEventListener(mediaListeners.get(i));
+        mediaRefs.clear();
+        mediaListeners.clear();
     }
 
     /**
@@ -567,6 +586,14 @@ public class AcademicPostListActivity extends BaseActivity {
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        removeMediaListeners();
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
     }
 
 
