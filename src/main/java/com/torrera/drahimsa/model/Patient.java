@@ -377,11 +377,16 @@ public class Patient implements Parcelable {
         }
         if (obj instanceof Patient) {
             Patient p = (Patient) obj;
-            if (p.ownerId.equals(ownerId)) {
+            if (TextUtils.equals(p.ownerId, ownerId)) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return ownerId != null ? ownerId.hashCode() : 0;
     }
 
     /**
