@@ -24,7 +24,8 @@ public class NetworkChecker {
         if (Build.VERSION.SDK_INT >= 21) {
             Network[] networks = connectivityManager.getAllNetworks();
             for (Network network : networks) {
-                if (connectivityManager.getNetworkInfo(network).getState().equals(NetworkInfo.State.CONNECTED)) {
+                NetworkInfo info = connectivityManager.getNetworkInfo(network);
+                if (info != null && info.getState().equals(NetworkInfo.State.CONNECTED)) {
                     return true;
                 }
             }
