@@ -27,13 +27,17 @@ public class LoopViewPager extends ViewPager {
 
     private PagerAdapter realAdapter;
     private LoopAdapter loopAdapter;
+    // Page count of the real adapter as the loop adapter last reported it.
+    private int lastCount;
 
     private final DataSetObserver realObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
             if (loopAdapter != null) {
+                int real = lastCount == 0 ? 0 : getCurrentItem() % lastCount;
+                lastCount = realAdapter.getCount();
                 loopAdapter.notifyDataSetChanged();
-                recenter(loopAdapter.toRealPosition(getCurrentItem()));
+                recenter(real);
             }
         }
     };
@@ -76,6 +80,7 @@ public class LoopViewPager extends ViewPager {
             return;
         }
         adapter.registerDataSetObserver(realObserver);
+        lastCount = adapter.getCount();
         loopAdapter = new LoopAdapter();
         super.setAdapter(loopAdapter);
         recenter(0);
