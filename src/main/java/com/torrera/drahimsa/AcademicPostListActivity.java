@@ -410,8 +410,11 @@ private void loadFarmerMedia(final int index) {
                                 if (((Academic) postResponse.getData().get(i)).getCaseData().getPostId().equals(academic.getCaseData().getPostId())) {
                                     ((Academic) postResponse.getData().get(i)).setBookMarked(data.isBookMarked());
                                     // The item is shared with postList, so notifying postAdapter
-                                    // is enough to redraw it.
-                                    postAdapter.notifyDataSetChanged();
+                                    // is enough to redraw it; Bookmarks is rebuilt to drop it.
+                                    if (tabIndex == 1)
+                                        updateList();
+                                    else
+                                        postAdapter.notifyDataSetChanged();
                                     return;
                                 }
                             }

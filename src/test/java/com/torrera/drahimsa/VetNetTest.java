@@ -163,6 +163,9 @@ public class VetNetTest {
         vetNet.tabs.getTabAt(1).select();
         List<String> bookmarks = TestBench.texts(vetNet.recyclerView);
         assertTrue(bookmarks.contains("Foot rot") && !bookmarks.contains("Own case 511"));
+        click(row(vetNet.recyclerView, "Foot rot"), R.id.flBookmark);
+        waitForToast("Bookmark removed");
+        assertFalse(TestBench.texts(vetNet.recyclerView).contains("Foot rot"));
         vetNet.tabs.getTabAt(0).select();
 
         click(row(vetNet.recyclerView, "Foot rot"), R.id.flShare);
