@@ -2697,6 +2697,14 @@ public class CasePaperActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The filter menu exists only in view mode, where it reopens the visit date list.
         if (!isEditable) {
