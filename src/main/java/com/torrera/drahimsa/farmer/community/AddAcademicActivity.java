@@ -359,14 +359,15 @@ public class AddAcademicActivity extends BaseActivity {
 
             private boolean onItemLongClick(UploadInfo data, View v) {
 
-                // The delete menu is offered only to the post's author. Returning false leaves the
-                // long press unconsumed.
+                // The delete menu is offered only to the post's author. Otherwise returning false
+                // leaves the long press unconsumed.
                 if (academic.getCaseData().getPostBy().equals(ownerId)) {
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(AddAcademicActivity.this.context);
                     builder.items("Delete");
                     builder.itemsCallback((dialog, itemView, which, text) -> showDeleteDialog(data, dialog, itemView, which, text));
                     builder.show();
+                    return true;
                 }
                 return false;
             }
@@ -432,6 +433,7 @@ public class AddAcademicActivity extends BaseActivity {
 
 
                         }).addOnFailureListener(failure -> {
+                            Toast.makeText(getApplicationContext(), failure.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
 
@@ -442,6 +444,12 @@ public class AddAcademicActivity extends BaseActivity {
 
 
         // Three-column grid.
+        RecyclerView.Adapter<?> oldAdapter = recyclerView.getAdapter();
+        if (oldAdapter instanceof FirebaseRecyclerAdapter) {
+            FirebaseRecyclerAdapter<?, ?> oldFirebaseAdapter = (FirebaseRecyclerAdapter<?, ?>) oldAdapter;
+            getLifecycle().removeObserver(oldFirebaseAdapter);
+            oldFirebaseAdapter.stopListening();
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
         recyclerView.setAdapter(allSongsAdapter);
         recyclerView.setVisibility(View.VISIBLE);
@@ -771,6 +779,8 @@ public class AddAcademicActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            onUploadFailed(pd, e);
+            return;
         }
 
         UploadTask mUploadTask = child.putFile(Uri.fromFile(actualImage));
