@@ -148,8 +148,8 @@ public class CommentListActivity extends BaseActivity {
                             comments.clear();
                             if (resp.getCommentsData() != null) {
                                 comments.addAll(resp.getCommentsData());
-                                refreshComments();
                             }
+                            refreshComments();
                             // The post list screen is updated only while it is alive and has data.
                             // Its post is found by the postid extra and is given this same list
                             // object.
@@ -221,6 +221,8 @@ public class CommentListActivity extends BaseActivity {
                             // list is not fetched again.
                             comments.remove(position);
                             adapter.notifyDataSetChanged();
+                            if (comments.isEmpty())
+                                refreshComments();
 
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing() && AcademicPostListActivity.instance.response != null) {
                                 AcademicResponse response = AcademicPostListActivity.instance.response;
