@@ -473,7 +473,6 @@ public class AnimalRegActivity extends BaseActivity {
                 builder1.input("", "", (dialog, input) -> {
                     onAgeEntered(dialog, input);
                 });
-                builder1.onPositive((dialog, which) -> dialog.dismiss());
                 builder1.show();
                 break;
             case R.id.etBirthDayType:

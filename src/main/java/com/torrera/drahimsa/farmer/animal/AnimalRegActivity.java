@@ -392,9 +392,6 @@ public class AnimalRegActivity extends BaseActivity {
                 builder.positiveText("Submit");
                 builder.input("", "", (dialog, input) -> onBirthValueSubmitted(
                         dialog, input));
-                builder.onPositive((dialog, action) -> {
-                    dialog.dismiss();
-                });
                 builder.show();
                 return;
             case R.id.etBreed:
