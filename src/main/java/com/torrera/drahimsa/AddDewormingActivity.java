@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -432,7 +433,7 @@ private String visitDate = "", animalId = "";
         // (year-MM-dd for the server) and "5/3/" before the year on screen.
         month = month + 1;
         String date = day + "/" + month + "/" + year;
-        visitDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
         etVisitDate.setText(date);
     }
 

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -481,7 +482,7 @@ public class AddVaccinationActivity extends BaseActivity {
         // "5/3/Y" and store "Y-03-05".
         month = month + 1;
         String date = day + "/" + month + "/" + year;
-        visitDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
         etVisitDate.setText(date);
     }
 
@@ -489,7 +490,7 @@ public class AddVaccinationActivity extends BaseActivity {
         month = month + 1;
         // Same conversion as onVisitDateSet, storing into expiryDate.
         String date = day + "/" + month + "/" + year;
-        expiryDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+        expiryDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
         etVaccineExpiryDate.setText(date);
     }
 

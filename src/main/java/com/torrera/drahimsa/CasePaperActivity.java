@@ -86,6 +86,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -498,7 +499,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onAiDeliveryDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        deliveryAiDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        deliveryAiDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etAIDateDelivery.setText(date1);
     }
 
@@ -1006,7 +1007,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onVisitDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        visitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etVisitDate.setText(date1);
     }
 
@@ -1238,7 +1239,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onAiDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        aiDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        aiDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etAIDate.setText(date1);
     }
 
@@ -1297,7 +1298,7 @@ public class CasePaperActivity extends BaseActivity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                nextVisitDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", day);
+                nextVisitDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", day);
             }
             if (!fees.isEmpty()) {
                 Map<String, String> map = new HashMap<>();
@@ -1702,7 +1703,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onExpDeliveryDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        expDeliveryDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        expDeliveryDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etExpDeliveryDate.setText(date1);
     }
 
@@ -2324,7 +2325,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onNextVisitDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        nextVisitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        nextVisitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etNextVisitDate.setText(date1);
     }
 
@@ -2409,7 +2410,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onCalfBirthDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        calfBirthDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        calfBirthDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etCalfBDate.setText(date1);
     }
 
@@ -2635,7 +2636,7 @@ public class CasePaperActivity extends BaseActivity {
         int day = c.get(Calendar.DAY_OF_MONTH);
         // Calendar months are zero-based, so month index 2 and day 5 are stored as "…-03-05" and
         // shown as "5/3/…".
-        visitDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", day);
         String date = day + "/" + (month + 1) + "/" + year;
         etVisitDate.setText(date);
         etVisitDate.setHint("Visit Date");

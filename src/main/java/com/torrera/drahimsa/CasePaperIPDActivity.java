@@ -86,6 +86,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -513,7 +514,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onAiDateDeliverySet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String aiDateStr = i2 + "/" + i1 + "/" + i;
-        aiDateDelivery = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        aiDateDelivery = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etAIDateDelivery.setText(aiDateStr);
     }
 
@@ -928,7 +929,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onNextVisitDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String aiDateStr = i2 + "/" + i1 + "/" + i;
-        nextVisitDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        nextVisitDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etNextVisitDate.setText(aiDateStr);
     }
 
@@ -1499,7 +1500,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1;
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                nextVisitDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                nextVisitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
 
             }
 
@@ -1785,7 +1786,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        visitDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
         etVisitDate.setText(day + "/" + month + "/" + year);
 
         medicationAdapter = new MedicationListAdapter(context, selectedMedicines, isEditable);
@@ -1940,7 +1941,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onMonthSetVisitDate(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String aiDateStr = dayOfMonth + "/" + monthOfYear + "/" + year;
-        visitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etVisitDate.setText(aiDateStr);
     }
 
@@ -1980,7 +1981,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onCalfBirthDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String calfBDate = i2 + "/" + i1 + "/" + i;
-        calfBirthDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        calfBirthDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etCalfBDate.setText(calfBDate);
     }
 
@@ -2023,7 +2024,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onAiDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String aiDate = i2 + "/" + i1 + "/" + i;
-        this.aiDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        this.aiDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etAIDate.setText(aiDate);
     }
 
@@ -2038,7 +2039,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onExpDeliveryDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String expDeliveryDate = i2 + "/" + i1 + "/" + i;
-        this.expDeliveryDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        this.expDeliveryDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etExpDeliveryDate.setText(expDeliveryDate);
 
     }

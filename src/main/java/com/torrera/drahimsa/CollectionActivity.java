@@ -258,8 +258,8 @@ public class CollectionActivity extends BaseActivity {
      */
     private void showTodayCollection(TransactionResponse transactionResponse) {
         Calendar cal = Calendar.getInstance();
-        final String dateStart = cal.get(Calendar.YEAR) + "-" + String.format("%02d", (cal.get(Calendar.MONTH) + 1)) + "-" + String.format("%02d", cal.get(Calendar.DAY_OF_MONTH));
-        final String dateEnd = cal.get(Calendar.YEAR) + "-" + String.format("%02d", (cal.get(Calendar.MONTH) + 1)) + "-" + String.format("%02d", cal.get(Calendar.DAY_OF_MONTH));
+        final String dateStart = cal.get(Calendar.YEAR) + "-" + String.format(Locale.US, "%02d", (cal.get(Calendar.MONTH) + 1)) + "-" + String.format(Locale.US, "%02d", cal.get(Calendar.DAY_OF_MONTH));
+        final String dateEnd = cal.get(Calendar.YEAR) + "-" + String.format(Locale.US, "%02d", (cal.get(Calendar.MONTH) + 1)) + "-" + String.format(Locale.US, "%02d", cal.get(Calendar.DAY_OF_MONTH));
 
         etFromDate.setText(cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR));
         etToDate.setText(cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR));

@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -265,7 +266,7 @@ public class ProfileActivity extends BaseActivity {
     private void onDateSet(DatePicker datePicker, int year, int month, int dayofMonth) {
         String date = dayofMonth + "/" + (month + 1) + "/" + year;
 
-        String birthDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", dayofMonth);
+        String birthDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", dayofMonth);
         this.birthDate = birthDate;
 
         this.etBirthDate.setText(date);

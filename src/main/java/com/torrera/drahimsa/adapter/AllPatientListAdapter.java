@@ -33,6 +33,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists patients with their animal and owner details. The row buttons open OPD or IPD case papers
@@ -198,7 +199,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 					month = month + 1;
 
 					String selectedDate = day + "/" + month + "/" + year;
-					String selectedDateForRealm = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+					String selectedDateForRealm = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
 
 					AllPatientsActivity.instance.addVaccinationVisit(patient.getAnimalId(), selectedDateForRealm);
 
