@@ -2625,10 +2625,10 @@ public class CasePaperActivity extends BaseActivity {
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        tvMedication.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMedicine.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvInstructions.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvDays.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvMedication.setPaintFlags(tvMedication.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMedicine.setPaintFlags(tvMedicine.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvInstructions.setPaintFlags(tvInstructions.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvDays.setPaintFlags(tvDays.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);

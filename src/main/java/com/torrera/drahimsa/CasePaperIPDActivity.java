@@ -1774,10 +1774,10 @@ public class CasePaperIPDActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         // Nested scrolling is off so the medicine list scrolls together with the surrounding form.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        tvMedication.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMedicine.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvInstructions.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvDays.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvMedication.setPaintFlags(tvMedication.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMedicine.setPaintFlags(tvMedicine.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvInstructions.setPaintFlags(tvInstructions.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvDays.setPaintFlags(tvDays.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Today is the default visit date. It is stored zero-padded as yyyy-MM-dd and shown as
         // d/M/yyyy without padding.

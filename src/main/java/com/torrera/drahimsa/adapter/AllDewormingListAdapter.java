@@ -105,7 +105,7 @@ public class  AllDewormingListAdapter extends RecyclerView.Adapter<AllDewormingL
 
 		holder.tvOwnerDetails.setText(patient.getFirstName() + " " + patient.getLastName());
 		holder.tvMobile.setText(patient.getMobile());
-		holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tvMobile.setOnClickListener(view -> callOwner(patient, view));
 		holder.tvAddress.setText(patient.getAddress());
 

@@ -103,7 +103,7 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
 
         // This shows the formatted date of birth, not a computed age.
         holder.tvAge.setText(AppUtils.formatDate(animal.getDateOfBirth()));
-        holder.tvAge.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.tvAge.setPaintFlags(holder.tvAge.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
         holder.llEdit.setOnClickListener(view -> {

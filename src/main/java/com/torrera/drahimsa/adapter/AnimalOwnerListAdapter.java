@@ -114,7 +114,7 @@ public class AnimalOwnerListAdapter extends RecyclerView.Adapter<AnimalOwnerList
         holder.tvAnimalOwner.setText(animalOwner.getFirstName() + " " + animalOwner.getLastName());
 
         holder.tvMobile.setText(animalOwner.getMobile());
-        holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Listeners are set again on every bind because holders are recycled. Each listener
         // captures this bind's owner.
         holder.tvMobile.setOnClickListener(v -> {

@@ -85,7 +85,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
 		holder.tvOwnerDetails.setText(model.getFirstName() + " " + model.getLastName());
 		holder.tvMobile.setText(model.getMobile());
-		holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tvMobile.setOnClickListener(view -> callPatient(model, view));
 		holder.tvAddress.setText(model.getAddress());
 

@@ -60,7 +60,7 @@ public class CasePaperIPDOfflineAdapter extends RecyclerView.Adapter<CasePaperIP
 		holder.tvAnimal.setText(AppUtils.textOrDash(model.getAnimalName()));
 		holder.tvOwnerDetails.setText(AppUtils.textOrDash(model.getOwnerName()));
 		holder.tvMobile.setText(AppUtils.textOrDash(model.getOwnerMobile()));
-		holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tvMobile.setOnClickListener(view -> callOwner(model, view));
 		holder.tvAddress.setText(AppUtils.textOrDash(model.getOwnerAddress()));
 

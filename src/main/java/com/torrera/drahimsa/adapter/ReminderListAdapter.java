@@ -80,8 +80,8 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListAdapte
         holder.tvOwnerDetails.setText(reminder.getFirstName() + " " + reminder.getLastName());
 
         holder.tvMobile.setText(reminder.getMobile());
-        // This replaces all paint flags rather than adding underline to the existing ones.
-        holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the existing paint flags.
+        holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.tvMobile.setOnClickListener(view -> onMobileClick(reminder, view));
 
         holder.tvAddress.setText(reminder.getAddress());

@@ -113,7 +113,7 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
         holder.tvBreedSpecie.setText(animal.getBreed());
         holder.tvAge.setText(AppUtils.calculateAge(animal.getDateOfBirth()));
         // Underlines the age text.
-        holder.tvAge.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.tvAge.setPaintFlags(holder.tvAge.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The edit icon is hidden and the "more" icon is shown, so tapping the row area opens the
         // options menu rather than editing directly.
         holder.ivEdit.setVisibility(View.GONE);
