@@ -131,13 +131,13 @@ public class AddAcademicActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are dropped. Each request code is passed to one picker field only.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 5333) {
+            if (requestCode == 5333 && videoPicker != null) {
                 videoPicker.submit(data);
             }
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && filePicker != null) {
                 filePicker.submit(data);
             }
         }

@@ -139,7 +139,7 @@ public class AnimalRegActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // gallery picker result
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
             // camera picker result

@@ -2596,10 +2596,10 @@ public class CasePaperActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }

@@ -1689,10 +1689,10 @@ public class CasePaperIPDActivity extends BaseActivity {
         // Only successful results are passed on to the pickers.
         if (resultCode == Activity.RESULT_OK) {
             // request codes of the gallery and camera pickers
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }

@@ -161,10 +161,10 @@ public class ProfileActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // 3111: gallery picker, 4222: camera picker, 20001: retry the location request
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
             if (requestCode == 20001) {

@@ -259,11 +259,11 @@ public class AddAcademicActivity extends BaseActivity {
         // Cancelled or failed results are ignored, so the picker never receives their data.
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 3111) {
+            if (requestCode == 3111 && imagePicker != null) {
                 imagePicker.submit(data);
 
             }
-            if (requestCode == 4222) {
+            if (requestCode == 4222 && filePicker != null) {
                 filePicker.submit(data);
 
 
