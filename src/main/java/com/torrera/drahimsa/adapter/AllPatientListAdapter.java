@@ -156,11 +156,19 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 	}
 
 	private void openCasePaper(RecyclerViewHolder holder, View view) {
-		context.startActivity(new Intent(context, CasePaperActivity.class).putExtra("patient", patients.get(holder.getAdapterPosition())).putExtra("isEditable", true));
+		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
+		context.startActivity(new Intent(context, CasePaperActivity.class).putExtra("patient", patients.get(position)).putExtra("isEditable", true));
 	}
 
 	private void openIpdCasePaper(RecyclerViewHolder holder, View view) {
-		context.startActivity(new Intent(context, CasePaperIPDActivity.class).putExtra("patient", patients.get(holder.getAdapterPosition())).putExtra("isEditable", true));
+		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
+		context.startActivity(new Intent(context, CasePaperIPDActivity.class).putExtra("patient", patients.get(position)).putExtra("isEditable", true));
 	}
 
 	@Override

@@ -136,7 +136,11 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
     private void onOptionSelected(RecyclerViewHolder holder, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The position is read when the option is chosen, so the animal is the one the row shows
         // now, not at bind time.
-        Animal animal = displayedAnimals.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Animal animal = displayedAnimals.get(position);
 
         // Option indices: 0 = edit, 1 = view history, 2 = cancel
         switch (which) {
