@@ -469,9 +469,14 @@ public class CasePaperIPDActivity extends BaseActivity {
     private IpdCasePaperViewModel viewModel;
     /**
      * Treatment parsed from the loaded paper. buildTreatmentData falls back to its sections for
-     * any section left empty in the form.
+     * any section left empty in the form and not cleared in the picker.
      */
     private TreatmentData treatmentData = null;
+    /**
+     * Row positions of sections cleared in the treatment picker; these never fall back to the
+     * loaded paper.
+     */
+    private final Set<Integer> clearedTreatments = new HashSet<>();
 
     @Override
     protected int getLayoutId() {
@@ -2306,6 +2311,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
     // Clears the fields of the treatment at the given position of the treatment list
     public void clearTreatmentSection(int position) {
+        clearedTreatments.add(position);
         // Positions follow the order in which buildTreatmentChecks adds its entries: 0 Castration,
         // 1 AI, 2 Surgery, 3 Delivery, 4 Infertility, 5 Pregnancy Diagnosis, 6 Procedure, 7 Other.
         // Reordering that list without changing these cases clears the wrong section. Any other
@@ -2680,7 +2686,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         String procedure = etProcedureCastration.getText().toString().trim();
         Castration castration = new Castration("1", procedure);
         if (TextUtils.isEmpty(procedure)) {
-            if (treatmentData != null && treatmentData.getCastration() != null) {
+            if (!clearedTreatments.contains(0) && treatmentData != null && treatmentData.getCastration() != null) {
                 castration = treatmentData.getCastration();
                 status.add("Castration");
             }
@@ -2754,7 +2760,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         ArtificialInsemination artificialInsemination = new ArtificialInsemination(majachiAwastha, jainendriyachiAwastha, aIType, scheme, serialNo);
 
         if (TextUtils.isEmpty(aIType) && TextUtils.isEmpty(majachiAwastha) && TextUtils.isEmpty(jainendriyachiAwastha) && TextUtils.isEmpty(serialNo) && TextUtils.isEmpty(scheme)) {
-            if (treatmentData != null && treatmentData.getArtificialInsemination() != null) {
+            if (!clearedTreatments.contains(1) && treatmentData != null && treatmentData.getArtificialInsemination() != null) {
                 artificialInsemination = treatmentData.getArtificialInsemination();
                 status.add("Artificial Insemination");
             }
@@ -2770,7 +2776,7 @@ public class CasePaperIPDActivity extends BaseActivity {
             status.add("Surgery");
 
         } else {
-            if (treatmentData != null && treatmentData.getSurgery() != null) {
+            if (!clearedTreatments.contains(2) && treatmentData != null && treatmentData.getSurgery() != null) {
                 surgery = treatmentData.getSurgery();
                 status.add("Surgery");
             }
@@ -2827,7 +2833,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         Delivery delivery = new Delivery(calfDetails, calfGender, calfBDate, aiDateDelivery, aiTypeDelivery, aiSchemeDery, strawNoDery);
         if (TextUtils.isEmpty(calfDetails) && TextUtils.isEmpty(calfGender) && TextUtils.isEmpty(aiDateDelivery) && TextUtils.isEmpty(aiTypeDelivery) && TextUtils.isEmpty(aiSchemeDery) && TextUtils.isEmpty(strawNoDery)) {
-            if (treatmentData != null && treatmentData.getDelivery() != null) {
+            if (!clearedTreatments.contains(3) && treatmentData != null && treatmentData.getDelivery() != null) {
                 delivery = treatmentData.getDelivery();
                 status.add("Delivery");
 
@@ -2843,7 +2849,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         String treatmentSuggested = etTreatmentSuggested.getText().toString().trim();
         Infertility infertility = new Infertility(testReportSexOrgans, effect, treatmentSuggested);
         if (TextUtils.isEmpty(testReportSexOrgans) && TextUtils.isEmpty(effect) && TextUtils.isEmpty(treatmentSuggested)) {
-            if (treatmentData != null && treatmentData.getInfertility() != null) {
+            if (!clearedTreatments.contains(4) && treatmentData != null && treatmentData.getInfertility() != null) {
                 infertility = treatmentData.getInfertility();
                 status.add("Infertility");
             }
@@ -2914,7 +2920,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         Pregnancy pregnancy = new Pregnancy(aiDatePregnancy, testReportPregnancy, pregnancyTypePregnancy, isPregnant, monthsPregnancy, expDeliveryDatePregnancy, aiTypePregnancy, aiSchemePregnancy, strawNoPregnancy);
         if (TextUtils.isEmpty(aiDate) && TextUtils.isEmpty(testReportPregnancy) && TextUtils.isEmpty(pregnancyTypePregnancy) && TextUtils.isEmpty(isPregnant) && TextUtils.isEmpty(monthsPregnancy) && TextUtils.isEmpty(expDeliveryDatePregnancy) && TextUtils.isEmpty(aiTypePregnancy) && TextUtils.isEmpty(aiSchemePregnancy) && TextUtils.isEmpty(strawNoPregnancy)) {
-            if (treatmentData != null && treatmentData.getPregnancy() != null) {
+            if (!clearedTreatments.contains(5) && treatmentData != null && treatmentData.getPregnancy() != null) {
                 pregnancy = treatmentData.getPregnancy();
                 status.add("Pregnancy");
 
@@ -2936,7 +2942,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         }
         Treatment treatmentObj = new Treatment(treatment, system);
         if (TextUtils.isEmpty(treatment) && TextUtils.isEmpty(system)) {
-            if (treatmentData != null && treatmentData.getTreatment() != null) {
+            if (!clearedTreatments.contains(6) && treatmentData != null && treatmentData.getTreatment() != null) {
                 treatmentObj = treatmentData.getTreatment();
                 status.add("Treatment");
             }
@@ -2952,7 +2958,7 @@ public class CasePaperIPDActivity extends BaseActivity {
             status.add("Other");
         } else {
 
-            if (treatmentData != null && treatmentData.getOther() != null) {
+            if (!clearedTreatments.contains(7) && treatmentData != null && treatmentData.getOther() != null) {
                 other = treatmentData.getOther();
                 status.add("Other");
             }
