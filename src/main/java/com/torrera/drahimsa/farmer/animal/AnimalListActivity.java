@@ -44,6 +44,7 @@ public class AnimalListActivity extends BaseActivity {
      * Set to the newest instance in onCreate and cleared in onDestroy if it still points here.
      */
     public static AnimalListActivity instance;
+    private TextWatcher searchWatcher;
     @BindView(R.id.etSearch)
     EditText etSearch;
     @BindView(R.id.ivClear)
@@ -161,7 +162,8 @@ public class AnimalListActivity extends BaseActivity {
                                     // The filter is taken from this adapter, so searching only
                                     // narrows the list loaded by this response.
                                     final Filter filter = adapter.getFilter();
-                                    etSearch.addTextChangedListener(new TextWatcher() {
+                                    etSearch.removeTextChangedListener(searchWatcher);
+                                    etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                                         @Override
                                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
