@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutionException;
 public class MedicineRepository {
 
 
-    private static MedicineRepository instance;
+    private static volatile MedicineRepository instance;
     private AppDatabase database;
     private static final Object LOCK = new Object();
     MedicineDao dao;
@@ -53,7 +53,9 @@ public class MedicineRepository {
     public static MedicineRepository getInstance(final Context context) {
         if (instance == null) {
             synchronized (LOCK) {
-                instance = new MedicineRepository(context);
+                if (instance == null) {
+                    instance = new MedicineRepository(context);
+                }
             }
         }
 

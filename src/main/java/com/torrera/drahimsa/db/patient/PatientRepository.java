@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutionException;
  * through an AsyncTask.
  */
 public class PatientRepository {
-    private static PatientRepository instance;
+    private static volatile PatientRepository instance;
     private static final Object lock = new Object();
     PatientDao patientDao;
     private AppDatabase database;
@@ -36,7 +36,9 @@ public class PatientRepository {
 
         if(instance == null) {
             synchronized (lock) {
-                instance = new PatientRepository(context);
+                if (instance == null) {
+                    instance = new PatientRepository(context);
+                }
             }
         }
 

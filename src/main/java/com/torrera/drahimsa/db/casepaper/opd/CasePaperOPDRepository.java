@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class CasePaperOPDRepository {
 
-    private static CasePaperOPDRepository instance;
+    private static volatile CasePaperOPDRepository instance;
     private static final Object lock = new Object();
 
     private AppDatabase database;
@@ -33,7 +33,9 @@ public class CasePaperOPDRepository {
     public static CasePaperOPDRepository getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = new CasePaperOPDRepository(context);
+                if (instance == null) {
+                    instance = new CasePaperOPDRepository(context);
+                }
             }
         }
         return instance;
