@@ -134,7 +134,9 @@ public class VerifyOTPActivity extends BaseActivity {
                         FirebaseDatabase.getInstance().getReference().child("Users").child(doctorData.getDoctorId())
                                 .setValue(data)
                                 .addOnCompleteListener(task -> {
-
+                                    if (task.getException() != null) {
+                                        return;
+                                    }
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }

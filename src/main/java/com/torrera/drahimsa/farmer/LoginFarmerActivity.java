@@ -179,7 +179,10 @@ public class LoginFarmerActivity extends BaseActivity {
                         FirebaseDatabase.getInstance().getReference().child("Farmers")
                                 .child(childData.getOwnerId()).setValue(map).addOnCompleteListener(
                                 task -> {
-                                    // Runs on completion, whether or not the write succeeded
+                                    // A failed write is left to the failure listener
+                                    if (task.getException() != null) {
+                                        return;
+                                    }
                                     if (mProgress1 != null && mProgress1.isShowing()) {
                                         mProgress1.dismiss();
                                     }
