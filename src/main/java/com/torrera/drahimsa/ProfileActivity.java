@@ -241,6 +241,11 @@ public class ProfileActivity extends BaseActivity {
                     // focus the first field with an error
                     focusView.requestFocus();
                 } else {
+                    Data doctor = app.getDatabase().getLoggedInUser().getData();
+                    if (doctor == null) {
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
+                        break;
+                    }
                     Map<String, String> params = new HashMap<>();
                     params.put("fullname", fullname);
                     params.put("designation", designation);
@@ -252,8 +257,8 @@ public class ProfileActivity extends BaseActivity {
                     params.put("centername", branchname);
                     params.put("birthdate", birthDate);
                     params.put("password", password);
-                    params.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
-                    params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
+                    params.put("doctorid", doctor.getDoctorId());
+                    params.put("branchid", doctor.getBranchId());
 
                     saveDoctorProfile(params);
                 }
