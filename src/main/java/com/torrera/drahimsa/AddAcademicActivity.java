@@ -54,6 +54,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -131,13 +132,13 @@ public class AddAcademicActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are dropped. Each request code is passed to one picker field only.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 5333 && videoPicker != null) {
+            if (requestCode == Picker.PICK_VIDEO_DEVICE && videoPicker != null) {
                 videoPicker.submit(data);
             }
-            if (requestCode == 3111 && imagePicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == 4222 && filePicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && filePicker != null) {
                 filePicker.submit(data);
             }
         }

@@ -40,6 +40,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -133,17 +134,17 @@ public class AnimalRegActivity extends BaseActivity {
 
     /**
      * The picker fields are set in onPhotoSourceSelected before their intent starts. Results are
-     * handed back to the same picker object: 3111 for gallery, 4222 for camera.
+     * handed back to the same picker object: PICK_IMAGE_DEVICE for gallery, PICK_IMAGE_CAMERA for camera.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // gallery picker result
-            if (requestCode == 3111 && galleryPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
             // camera picker result
-            if (requestCode == 4222 && cameraPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }

@@ -96,6 +96,7 @@ import java.util.TreeSet;
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import id.zelory.compressor.Compressor;
 import retrofit2.Call;
@@ -2596,10 +2597,10 @@ public class CasePaperActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 3111 && imagePicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == 4222 && cameraPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }

@@ -96,6 +96,7 @@ import java.util.TreeSet;
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import retrofit2.Call;
 import id.zelory.compressor.Compressor;
@@ -1694,10 +1695,10 @@ public class CasePaperIPDActivity extends BaseActivity {
         // Only successful results are passed on to the pickers.
         if (resultCode == Activity.RESULT_OK) {
             // request codes of the gallery and camera pickers
-            if (requestCode == 3111 && galleryPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
-            if (requestCode == 4222 && cameraPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }

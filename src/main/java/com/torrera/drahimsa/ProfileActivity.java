@@ -29,6 +29,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.torrera.drahimsa.model.Data;
@@ -160,11 +161,11 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // 3111: gallery picker, 4222: camera picker, 20001: retry the location request
-            if (requestCode == 3111 && galleryPicker != null) {
+            // PICK_IMAGE_DEVICE: gallery picker, PICK_IMAGE_CAMERA: camera picker, 20001: retry the location request
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
-            if (requestCode == 4222 && cameraPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
             if (requestCode == 20001) {

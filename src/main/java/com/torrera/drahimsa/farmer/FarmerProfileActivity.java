@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.torrera.drahimsa.BaseActivity;
@@ -497,12 +498,12 @@ public class FarmerProfileActivity extends BaseActivity {
 
         // Results that are cancelled or carry other request codes are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            // 3111: gallery pick, 4222: camera capture
-            if (requestCode == 3111 && galleryPicker != null) {
+            // PICK_IMAGE_DEVICE: gallery pick, PICK_IMAGE_CAMERA: camera capture
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
 
             }
-            if (requestCode == 4222 && cameraPicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
 

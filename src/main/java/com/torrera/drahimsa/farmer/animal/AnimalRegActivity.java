@@ -41,6 +41,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import id.zelory.compressor.Compressor;
@@ -134,15 +135,15 @@ public class AnimalRegActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // 3111: gallery picker result, 4222: camera picker result
-            if (requestCode == 3111) {
+            // PICK_IMAGE_DEVICE: gallery picker result, PICK_IMAGE_CAMERA: camera picker result
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 if (galleryImagePicker == null) {
                     galleryImagePicker = new ImagePicker(this);
                     galleryImagePicker.setImagePickerCallback(createImagePickerCallback());
                 }
                 galleryImagePicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraImagePicker == null) {
                     cameraImagePicker = new CameraImagePicker(this);
                     cameraImagePicker.setImagePickerCallback(createImagePickerCallback());

@@ -56,6 +56,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import id.zelory.compressor.Compressor;
@@ -259,11 +260,11 @@ public class AddAcademicActivity extends BaseActivity {
         // Cancelled or failed results are ignored, so the picker never receives their data.
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 3111 && imagePicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
 
             }
-            if (requestCode == 4222 && filePicker != null) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && filePicker != null) {
                 filePicker.submit(data);
 
 
