@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -388,7 +389,7 @@ public class AnimalRegActivity extends BaseActivity {
                 return;
             case R.id.etBirthVal:
                 builder = new MaterialDialog.Builder(this.context);
-                builder.inputType(2);
+                builder.inputType(InputType.TYPE_CLASS_NUMBER);
                 builder.autoDismiss(false);
                 builder.positiveText("Submit");
                 builder.input("", "", (dialog, input) -> onBirthValueSubmitted(
@@ -680,10 +681,10 @@ public class AnimalRegActivity extends BaseActivity {
             Bitmap bitmap = new Compressor(context).compressToBitmap(new File(path));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             if (bitmap != null) {
-                // The photo is sent as a JPEG at quality 40, then Base64 with flag 0, which is
-                // Base64.DEFAULT and wraps lines.
+                // The photo is sent as a JPEG at quality 40, then Base64.DEFAULT, which wraps
+                // lines.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);
-                imageData = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                imageData = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             } else {
                 imageData = "";
             }
