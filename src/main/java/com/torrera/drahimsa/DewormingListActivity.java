@@ -71,7 +71,7 @@ public class DewormingListActivity extends BaseActivity {
      * that is the whole delete.
      */
     public void deleteDeworming(Deworming deworming) {
-        viewModel.saveDeworming(deworming);
+        viewModel.deleteDeworming(deworming);
     }
 
     /**
@@ -79,7 +79,7 @@ public class DewormingListActivity extends BaseActivity {
      * branch id to the delete endpoint. Offline, only the no-connection message is shown. On code
      * 200 the visit's Room row is removed as well, so the observed list drops it.
      */
-    public void saveDeworming(Deworming deworming) {
+    public void deleteDewormingOnServer(Deworming deworming) {
 
         Map<String, String> map = new HashMap<>();
         map.put("treatmentid", String.valueOf(deworming.getTreatmentId()));

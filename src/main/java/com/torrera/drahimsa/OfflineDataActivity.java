@@ -112,19 +112,19 @@ public class OfflineDataActivity extends BaseActivity {
 	 * screen drops the uploaded record.
 	 */
 	public void markIpdSynced(CasePaperIPDEntity entity) {
-		viewModel.saveIpdCasePaper(entity);
+		viewModel.deleteIpdCasePaper(entity);
 	}
 
 	public void markOpdSynced(CasePaperOPDEntity entity) {
-		viewModel.saveOpdCasePaper(entity);
+		viewModel.deleteOpdCasePaper(entity);
 	}
 
 	public void markVaccinationSynced(VaccinationModel entity) {
-		viewModel.saveVaccination(entity);
+		viewModel.deleteVaccination(entity);
 	}
 
 	public void markDewormingSynced(Deworming entity) {
-		viewModel.saveDeworming(entity);
+		viewModel.deleteDeworming(entity);
 	}
 
 	@Override

@@ -84,10 +84,10 @@ public class VaccinationListActivity extends BaseActivity {
     }
 
     /**
-     * Only hands the record to the view model's saveVaccination; no server call is made here.
+     * Only hands the record to the view model's deleteVaccination; no server call is made here.
      */
     public void deleteVaccinationRecord(VaccinationModel vaccination) {
-        viewModel.saveVaccination(vaccination);
+        viewModel.deleteVaccination(vaccination);
     }
 
     /**

@@ -50,7 +50,7 @@ public class DewormingListAdapter extends RecyclerView.Adapter<DewormingListAdap
 
     /**
      * Dismisses the dialog before acting. Offline records go to the host's delete or mark-synced
-     * call. Other records reach saveDeworming only under DewormingListActivity. Any other context
+     * call. Other records reach deleteDewormingOnServer only under DewormingListActivity. Any other context
      * does nothing.
      */
     private void deleteDeworming(RecyclerViewHolder holder, MaterialDialog dialog, DialogAction which) {
@@ -66,7 +66,7 @@ public class DewormingListAdapter extends RecyclerView.Adapter<DewormingListAdap
             }
         } else {
             if (context instanceof DewormingListActivity) {
-                ((DewormingListActivity) context).saveDeworming(deworming);
+                ((DewormingListActivity) context).deleteDewormingOnServer(deworming);
             }
         }
 

@@ -33,7 +33,7 @@ public class DewormingListViewModel extends MedicineViewModel {
 
     }
 
-    public void saveDeworming(Deworming deworming) {
+    public void deleteDeworming(Deworming deworming) {
         dewormingRepo.delete(deworming);
 
     }

@@ -48,21 +48,21 @@ public class RecordsViewModel extends MedicineViewModel {
 
     }
 
-    public void saveOpdCasePaper(CasePaperOPDEntity paper) {
+    public void deleteOpdCasePaper(CasePaperOPDEntity paper) {
         opdRepo.deleteAsync(paper);
     }
 
-    public void saveIpdCasePaper(CasePaperIPDEntity paper) {
+    public void deleteIpdCasePaper(CasePaperIPDEntity paper) {
         ipdRepo.delete(paper);
     }
 
-    public void saveDeworming(Deworming deworming) {
+    public void deleteDeworming(Deworming deworming) {
 
         dewormingRepo.delete(deworming);
 
     }
 
-    public void saveVaccination(VaccinationModel vaccination) {
+    public void deleteVaccination(VaccinationModel vaccination) {
         vaccinationRepo.delete(vaccination);
     }
 

@@ -30,7 +30,7 @@ public class VaccinationListViewModel extends MedicineViewModel {
 
     }
 
-    public void saveVaccination(VaccinationModel vaccination) {
+    public void deleteVaccination(VaccinationModel vaccination) {
         vaccinationRepo.delete(vaccination);
 
     }
