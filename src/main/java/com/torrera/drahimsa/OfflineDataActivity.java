@@ -650,15 +650,15 @@ public class OfflineDataActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object response) {
 						dialog.dismiss();
-						VaccinationResponse deworming = (VaccinationResponse) response;
-						if (deworming != null && deworming.getResponsecode() == 200L) {
+						VaccinationResponse vaccinationResponse = (VaccinationResponse) response;
+						if (vaccinationResponse != null && vaccinationResponse.getResponsecode() == 200L) {
 							// As with deworming, a 200 reply without data neither removes the
 							// record nor moves to the next one.
-							if (deworming.getData() != null && deworming.getData().size() > 0) {
+							if (vaccinationResponse.getData() != null && vaccinationResponse.getData().size() > 0) {
 								markVaccinationSynced(data);
 								// The last entry returned by the server is added to the view model
 								// in place of the local record that was just removed.
-								VaccinationModel vaccinationModel = deworming.getData().get(deworming.getData().size() - 1);
+								VaccinationModel vaccinationModel = vaccinationResponse.getData().get(vaccinationResponse.getData().size() - 1);
 								viewModel.insertVaccination(vaccinationModel);
 								if (vaccinationToSync != null && vaccinationToSync.size() > 0) {
 									vaccinationIndex = vaccinationIndex + 1;
@@ -681,13 +681,13 @@ public class OfflineDataActivity extends BaseActivity {
 										}
 									}
 								} else {
-									if (deworming.getMessage() != null && !TextUtils.isEmpty(deworming.getMessage()))
-										AppUtils.showToast(context, deworming.getMessage());
+									if (vaccinationResponse.getMessage() != null && !TextUtils.isEmpty(vaccinationResponse.getMessage()))
+										AppUtils.showToast(context, vaccinationResponse.getMessage());
 								}
 							}
 						} else {
-							if (deworming != null && deworming.getMessage() != null && !TextUtils.isEmpty(deworming.getMessage()))
-								AppUtils.showToast(context, deworming.getMessage());
+							if (vaccinationResponse != null && vaccinationResponse.getMessage() != null && !TextUtils.isEmpty(vaccinationResponse.getMessage()))
+								AppUtils.showToast(context, vaccinationResponse.getMessage());
 						}
 					}
 				});
