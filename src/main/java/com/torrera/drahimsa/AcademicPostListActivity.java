@@ -407,8 +407,8 @@ private void loadFarmerMedia(final int index) {
                             // Matches by post id rather than position, so a post from the
                             // Bookmarks subset still finds its entry in the full response.
                             for (int i = 0; i < postResponse.getData().size(); i++) {
-                                if (((Academic) postResponse.getData().get(i)).getCaseData().getPostId().equals(academic.getCaseData().getPostId())) {
-                                    ((Academic) postResponse.getData().get(i)).setBookMarked(data.isBookMarked());
+                                if (postResponse.getData().get(i).getCaseData().getPostId().equals(academic.getCaseData().getPostId())) {
+                                    postResponse.getData().get(i).setBookMarked(data.isBookMarked());
                                     // The item is shared with postList, so notifying postAdapter
                                     // is enough to redraw it; Bookmarks is rebuilt to drop it.
                                     if (tabIndex == 1)
@@ -438,7 +438,7 @@ private void loadFarmerMedia(final int index) {
      * search result.
      */
     public void toggleLike(final int position) {
-        Academic post = (Academic) postResponse.getData().get(position);
+        Academic post = postResponse.getData().get(position);
         final Map<String, String> map = new HashMap();
         map.put("postid", post.getCaseData().getPostId());
         map.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
@@ -475,9 +475,9 @@ private void loadFarmerMedia(final int index) {
                             // The like count is replaced only when the server sends one. The liked
                             // flag is always taken from the response.
                             if (data.getLikes() != null) {
-                                ((Academic) postResponse.getData().get(position)).getLikeData().setLikes(data.getLikes());
+                                postResponse.getData().get(position).getLikeData().setLikes(data.getLikes());
                             }
-                            ((Academic) postResponse.getData().get(position)).getLikeData().setLiked(data.isLiked());
+                            postResponse.getData().get(position).getLikeData().setLiked(data.isLiked());
                             postAdapter.notifyDataSetChanged();
                             return;
                         }
@@ -555,7 +555,7 @@ private void loadFarmerMedia(final int index) {
      */
     public void deletePost(final int position) {
         final Map<String, String> map = new HashMap();
-        map.put("postid", ((Academic) postResponse.getData().get(position)).getCaseData().getPostId());
+        map.put("postid", postResponse.getData().get(position).getCaseData().getPostId());
         if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(this.context);
             progressDialog.show();

@@ -30,7 +30,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drahimsadb").build();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drahimsadb").build();
                 }
             }
         }
