@@ -86,16 +86,16 @@ public class GovSchemeListActivity extends BaseActivity {
                         // selected when the response arrives. Every jurisdiction must be non-null, or
                         // equalsIgnoreCase throws.
                         schemes= response.getData();
-                        ArrayList<Scheme> schemess = new ArrayList<>();
-                        for (Scheme schemes :schemes) {
+                        ArrayList<Scheme> shownSchemes = new ArrayList<>();
+                        for (Scheme scheme :schemes) {
 
-                            if (schemes.getJurisdiction().equalsIgnoreCase(selectedTab == 0 ? "ZP" : "State")) {
-                                schemess.add(schemes);
+                            if (scheme.getJurisdiction().equalsIgnoreCase(selectedTab == 0 ? "ZP" : "State")) {
+                                shownSchemes.add(scheme);
                             }
                         }
                           // Here an empty filtered list still shows the recycler and hides the
                           // error text, unlike in showFilteredSchemes.
-                          recyclerView.setAdapter(new GovSchemeListAdapter(context, schemess));
+                          recyclerView.setAdapter(new GovSchemeListAdapter(context, shownSchemes));
                          recyclerView.setVisibility(View.VISIBLE);
                          tvError.setVisibility(View.GONE);
                     } else {
@@ -112,37 +112,37 @@ public class GovSchemeListActivity extends BaseActivity {
 
     /**
      * Rebuilds the adapter for the current tab from the stored list. If nothing has loaded yet the
-     * adapter is left unchanged, but the error text is shown because schemess stays empty.
+     * adapter is left unchanged, but the error text is shown because shownSchemes stays empty.
      */
     private void showFilteredSchemes() {
-        ArrayList<Scheme> schemess = new ArrayList<>();
+        ArrayList<Scheme> shownSchemes = new ArrayList<>();
         if (selectedTab==0) {
 
             if(schemes!=null&&schemes.size()>0) {
 
-                for (Scheme schemes : schemes) {
-                    if (schemes.getJurisdiction().equalsIgnoreCase("ZP")) {
-                        schemess.add(schemes);
+                for (Scheme scheme : schemes) {
+                    if (scheme.getJurisdiction().equalsIgnoreCase("ZP")) {
+                        shownSchemes.add(scheme);
                     }
                 }
-                recyclerView.setAdapter(new GovSchemeListAdapter(context, schemess));
+                recyclerView.setAdapter(new GovSchemeListAdapter(context, shownSchemes));
             }
         } else {
             if(schemes!=null&&schemes.size()>0) {
 
 
-                for (Scheme schemes : schemes) {
-                    if (schemes.getJurisdiction().equalsIgnoreCase("State")) {
-                        schemess.add(schemes);
+                for (Scheme scheme : schemes) {
+                    if (scheme.getJurisdiction().equalsIgnoreCase("State")) {
+                        shownSchemes.add(scheme);
                     }
                 }
-                recyclerView.setAdapter(new GovSchemeListAdapter(context, schemess));
+                recyclerView.setAdapter(new GovSchemeListAdapter(context, shownSchemes));
             }
 
         }
         // Visibility follows the filtered count, so a tab with no matching schemes shows the error
         // text.
-        if(schemess.size()>0) {
+        if(shownSchemes.size()>0) {
             recyclerView.setVisibility(View.VISIBLE);
             tvError.setVisibility(View.GONE);
         } else {
