@@ -83,14 +83,14 @@ public class ApplicationsActivity extends BaseActivity {
                                 progressBar.setVisibility(View.GONE);
                             }
 
-                            ApplicationResponse вообще = (ApplicationResponse) result;
+                            ApplicationResponse applicationResponse = (ApplicationResponse) result;
 
                             Log.e("in", "success");
 
                             // A response code other than 200, a null body, or an empty list all
                             // show tvError and hide the list.
-                            if (вообще != null && вообще.getResponsecode() == 200 && вообще.getData() != null && вообще.getData().size() > 0) {
-                                ApplicationListAdapter adapter = new ApplicationListAdapter(context, вообще.getData());
+                            if (applicationResponse != null && applicationResponse.getResponsecode() == 200 && applicationResponse.getData() != null && applicationResponse.getData().size() > 0) {
+                                ApplicationListAdapter adapter = new ApplicationListAdapter(context, applicationResponse.getData());
                                 recyclerView.setAdapter(adapter);
 
                                 recyclerView.setVisibility(View.VISIBLE);
@@ -146,28 +146,28 @@ public class ApplicationsActivity extends BaseActivity {
                                 progressDialog.dismiss();
                             }
 
-                            UserData вообще = (UserData) result;
+                            UserData userData = (UserData) result;
 
                             Log.e("in", "success");
 
-                            if (вообще != null) {
-                                long responsecode = вообще.getResponsecode();
+                            if (userData != null) {
+                                long responsecode = userData.getResponsecode();
 
-                                String message = вообще.getMessage();
+                                String message = userData.getMessage();
 
                                 // Only code 200 reloads the list. Other codes show the server's
                                 // message, and only when it is non-empty.
                                 if (responsecode == 200) {
 
-                                    if (message != null && !TextUtils.isEmpty(вообще.getMessage()))
-                                        AppUtils.showToast(context, вообще.getMessage());
+                                    if (message != null && !TextUtils.isEmpty(userData.getMessage()))
+                                        AppUtils.showToast(context, userData.getMessage());
 
                                     // Fetches the whole list again and sets a new adapter, rather
                                     // than updating a single row.
                                     loadApplications();
                                 } else {
-                                    if (message != null && !TextUtils.isEmpty(вообще.getMessage()))
-                                        AppUtils.showToast(context, вообще.getMessage());
+                                    if (message != null && !TextUtils.isEmpty(userData.getMessage()))
+                                        AppUtils.showToast(context, userData.getMessage());
                                 }
                             } else AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
                         }

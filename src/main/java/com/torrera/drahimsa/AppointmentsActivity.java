@@ -114,14 +114,14 @@ public class AppointmentsActivity extends BaseActivity {
                                 progressBar.setVisibility(View.GONE);
                             }
 
-                            PatientResponse вообще = (PatientResponse) result;
+                            PatientResponse patientResponse = (PatientResponse) result;
 
                             Log.e("in", "success");
 
                             // Both branches hide rrTop, so the search row is hidden after every
                             // completed load.
-                            if (вообще != null && вообще.getResponsecode() == 200 && вообще.getData() != null && вообще.getData().size() > 0) {
-                                AppointmentAdapter adapter = new AppointmentAdapter(context, вообще.getData());
+                            if (patientResponse != null && patientResponse.getResponsecode() == 200 && patientResponse.getData() != null && patientResponse.getData().size() > 0) {
+                                AppointmentAdapter adapter = new AppointmentAdapter(context, patientResponse.getData());
                                 recyclerView.setAdapter(adapter);
 
                                 recyclerView.setVisibility(View.VISIBLE);
