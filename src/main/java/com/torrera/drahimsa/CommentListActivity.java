@@ -79,15 +79,15 @@ public class CommentListActivity extends BaseActivity {
      */
     private void refreshComments()
     {
-        List<Data> messages = app.getDatabase().getFireUsers();
+        List<Data> users = app.getDatabase().getFireUsers();
         if(comments!=null && comments.size()>0) {
 
             // Fill in each comment's author name from the matching doctor entry
-            for (int i = 0; i < messages.size(); i++) {
-                Data msg = messages.get(i);
+            for (int i = 0; i < users.size(); i++) {
+                Data user = users.get(i);
                 for(int j=0; j<comments.size(); j++) {
-                    if(msg!=null && msg.getDoctorId().equals(comments.get(j).getUserId())) {
-                        comments.get(j).setUserName(msg.getFullName());
+                    if(user!=null && user.getDoctorId().equals(comments.get(j).getUserId())) {
+                        comments.get(j).setUserName(user.getFullName());
                     }
                 }
             }

@@ -154,23 +154,23 @@ public class AppPreferences {
      */
     public List<Data> getFireUsers() {
 
-        List<Data> diseases = new ArrayList<>();
+        List<Data> users = new ArrayList<>();
 
-        String diseaseService = readString(FIRE_USERS, null);
+        String usersJson = readString(FIRE_USERS, null);
 
-        if (!TextUtils.isEmpty(diseaseService)) {
-            Type diseaseType = new TypeToken<List<Data>>() {
+        if (!TextUtils.isEmpty(usersJson)) {
+            Type usersType = new TypeToken<List<Data>>() {
             }.getType();
-            diseases = new Gson().fromJson(diseaseService, diseaseType);
+            users = new Gson().fromJson(usersJson, usersType);
         }
-        return diseases;
+        return users;
     }
 
-    public void saveFireUsers(List<Data> datas) {
+    public void saveFireUsers(List<Data> users) {
 
-        Type productType = new TypeToken<List<Data>>() {
+        Type usersType = new TypeToken<List<Data>>() {
         }.getType();
-        saveString(FIRE_USERS, new Gson().toJson(datas, productType));
+        saveString(FIRE_USERS, new Gson().toJson(users, usersType));
     }
 
     public String getInoculationType() {
@@ -337,7 +337,7 @@ public class AppPreferences {
         editor.apply();
     }
 
-    public void setSpecies(String breeds) {
-        saveString(SPECIES, breeds);
+    public void setSpecies(String species) {
+        saveString(SPECIES, species);
     }
 }

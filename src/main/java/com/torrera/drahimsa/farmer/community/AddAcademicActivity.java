@@ -321,11 +321,11 @@ public class AddAcademicActivity extends BaseActivity {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("farmer_academicmediapaths")
                 .child(academic.getCaseData().getPostId()).child(mediaChild);
 
-        FirebaseRecyclerOptions.Builder<UploadInfo> options = new FirebaseRecyclerOptions.Builder<UploadInfo>()
+        FirebaseRecyclerOptions.Builder<UploadInfo> builder = new FirebaseRecyclerOptions.Builder<UploadInfo>()
                 .setQuery(ref, UploadInfo.class);
-        options.setLifecycleOwner(this);
-        FirebaseRecyclerOptions<UploadInfo> options2 = options.build();
-        FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder> allSongsAdapter = new FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder>(options2) {
+        builder.setLifecycleOwner(this);
+        FirebaseRecyclerOptions<UploadInfo> options = builder.build();
+        FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder> adapter = new FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder>(options) {
 
             @Override
             protected void onBindViewHolder(ImgViewHolder holder, int position, UploadInfo data) {
@@ -452,7 +452,7 @@ public class AddAcademicActivity extends BaseActivity {
             oldFirebaseAdapter.stopListening();
         }
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
-        recyclerView.setAdapter(allSongsAdapter);
+        recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         tvError.setVisibility(View.GONE);
     }
