@@ -2790,12 +2790,12 @@ public class CasePaperIPDActivity extends BaseActivity {
         // shown in etCalfBDate.
         String calfBDate = calfBirthDate;
         String aiTypeDelivery = etAITypeDelivery.getText().toString().trim();
-        String aiSchemeDery = etAISchemeDelivery.getText().toString().trim();
-        String strawNoDery = etStrawNoDelivery.getText().toString().trim();
+        String aiSchemeDelivery = etAISchemeDelivery.getText().toString().trim();
+        String strawNoDelivery = etStrawNoDelivery.getText().toString().trim();
 
         // Any calf detail or AI field of the delivery makes both calf gender and birth date
         // required. Without those fields, gender and birth date must still be given as a pair.
-        if (!TextUtils.isEmpty(calfDetails) || !TextUtils.isEmpty(aiTypeDelivery) || !TextUtils.isEmpty(aiSchemeDery) || !TextUtils.isEmpty(strawNoDery)) {
+        if (!TextUtils.isEmpty(calfDetails) || !TextUtils.isEmpty(aiTypeDelivery) || !TextUtils.isEmpty(aiSchemeDelivery) || !TextUtils.isEmpty(strawNoDelivery)) {
 
             if (TextUtils.isEmpty(calfGender)) {
                 //show error msg
@@ -2832,8 +2832,8 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         }
 
-        Delivery delivery = new Delivery(calfDetails, calfGender, calfBDate, aiDateDelivery, aiTypeDelivery, aiSchemeDery, strawNoDery);
-        if (TextUtils.isEmpty(calfDetails) && TextUtils.isEmpty(calfGender) && TextUtils.isEmpty(aiDateDelivery) && TextUtils.isEmpty(aiTypeDelivery) && TextUtils.isEmpty(aiSchemeDery) && TextUtils.isEmpty(strawNoDery)) {
+        Delivery delivery = new Delivery(calfDetails, calfGender, calfBDate, aiDateDelivery, aiTypeDelivery, aiSchemeDelivery, strawNoDelivery);
+        if (TextUtils.isEmpty(calfDetails) && TextUtils.isEmpty(calfGender) && TextUtils.isEmpty(aiDateDelivery) && TextUtils.isEmpty(aiTypeDelivery) && TextUtils.isEmpty(aiSchemeDelivery) && TextUtils.isEmpty(strawNoDelivery)) {
             if (!clearedTreatments.contains(3) && treatmentData != null && treatmentData.getDelivery() != null) {
                 delivery = treatmentData.getDelivery();
                 status.add("Delivery");

@@ -212,29 +212,29 @@ public class OfflineDataActivity extends BaseActivity {
 		tvError.setVisibility(errorVisibility);
 	}
 
-	private void setDewormingCases(List<Deworming> his) {
-		dewormingCases = his;
+	private void setDewormingCases(List<Deworming> cases) {
+		dewormingCases = cases;
 		if (selectedTab == 3) {
 			refreshList(selectedTab);
 		}
 	}
 
-	private void setVaccinationCases(List<VaccinationModel> his) {
-		vaccinationCases = his;
+	private void setVaccinationCases(List<VaccinationModel> cases) {
+		vaccinationCases = cases;
 		if (selectedTab == 2) {
 			refreshList(selectedTab);
 		}
 	}
 
-	private void setOpdCases(List<CasePaperOPDEntity> his) {
-		opdCases = his;
+	private void setOpdCases(List<CasePaperOPDEntity> cases) {
+		opdCases = cases;
 		if (selectedTab == 0) {
 			refreshList(selectedTab);
 		}
 	}
 
-	private void setIpdCases(List<CasePaperIPDEntity> his) {
-		ipdCases = his;
+	private void setIpdCases(List<CasePaperIPDEntity> cases) {
+		ipdCases = cases;
 		if (selectedTab == 1) {
 			refreshList(selectedTab);
 		}

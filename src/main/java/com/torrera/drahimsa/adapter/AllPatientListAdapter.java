@@ -207,9 +207,9 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 					month = month + 1;
 
 					String selectedDate = day + "/" + month + "/" + year;
-					String selectedDateForRealm = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
+					String visitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
 
-					AllPatientsActivity.instance.addVaccinationVisit(patient.getAnimalId(), selectedDateForRealm);
+					AllPatientsActivity.instance.addVaccinationVisit(patient.getAnimalId(), visitDate);
 
 				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				// The picker opens on today and rejects earlier days, so an appointment can only

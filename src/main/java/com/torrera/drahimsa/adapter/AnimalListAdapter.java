@@ -67,13 +67,13 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
 
                 if (constraint != null) {
                     if (allAnimals != null && allAnimals.size() > 0) {
-                        for (Animal customer : allAnimals) {
+                        for (Animal animal : allAnimals) {
                             // getAnimalId, getAnimalName and getBreed must all be non-null, since
                             // toLowerCase is called on each.
-                            if (customer.getAnimalId().toLowerCase().contains(constraint.toString())
-                                    || customer.getAnimalName().toLowerCase().contains(constraint.toString())
-                                    || customer.getBreed().toLowerCase().contains(constraint.toString()))
-                                tempList.add(customer);
+                            if (animal.getAnimalId().toLowerCase().contains(constraint.toString())
+                                    || animal.getAnimalName().toLowerCase().contains(constraint.toString())
+                                    || animal.getBreed().toLowerCase().contains(constraint.toString()))
+                                tempList.add(animal);
                         }
                     }
                     filterResults.values = tempList;

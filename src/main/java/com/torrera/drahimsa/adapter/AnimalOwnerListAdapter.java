@@ -133,8 +133,8 @@ public class AnimalOwnerListAdapter extends RecyclerView.Adapter<AnimalOwnerList
         holder.llEdit.setOnClickListener(view -> openOwnerRegistration(owner, view));
     }
 
-    private void callOwner(AnimalOwner birthing, View v) {
-        AppUtils.callNumber(birthing.getMobile(), context);
+    private void callOwner(AnimalOwner owner, View v) {
+        AppUtils.callNumber(owner.getMobile(), context);
     }
 
     private void openOwnerRegistration(AnimalOwnerData owner, View view) {
