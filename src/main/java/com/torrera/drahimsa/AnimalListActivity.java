@@ -69,10 +69,9 @@ public class AnimalListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        Intent myIntent = getIntent(); // gets the previously created intent
         // The launching intent must carry the parcelable under "animalOwnerData", because the code
         // below reads it without a null check.
-        animalOwnerData = myIntent.getParcelableExtra("animalOwnerData");
+        animalOwnerData = getIntent().getParcelableExtra("animalOwnerData");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -131,18 +130,17 @@ public class AnimalListActivity extends BaseActivity {
      * otherwise it is left unchanged and the error text is shown.
      */
     public void showAnimalsForOwner(List<Animal> animals) {
-        List<Animal> animalsx = new ArrayList<>();
+        List<Animal> ownerAnimals = new ArrayList<>();
         for (int i = 0; i < animals.size(); i++) {
             String ownerId = animalOwnerData.getAnimalOwner().getOwnerId();
-            String ownerId2 = animals.get(i).getOwnerId();
-            if (ownerId.equals(ownerId2)) {
-                animalsx.add(animals.get(i));
+            String animalOwnerId = animals.get(i).getOwnerId();
+            if (ownerId.equals(animalOwnerId)) {
+                ownerAnimals.add(animals.get(i));
             }
         }
-        if (animalsx.size() > 0) {
-            animalOwnerData.setAnimals(animalsx);
-            List<Animal> animals1 = animalOwnerData.getAnimals();
-            AnimalListAdapter adapter = new AnimalListAdapter(context, animals1);
+        if (ownerAnimals.size() > 0) {
+            animalOwnerData.setAnimals(ownerAnimals);
+            AnimalListAdapter adapter = new AnimalListAdapter(context, animalOwnerData.getAnimals());
             recyclerView.setAdapter(adapter);
             recyclerView.setVisibility(View.VISIBLE);
             rrTop.setVisibility(View.VISIBLE);

@@ -53,7 +53,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 
 import id.zelory.compressor.Compressor;
@@ -432,9 +431,8 @@ public class AnimalRegActivity extends BaseActivity {
             case R.id.etSpecie:
                 // Species come out in HashMap key order, not alphabetical, unlike the sorted breed
                 // lists.
-                Set<String> movieSet1 = breedsBySpecie.keySet();
-                ArrayList<String> breeds1 = new ArrayList<>(movieSet1);
-                SpinnerDialog searchableSpinner1 = new SpinnerDialog(this, breeds1, "Select or Search Specie", R.style.DialogAnimations_SmileWindow, "Close");
+                ArrayList<String> speciesNames = new ArrayList<>(breedsBySpecie.keySet());
+                SpinnerDialog searchableSpinner1 = new SpinnerDialog(this, speciesNames, "Select or Search Specie", R.style.DialogAnimations_SmileWindow, "Close");
                 searchableSpinner1.bindOnSpinerListener((selectedString, index) -> {
                     onSpecieSelected(selectedString, index);
                 });
@@ -446,9 +444,9 @@ public class AnimalRegActivity extends BaseActivity {
                     // The breed dialog opens only when the species text exactly matches a key
                     // (case-sensitive) and that species has breeds. Otherwise nothing is shown and
                     // the breed must be typed.
-                    TreeSet<String> breedTreetSet = breedsBySpecie.get(specie1);
-                    if (breedTreetSet != null && breedTreetSet.size() > 0) {
-                        ArrayList<String> breeds = new ArrayList<>(breedTreetSet);
+                    TreeSet<String> breedSet = breedsBySpecie.get(specie1);
+                    if (breedSet != null && breedSet.size() > 0) {
+                        ArrayList<String> breeds = new ArrayList<>(breedSet);
                         SpinnerDialog searchableSpinner = new SpinnerDialog(this, breeds, "Select or Search Breed", R.style.DialogAnimations_SmileWindow, "Close");
                         searchableSpinner.bindOnSpinerListener(((selectedString, index) -> onBreedSelected(selectedString, index)));
                         searchableSpinner.showSpinerDialog();
