@@ -111,7 +111,7 @@ public class AddAcademicActivity extends BaseActivity {
     private int selectedTab = 0;
     private ImagePicker imagePicker;
     private VideoPicker videoPicker;
-    private CameraImagePicker filePicker;
+    private CameraImagePicker cameraPicker;
     private MenuItem doneMenuItem;
     private DatabaseReference databaseRoot;
     private StorageReference storageRoot;
@@ -138,8 +138,8 @@ public class AddAcademicActivity extends BaseActivity {
             if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == Picker.PICK_IMAGE_CAMERA && filePicker != null) {
-                filePicker.submit(data);
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
+                cameraPicker.submit(data);
             }
         }
     }

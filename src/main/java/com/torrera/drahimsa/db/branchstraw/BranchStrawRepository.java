@@ -41,11 +41,11 @@ public class BranchStrawRepository {
         return database.getBranchStrawDao().findAll();
     }
 
-    public void insertBranchStraws(List<BranchStraw> editableBranchers){
+    public void insertBranchStraws(List<BranchStraw> straws){
         try {
             // get() blocks the calling thread until the background insert finishes. The list goes
             // in through the constructor, so the empty params array is ignored.
-            new InsertBranchStrawsTask(dao, editableBranchers).execute(new BranchStraw[0]).get();
+            new InsertBranchStrawsTask(dao, straws).execute(new BranchStraw[0]).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -59,10 +59,10 @@ public class BranchStrawRepository {
         private BranchStrawDao dao;
         private List<BranchStraw> straws;
 
-        InsertBranchStrawsTask(BranchStrawDao editableBrancherDao, List<BranchStraw> editableBranchers)
+        InsertBranchStrawsTask(BranchStrawDao dao, List<BranchStraw> straws)
         {
-            dao = editableBrancherDao;
-            straws = editableBranchers;
+            this.dao = dao;
+            this.straws = straws;
         }
 
         @Override

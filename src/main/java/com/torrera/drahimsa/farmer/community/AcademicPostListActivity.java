@@ -473,16 +473,16 @@ public class AcademicPostListActivity extends BaseActivity {
      * on <mobile>".
      */
     public void contactPoster(int position) {
-        Academic farmNew = response.getData().get(position);
+        Academic post = response.getData().get(position);
         Map<String, String> params = new HashMap<>();
-        params.put("ownerid", farmNew.getCaseData().getPostBy());
+        params.put("ownerid", post.getCaseData().getPostBy());
         params.put("type", "call");
         // The district and its leading comma are added only when the poster's city is known.
         String district = "";
-        if (!TextUtils.isEmpty(farmNew.getPostByCity())) {
-            district = "," + farmNew.getPostByCity();
+        if (!TextUtils.isEmpty(post.getPostByCity())) {
+            district = "," + post.getPostByCity();
         }
-        params.put("message", "Dear " + farmNew.getPostByName() + "\n " + app.getDatabase().getLoggedInUser().getData().getFullName() + district + " wants to connect you regarding your post. Please contact him on " + app.getDatabase().getLoggedInUser().getData().getMobile());
+        params.put("message", "Dear " + post.getPostByName() + "\n " + app.getDatabase().getLoggedInUser().getData().getFullName() + district + " wants to connect you regarding your post. Please contact him on " + app.getDatabase().getLoggedInUser().getData().getMobile());
         if (connectivity.isConnected()) {
             MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
             progressDialog.show();

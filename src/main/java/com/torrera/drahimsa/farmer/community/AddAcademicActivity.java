@@ -100,7 +100,7 @@ public class AddAcademicActivity extends BaseActivity {
     ImageView ivModality;
 
     private ImagePicker imagePicker;
-    private CameraImagePicker filePicker;
+    private CameraImagePicker cameraPicker;
     Academic academic;
     private MenuItem doneMenuItem;
     private String ownerId;
@@ -264,8 +264,8 @@ public class AddAcademicActivity extends BaseActivity {
                 imagePicker.submit(data);
 
             }
-            if (requestCode == Picker.PICK_IMAGE_CAMERA && filePicker != null) {
-                filePicker.submit(data);
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
+                cameraPicker.submit(data);
 
 
             }
