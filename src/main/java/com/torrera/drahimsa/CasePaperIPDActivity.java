@@ -1240,7 +1240,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     /**
-     * Wraps a plain string as an e0 for the upload map.
+     * Wraps a plain string as a RequestBody for the upload map.
      */
     private RequestBody toRequestBody(String s) {
         return RequestBody.create(MultipartBody.FORM, s);

@@ -1,5 +1,6 @@
 package com.torrera.drahimsa;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -85,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.setContentText(msg);
         mBuilder.setAutoCancel(true);
 
-        mBuilder.setPriority(2);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         // The pattern waits 1000 ms, then vibrates for 1000 ms.
         mBuilder.setVibrate(new long[]{1000, 1000});
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -97,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bigTextStyle.bigText(msg);
         mBuilder.setStyle(bigTextStyle);
 
-        mBuilder.build().flags |= 0x22;
+        mBuilder.build().flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.notify(rand, mBuilder.build());

@@ -21,7 +21,7 @@ public class NetworkChecker {
     public boolean isConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getAllNetworks() needs API 21; older releases fall back to getAllNetworkInfo().
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivityManager.getAllNetworks();
             for (Network network : networks) {
                 NetworkInfo info = connectivityManager.getNetworkInfo(network);

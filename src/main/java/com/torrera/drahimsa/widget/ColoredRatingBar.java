@@ -32,7 +32,7 @@ public class ColoredRatingBar extends AppCompatRatingBar {
 
     private void init() {
         // Tint lists exist from API 21; older releases keep the theme's star colours.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setProgressTintList(ColorStateList.valueOf(FILLED_COLOR));
             setSecondaryProgressTintList(ColorStateList.valueOf(FILLED_COLOR));
             setProgressBackgroundTintList(ColorStateList.valueOf(EMPTY_COLOR));

@@ -553,22 +553,21 @@ public class AnimalRegActivity extends BaseActivity {
         if (!TextUtils.isEmpty(value)) {
             if (unit.equalsIgnoreCase("Days")) {
                 calendar = Calendar.getInstance();
-                // Field 5 is Calendar.DATE, 2 is Calendar.MONTH and 1 is Calendar.YEAR. For
-                // example, value "3" with "Months" moves today back three months, and birthDate
+                // For example, value "3" with "Months" moves today back three months, and birthDate
                 // stores it as yyyy-MM-dd.
-                calendar.add(5, -Integer.parseInt(value));
+                calendar.add(Calendar.DATE, -Integer.parseInt(value));
                 new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 birthDate = dateFormat.format(calendar.getTime());
             } else if (unit.equalsIgnoreCase("Months")) {
                 calendar = Calendar.getInstance();
-                calendar.add(2, -Integer.parseInt(value));
+                calendar.add(Calendar.MONTH, -Integer.parseInt(value));
                 new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 birthDate = dateFormat.format(calendar.getTime());
             } else if (unit.equalsIgnoreCase("Years")) {
                 calendar = Calendar.getInstance();
-                calendar.add(1, -Integer.parseInt(value));
+                calendar.add(Calendar.YEAR, -Integer.parseInt(value));
                 new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 birthDate = dateFormat.format(calendar.getTime());
