@@ -155,7 +155,7 @@ public class AnimalRegActivity extends BaseActivity {
 
         // Must be present before saving: the owner id sent at save and the owner details for the
         // case paper are read from it.
-        animalOwnerData = (AnimalOwnerData) getIntent().getParcelableExtra("animalOwnerData");
+        animalOwnerData = getIntent().getParcelableExtra("animalOwnerData");
         animal = getIntent().getParcelableExtra("animal");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

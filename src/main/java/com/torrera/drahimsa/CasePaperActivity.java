@@ -722,7 +722,7 @@ public class CasePaperActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View convertView = inflater.inflate(R.layout.dialog_main, null);
-        ListView lv = (ListView) convertView.findViewById(R.id.custom_list);
+        ListView lv = convertView.findViewById(R.id.custom_list);
         List<TreatmentCheck> treatmentList = buildTreatmentChecks();
         TreatmentDialogAdapter adapter = new TreatmentDialogAdapter(context, treatmentList, dialog);
         lv.setAdapter(adapter);

@@ -2151,7 +2151,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         Dialog dialog = new Dialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_main, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.custom_list);
+        ListView listView = dialogView.findViewById(R.id.custom_list);
         List<TreatmentCheck> mList = buildTreatmentChecks();
 
         TreatmentDialogAdapter adapter = new TreatmentDialogAdapter(context, mList, dialog);

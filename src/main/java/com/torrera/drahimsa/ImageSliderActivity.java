@@ -33,8 +33,8 @@ public class ImageSliderActivity extends AppCompatActivity {
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_image_slider);
-		viewPager = (ViewPager) findViewById(R.id.vp);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		viewPager = findViewById(R.id.vp);
+		toolbar = findViewById(R.id.toolbar);
 
 		if (getIntent() != null) {
 			mediaList = getIntent().getParcelableArrayListExtra("images");

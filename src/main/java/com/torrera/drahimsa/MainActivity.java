@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         MenuListAdapter menuListAdapter = new MenuListAdapter(context, items);
         rvMenu.setAdapter(menuListAdapter);
         navigationView.setNavigationItemSelectedListener(this);
-        headerNameView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvName);
-        headerProfileImage = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfile);
+        headerNameView = navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        headerProfileImage = navigationView.getHeaderView(0).findViewById(R.id.ivProfile);
 
         MenuItem appointments = navigationView.getMenu().findItem(R.id.nav_appointments);
         MenuItem reminders = navigationView.getMenu().findItem(R.id.nav_reminders);

@@ -82,7 +82,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         // With a null parent, layout params on the XML root are not applied.
         View itemView = inflater.inflate(R.layout.fullscreen_image, null);
 
-        PhotoView photoView = (PhotoView) itemView.findViewById(R.id.imageView);
+        PhotoView photoView = itemView.findViewById(R.id.imageView);
         View vwOverlay = itemView.findViewById(R.id.vwOverlay);
         ImageView ivPlay = itemView.findViewById(R.id.ivPlay);
 

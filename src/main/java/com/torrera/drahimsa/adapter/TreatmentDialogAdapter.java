@@ -69,8 +69,8 @@ public class TreatmentDialogAdapter extends ArrayAdapter<TreatmentCheck> {
             // The context must be an Activity, or this cast throws.
             view = ((Activity) context).getLayoutInflater().inflate(R.layout.row_treatment_dialog, null);
             ViewHolder newHolder = new ViewHolder();
-            newHolder.title = (TextView) view.findViewById(R.id.tvTreatment);
-            newHolder.clearButton = (TextView) view.findViewById(R.id.tvClearData);
+            newHolder.title = view.findViewById(R.id.tvTreatment);
+            newHolder.clearButton = view.findViewById(R.id.tvClearData);
             view.setTag(newHolder);
         }
         ViewHolder holderView = (ViewHolder) view.getTag();

@@ -1,7 +1,6 @@
 package com.torrera.drahimsa.farmer;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -336,8 +335,7 @@ public class SignupFarmerActivity extends BaseActivity {
                 return;
             }
         } else {
-            final Activity activity = this;
-            IntentIntegrator integrator = new IntentIntegrator(activity);
+            IntentIntegrator integrator = new IntentIntegrator(this);
             integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE);
             integrator.setPrompt("Scan a Aadharcard QR Code");
             integrator.addExtra("RESULT_DISPLAY_DURATION_MS", 500L);
