@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import okhttp3.MultipartBody;
 
-/** J46-J49 (a doctor's animal owners and their animals) and J55-J56 (a farmer's own animals). */
+/** A doctor's animal owners and their animals, and a farmer's own animals. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimalsTest {
 

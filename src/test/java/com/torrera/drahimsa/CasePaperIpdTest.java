@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** J32-J33: the IPD case paper, saved online or kept in Room, and the IPD history. */
+/** The IPD case paper, saved online or kept in Room, and the IPD history. */
 @RunWith(RobolectricTestRunner.class)
 public class CasePaperIpdTest {
 

@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** J27-J31, J34-J35: the OPD case paper, from a patient's row to the saved paper, its history, feedback and invoice. */
+/** The OPD case paper, from a patient's row to the saved paper, its history, feedback and invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class CasePaperTest {
 
@@ -50,7 +50,7 @@ public class CasePaperTest {
         ClinicBench.catalogue();
     }
 
-    /** J27: the patient's row button opens an editable OPD case paper. */
+    /** The patient's row button opens an editable OPD case paper. */
     private static CasePaperActivity openFromRow(Patient patient) {
         AllPatientsActivity list = ClinicBench.row(patient);
         ClinicBench.tapRow(list, R.id.btnCreateCasePaper);

@@ -91,7 +91,7 @@ final class ClinicBench {
         return patient;
     }
 
-    /** All Patients (J25), searched by the owner's mobile once the patient has reached the list. */
+    /** All Patients, searched by the owner's mobile once the patient has reached the list. */
     static AllPatientsActivity row(Patient patient) {
         AllPatientsActivity list = Robolectric.buildActivity(AllPatientsActivity.class).setup().get();
         search(list, patient.getMobile(), patient.getAnimalName());
@@ -114,7 +114,7 @@ final class ClinicBench {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The values the home screen stores from the server's list values (J13), as the case papers read them. */
+    /** The values the home screen stores from the server's list values, as the case papers read them. */
     static void listValues() {
         AppPreferences prefs = TestBench.app().getDatabase();
         prefs.setSymptoms("Fever;Anorexia;Mastitis");

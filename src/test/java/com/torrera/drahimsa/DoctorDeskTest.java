@@ -42,7 +42,7 @@ import okhttp3.MultipartBody;
 
 import static com.torrera.drahimsa.TestBench.form;
 
-/** J36-J39: appointments, follow-up reminders, fee collection and applications received (branch 3). */
+/** Appointments, follow-up reminders, fee collection and applications received (branch 3). */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDeskTest {
 
@@ -147,7 +147,7 @@ public class DoctorDeskTest {
         return date.getDayOfMonth() + "-" + date.getMonthValue() + "-" + date.getYear();
     }
 
-    // ---- J36
+    // ---- appointments
 
     private static void pickDay(AppointmentsActivity screen, LocalDate day) {
         shadowOf(screen).clickMenuItem(R.id.action_date);
@@ -185,7 +185,7 @@ public class DoctorDeskTest {
         assertTrue(screen.findViewById(R.id.tvError).isShown());
     }
 
-    // ---- J37
+    // ---- follow-up reminders
 
     private static final String AI = "{\"ArtificialInsemination\":{\"AI-TYPE\":\"Fresh\"}}";
     private static final String PREGNANCY = "{\"Pregnancy\":{\"PregnancyType\":\"Test\"}}";
@@ -250,7 +250,7 @@ public class DoctorDeskTest {
         assertTrue(texts, texts.indexOf("Next37") < texts.indexOf("Due37") && texts.indexOf("Due37") < texts.indexOf("Late37"));
     }
 
-    // ---- J38
+    // ---- fee collection
 
     private static CollectionActivity collectionOf(String doctorId) throws IOException {
         String[] first = ownerWithAnimal("Fee" + doctorId);
@@ -319,7 +319,7 @@ public class DoctorDeskTest {
         assertTrue(screen.findViewById(R.id.tvError).isShown());
     }
 
-    // ---- J39
+    // ---- applications received
 
     @Test
     public void doneMarksAnApplicationAndTheListReloadsWithoutIt() throws IOException {

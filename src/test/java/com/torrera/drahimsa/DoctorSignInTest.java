@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J02, J05-J08: the doctor's sign-in, new-device OTP, sign-up and password reminder, from the launcher. */
+/** The doctor's sign-in, new-device OTP, sign-up and password reminder, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorSignInTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J63-J66: the e-shop from the home grid's "E-Shop", the vendors, the cart, and paying on the billing stand-in. */
+/** The e-shop from the home grid's "E-Shop", the vendors, the cart, and paying on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBrowser.class)
 public class EShopTest {

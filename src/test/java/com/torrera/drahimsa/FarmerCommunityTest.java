@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-/** J57-J60: the farmers' community ("पशुपालक कट्टा"): feed, bookmarks, contact requests, posts with images, comments. */
+/** The farmers' community ("पशुपालक कट्टा"): feed, bookmarks, contact requests, posts with images, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerCommunityTest {
 

@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J13-J19: the home screen of each role, its downloads, its grid, drawer and menu. */
+/** The home screen of each role, its downloads, its grid, drawer and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

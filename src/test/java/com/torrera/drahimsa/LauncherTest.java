@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J01: the launcher shows the login form, or forwards a stored session to the role's home grid. */
+/** The launcher shows the login form, or forwards a stored session to the role's home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

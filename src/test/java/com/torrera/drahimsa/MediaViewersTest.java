@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J68 the full-screen image, J69 the media slider, and the media lists of a post. */
+/** The full-screen image, the media slider, and the media lists of a post. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewersTest {
 

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MultipartBody;
 
-/** J67: the offline records the case-paper and vaccination/deworming screens keep, reviewed, uploaded or discarded. */
+/** The offline records the case-paper and vaccination/deworming screens keep, reviewed, uploaded or discarded. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** J25-J26: all patients from Room and the server, their three searchable tabs, and an appointment from a patient's menu. */
+/** All patients from Room and the server, their three searchable tabs, and an appointment from a patient's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsTest {
 

@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 import io.nlopez.smartlocation.SmartLocation;
 import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
-/** J20-J24: the doctor's and the farmer's profile, photo and branch location. */
+/** The doctor's and the farmer's profile, photo and branch location. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J03, J04: a push message becomes a notification; a "call" message dials from MainActivity. */
+/** A push message becomes a notification; a "call" message dials from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

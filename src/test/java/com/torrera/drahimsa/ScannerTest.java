@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** J70: the scanner screen hands the text of the code its camera sees back in the "address" extra. */
+/** The scanner screen hands the text of the code its camera sees back in the "address" extra. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
 

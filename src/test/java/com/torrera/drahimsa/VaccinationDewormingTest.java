@@ -55,7 +55,7 @@ import java.util.stream.Collectors;
 import okhttp3.MultipartBody;
 import stubs.backend.BackendStandIn;
 
-/** J40-J45: an owner's vaccination and deworming visits, from All Patients, online and offline. */
+/** An owner's vaccination and deworming visits, from All Patients, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationDewormingTest {
 
@@ -198,7 +198,7 @@ public class VaccinationDewormingTest {
     // ---- vaccination ----
 
     @Test
-    public void j40_ownersVaccinationsComeFromTheServerIntoRoomWithMedicineNames() throws IOException {
+    public void ownersVaccinationsComeFromTheServerIntoRoomWithMedicineNames() throws IOException {
         api.vaccineEntry(form("ownerid", ownerId, "branchid", "3", "doctorid", "9", "animalid", "", "visitdate", "2024-05-02",
                 "medicineids", "4,1", "batchnumber", "B-17", "vaccineexpirydate", "2026-01-31", "totalanimals", "3",
                 "wastagequantity", "1", "fees", "120")).execute();
@@ -214,7 +214,7 @@ public class VaccinationDewormingTest {
     }
 
     @Test
-    public void j41_addingAVisitChecksEachFieldInOrderAndSendsTheTotalAsFees() {
+    public void addingAVisitChecksEachFieldInOrderAndSendsTheTotalAsFees() {
         VaccinationListActivity list = openVisits("Vaccination", VaccinationListActivity.class);
         shadowOf(list).clickMenuItem(R.id.action_add);
         AddVaccinationActivity add = next(list, AddVaccinationActivity.class);
@@ -247,7 +247,7 @@ public class VaccinationDewormingTest {
     }
 
     @Test
-    public void j41_aServerVisitIsEditedOnlineOnlyAndAnOfflineVisitStaysInRoom() throws IOException {
+    public void aServerVisitIsEditedOnlineOnlyAndAnOfflineVisitStaysInRoom() throws IOException {
         api.vaccineEntry(form("ownerid", ownerId, "branchid", "3", "doctorid", "7", "animalid", "", "visitdate", "2024-05-02", "medicineids", "",
                 "batchnumber", "B-17", "vaccineexpirydate", "2026-01-31", "wastagequantity", "1", "fees", "1", "cow", "1")).execute();
         VaccinationListActivity list = openVisits("Vaccination", VaccinationListActivity.class);
@@ -288,7 +288,7 @@ public class VaccinationDewormingTest {
     }
 
     @Test
-    public void j42_deletingRemovesAnOfflineVisitFromRoomAndAServerVisitThroughTheServer() throws IOException {
+    public void deletingRemovesAnOfflineVisitFromRoomAndAServerVisitThroughTheServer() throws IOException {
         api.vaccineEntry(form("ownerid", ownerId, "branchid", "3", "doctorid", "7", "animalid", "", "visitdate", "2024-05-02",
                 "medicineids", "", "fees", "1")).execute();
         for (String date : new String[]{"2024-07-01", "2024-07-02"}) {
@@ -316,7 +316,7 @@ public class VaccinationDewormingTest {
     // ---- deworming ----
 
     @Test
-    public void j43_ownersDewormingsComeFromTheServerIntoRoomWithTypeAndMedicineNames() throws IOException {
+    public void ownersDewormingsComeFromTheServerIntoRoomWithTypeAndMedicineNames() throws IOException {
         api.userDewormingEntry(form("ownerid", ownerId, "branchid", "3", "doctorid", "9", "animalid", "", "visitdate", "2024-04-11",
                 "medicineids", "3", "dewormingtype", "Endoparasite", "totalanimals", "4", "fees", "40")).execute();
         DewormingListActivity list = openVisits("Deworming", DewormingListActivity.class);
@@ -330,7 +330,7 @@ public class VaccinationDewormingTest {
     }
 
     @Test
-    public void j44_addingADewormingChecksDateThenFeesAndSendsTypeAndTotal() {
+    public void addingADewormingChecksDateThenFeesAndSendsTypeAndTotal() {
         DewormingListActivity list = openVisits("Deworming", DewormingListActivity.class);
         shadowOf(list).clickMenuItem(R.id.action_add);
         AddDewormingActivity add = next(list, AddDewormingActivity.class);
@@ -353,7 +353,7 @@ public class VaccinationDewormingTest {
     }
 
     @Test
-    public void j44_aServerDewormingIsEditedOnlineOnlyAndOfflineVisitsGoToRoom() throws IOException {
+    public void aServerDewormingIsEditedOnlineOnlyAndOfflineVisitsGoToRoom() throws IOException {
         api.userDewormingEntry(form("ownerid", ownerId, "branchid", "3", "doctorid", "7", "animalid", "", "visitdate", "2024-04-11",
                 "medicineids", "", "dewormingtype", "Ectoparasite", "fees", "1", "goat", "1")).execute();
         DewormingListActivity list = openVisits("Deworming", DewormingListActivity.class);
@@ -384,7 +384,7 @@ public class VaccinationDewormingTest {
     }
 
     @Test
-    public void j45_deletingRemovesAnOfflineDewormingFromRoomAndAServerOneThroughTheServer() throws IOException {
+    public void deletingRemovesAnOfflineDewormingFromRoomAndAServerOneThroughTheServer() throws IOException {
         api.userDewormingEntry(form("ownerid", ownerId, "branchid", "3", "doctorid", "7", "animalid", "", "visitdate", "2024-04-11",
                 "medicineids", "", "fees", "1")).execute();
         for (String date : new String[]{"2024-07-01", "2024-07-02"}) {

@@ -51,7 +51,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** J50-J54: Vet Net, the doctors' feed: posts, their media, likes, bookmarks, comments and posters' cards. */
+/** Vet Net, the doctors' feed: posts, their media, likes, bookmarks, comments and posters' cards. */
 @RunWith(RobolectricTestRunner.class)
 public class VetNetTest {
 

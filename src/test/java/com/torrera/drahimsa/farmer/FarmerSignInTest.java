@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J09-J12: the farmer's sign-in by mobile number, new-device OTP and sign-up, from the launcher. */
+/** The farmer's sign-in by mobile number, new-device OTP and sign-up, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerSignInTest {
 

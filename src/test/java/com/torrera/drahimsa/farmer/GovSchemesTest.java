@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J61-J62: the schemes in their two jurisdiction tabs with details, the benefits with applying and the full-screen image. */
+/** The schemes in their two jurisdiction tabs with details, the benefits with applying and the full-screen image. */
 @RunWith(RobolectricTestRunner.class)
 public class GovSchemesTest {
 
