@@ -278,28 +278,28 @@ public class AddAcademicActivity extends BaseActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AddAcademicData userResponse = (AddAcademicData) result;
+                    AddAcademicData addAcademicData = (AddAcademicData) result;
                     Log.e("in", "success");
-                    if (userResponse != null) {
-                        long responsecode = userResponse.getResponsecode();
-                        String message = userResponse.getMessage();
+                    if (addAcademicData != null) {
+                        long responsecode = addAcademicData.getResponsecode();
+                        String message = addAcademicData.getMessage();
                         // Only responsecode 200 counts as success. Any other code just shows the
                         // server message.
                         if (responsecode == 200) {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing()) {
                                 AcademicPostListActivity.instance.loadPosts();
                             }
-                            if (userResponse.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(userResponse.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 showDetails();
                             }
                         } else {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                         }
                     } else {
@@ -337,26 +337,26 @@ public class AddAcademicActivity extends BaseActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AddAcademicData userResponse = (AddAcademicData) result;
+                    AddAcademicData addAcademicData = (AddAcademicData) result;
                     Log.e("in", "success");
-                    if (userResponse != null) {
-                        long responsecode = userResponse.getResponsecode();
-                        String message = userResponse.getMessage();
+                    if (addAcademicData != null) {
+                        long responsecode = addAcademicData.getResponsecode();
+                        String message = addAcademicData.getMessage();
                         if (responsecode == 200) {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing()) {
                                 AcademicPostListActivity.instance.loadPosts();
                             }
-                            if (userResponse.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(userResponse.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 showDetails();
                             }
                         } else {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                         }
                     } else {

@@ -1545,7 +1545,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 map.put("animalid", patient.getAnimalId());
                 map.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
 
-                String strMedicineIds = "", strDays = "", strInstructios = "", strDosage = "";
+                String strMedicineIds = "", strDays = "", strInstructions = "", strDosage = "";
                 if (medicationAdapter.medicines.size() > 0) {
                     List<MedicineData> list = medicationAdapter.medicines;
                     List<String> mIds = new ArrayList<>();
@@ -1568,7 +1568,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                             .replace(" ", "");
                     strDosage = dosage.toString().replace("[", "").replace("]", "")
                             .replace(" ", "");
-                    strInstructios = instructions.toString().replace("[", "").replace("]", "")
+                    strInstructions = instructions.toString().replace("[", "").replace("]", "")
                             .replace(" ", "");
                     strDays = vDays.toString().replace("[", "").replace("]", "")
                             .replace(" ", "");
@@ -1577,7 +1577,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
                 map.put("medicineids", strMedicineIds);
                 map.put("dosages", strDosage);
-                map.put("instructions", strInstructios);
+                map.put("instructions", strInstructions);
                 map.put("days", strDays);
                 map.put("tagno", strTagNo);
 
@@ -1654,7 +1654,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                             strPaymentType,
                             strMedicineIds,
                             strDosage,
-                            strInstructios,
+                            strInstructions,
                             strDays,
                             nextVisitDate);
 

@@ -38,10 +38,10 @@ public class TreatmentDialogAdapter extends ArrayAdapter<TreatmentCheck> {
      * The flag and the button change before the host clears its data. A context of neither type
      * still gets the flag cleared and the dialog closed.
      */
-    private void onClearClicked(int position, ViewHolder holderViewTag, View view) {
+    private void onClearClicked(int position, ViewHolder holder, View view) {
         Log.e("pos",position +"");
         treatments.get(position).setShowClear(false);
-        holderViewTag.clearButton.setVisibility(View.GONE);
+        holder.clearButton.setVisibility(View.GONE);
         if(context instanceof CasePaperActivity){
             ((CasePaperActivity)context).clearTreatmentField(position);
         }

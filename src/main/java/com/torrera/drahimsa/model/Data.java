@@ -281,16 +281,16 @@ public class Data implements Parcelable {
     public String getFullName() {
         if (!TextUtils.isEmpty(fullName))
             return fullName;
-        String fName = "";
+        String name = "";
         // TextUtils.isEmpty treats null and "" alike, so neither part contributes "null" to the
         // text.
         if (!TextUtils.isEmpty(firstName))
-            fName = firstName;
+            name = firstName;
         // The space is added whether or not firstName was present. With only lastName "Roy" the
         // result is " Roy", with a leading space.
         if (!TextUtils.isEmpty(lastName))
-            fName += " " + lastName;
-        return fName;
+            name += " " + lastName;
+        return name;
     }
 
     public String getGender() {

@@ -172,13 +172,13 @@ public class AddAcademicActivity extends BaseActivity {
                     }
 
                     // A null payload shows the default error, and the form keeps its contents.
-                    AddAcademicData addMessageModel = (AddAcademicData) data;
+                    AddAcademicData addAcademicData = (AddAcademicData) data;
                     Log.e("in", "success");
-                    if (addMessageModel != null) {
+                    if (addAcademicData != null) {
 
 
-                        long responseCode = addMessageModel.getResponsecode();
-                        String responseMessage = addMessageModel.getMessage();
+                        long responseCode = addAcademicData.getResponsecode();
+                        String responseMessage = addAcademicData.getMessage();
 
 
                         // Only 200 counts as success. Any other code just shows the server message
@@ -186,8 +186,8 @@ public class AddAcademicActivity extends BaseActivity {
                         if (responseCode == 200L) {
 
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             // The list screen is reached through a static instance, which may be
                             // finishing; a closing list is not reloaded.
@@ -198,17 +198,17 @@ public class AddAcademicActivity extends BaseActivity {
                             // Setting academic here is what turns the form into edit mode.
                             // bindCaseData then shows the tabs and loads images for the new post
                             // id.
-                            if (addMessageModel.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(addMessageModel.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 bindCaseData();
                             }
 
 
                         } else {
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
 
                         }
@@ -650,36 +650,36 @@ public class AddAcademicActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
 
-                    AddAcademicData addMessageModel = (AddAcademicData) data;
+                    AddAcademicData addAcademicData = (AddAcademicData) data;
                     Log.e("in", "success");
-                    if (addMessageModel != null) {
+                    if (addAcademicData != null) {
 
 
-                        long responseCode = addMessageModel.getResponsecode();
-                        String responseMessage = addMessageModel.getMessage();
+                        long responseCode = addAcademicData.getResponsecode();
+                        String responseMessage = addAcademicData.getMessage();
 
 
                         if (responseCode == 200L) {
 
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing()) {
                                 AcademicPostListActivity.instance.loadPosts();
                             }
 
-                            if (addMessageModel.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(addMessageModel.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 bindCaseData();
                             }
 
 
                         } else {
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
 
                         }

@@ -83,10 +83,10 @@ public class CasePaperOPDRepository {
         }
 
         @Override
-        protected Long doInBackground(CasePaperOPDEntity... entitys) {
+        protected Long doInBackground(CasePaperOPDEntity... entities) {
             // Only the first entity is inserted and any further arguments are ignored. Calling
             // with none throws ArrayIndexOutOfBoundsException.
-            return dao.insert(entitys[0]);
+            return dao.insert(entities[0]);
         }
     }
 }
