@@ -70,7 +70,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Recycl
 	 * the same object. There is no upper limit on quantity.
 	 */
 	private void increaseQuantity(RecyclerViewHolder holder, View view) {
-		Product product = products.get(holder.getAdapterPosition());
+		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
+		Product product = products.get(position);
 		product.setQuantity(product.getQuantity()+1);
 		app.getDatabase().updateCartItem(product);
 		notifyDataSetChanged();
@@ -82,7 +86,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Recycl
 	 * nothing happens.
 	 */
 	private void decreaseQuantity(RecyclerViewHolder holder, View view) {
-		Product product = products.get(holder.getAdapterPosition());
+		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
+		Product product = products.get(position);
 		int quantity = product.getQuantity();
 
 		if (quantity>1) {
