@@ -83,14 +83,22 @@ public class AcademicPostListActivity extends BaseActivity {
     private Filter postFilter;
     public com.torrera.drahimsa.model.AcademicResponse doctorPostResponse;
     /**
-     * Set in onCreate, so it holds the most recently created screen.
+     * Set in onCreate and cleared in onDestroy, so it holds the most recently created screen.
      */
     public static AcademicPostListActivity instance;
 
     private List<Academic> doctorPostList;
+    private final Map<ValueEventListener, DatabaseReference> mediaListeners = new HashMap<>();
 
     private void refresh(){
         loadPosts();
+    }
+
+    private void clearMediaListeners() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : mediaListeners.entrySet()) {
+            entry.getValue().removeEventListener(entry.getKey());
+        }
+        mediaListeners.clear();
     }
 
 
@@ -100,6 +108,7 @@ public class AcademicPostListActivity extends BaseActivity {
      * bookmarked posts.
      */
     private void updateList(){
+        clearMediaListeners();
         if (tabIndex==0 || tabIndex==1) {
             if (postResponse != null && postResponse.getData() != null && postResponse.getData().size() > 0) {
                 List<Academic> list = postResponse.getData();
@@ -204,10 +213,12 @@ public class AcademicPostListActivity extends BaseActivity {
 
 private void loadFarmerMedia(final int index) {
     // Loads media for doctorPostList[index] from farmer_academicmediapaths/<postId>. The listener
-    // stays attached, so every later change at that path replaces the post's media list again.
+    // stays attached until the list is rebuilt, so later changes at that path replace the post's
+    // media list again.
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference databaseReference=database.getReference("farmer_academicmediapaths");
-    databaseReference.child(doctorPostList.get(index).getCaseData().getPostId()).addValueEventListener(new ValueEventListener() {
+    DatabaseReference mediaRef = databaseReference.child(doctorPostList.get(index).getCaseData().getPostId());
+    ValueEventListener listener = mediaRef.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             ArrayList<Media> medias = new ArrayList<>();
@@ -247,6 +258,7 @@ private void loadFarmerMedia(final int index) {
         public void onCancelled(@NonNull DatabaseError databaseError) {
         }
     });
+    mediaListeners.put(listener, mediaRef);
 }
 
 //    media for academic posts
@@ -255,7 +267,8 @@ private void loadFarmerMedia(final int index) {
         // postAdapter.
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference=database.getReference("academicmediapaths");
-        databaseReference.child(postList.get(index).getCaseData().getPostId()).addValueEventListener(new ValueEventListener() {
+        DatabaseReference mediaRef = databaseReference.child(postList.get(index).getCaseData().getPostId());
+        ValueEventListener listener = mediaRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<Media> medias = new ArrayList<>();
@@ -291,6 +304,7 @@ private void loadFarmerMedia(final int index) {
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
+        mediaListeners.put(listener, mediaRef);
     }
 
     private void setupPostSearch() {
@@ -393,11 +407,14 @@ private void loadFarmerMedia(final int index) {
                             // Matches by post id rather than position, so a post from the
                             // Bookmarks subset still finds its entry in the full response.
                             for (int i = 0; i < postResponse.getData().size(); i++) {
-                                if (((Academic) postResponse.getData().get(i)).getCaseData().getPostId().equals(academic.getCaseData().getPostId())) {
-                                    ((Academic) postResponse.getData().get(i)).setBookMarked(data.isBookMarked());
+                                if (postResponse.getData().get(i).getCaseData().getPostId().equals(academic.getCaseData().getPostId())) {
+                                    postResponse.getData().get(i).setBookMarked(data.isBookMarked());
                                     // The item is shared with postList, so notifying postAdapter
-                                    // is enough to redraw it.
-                                    postAdapter.notifyDataSetChanged();
+                                    // is enough to redraw it; Bookmarks is rebuilt to drop it.
+                                    if (tabIndex == 1)
+                                        updateList();
+                                    else
+                                        postAdapter.notifyDataSetChanged();
                                     return;
                                 }
                             }
@@ -421,7 +438,7 @@ private void loadFarmerMedia(final int index) {
      * search result.
      */
     public void toggleLike(final int position) {
-        Academic post = (Academic) postResponse.getData().get(position);
+        Academic post = postResponse.getData().get(position);
         final Map<String, String> map = new HashMap();
         map.put("postid", post.getCaseData().getPostId());
         map.put("userid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
@@ -458,9 +475,9 @@ private void loadFarmerMedia(final int index) {
                             // The like count is replaced only when the server sends one. The liked
                             // flag is always taken from the response.
                             if (data.getLikes() != null) {
-                                ((Academic) postResponse.getData().get(position)).getLikeData().setLikes(data.getLikes());
+                                postResponse.getData().get(position).getLikeData().setLikes(data.getLikes());
                             }
-                            ((Academic) postResponse.getData().get(position)).getLikeData().setLiked(data.isLiked());
+                            postResponse.getData().get(position).getLikeData().setLiked(data.isLiked());
                             postAdapter.notifyDataSetChanged();
                             return;
                         }
@@ -538,7 +555,7 @@ private void loadFarmerMedia(final int index) {
      */
     public void deletePost(final int position) {
         final Map<String, String> map = new HashMap();
-        map.put("postid", ((Academic) postResponse.getData().get(position)).getCaseData().getPostId());
+        map.put("postid", postResponse.getData().get(position).getCaseData().getPostId());
         if (connectivity.isConnected()) {
             final MaterialProgressDialog progressDialog = new MaterialProgressDialog(this.context);
             progressDialog.show();
@@ -693,6 +710,15 @@ private void loadFarmerMedia(final int index) {
         // first.
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
         loadPosts();
+    }
+
+    @Override
+    protected void onDestroy() {
+        clearMediaListeners();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -54,6 +54,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
@@ -110,7 +111,7 @@ public class AddAcademicActivity extends BaseActivity {
     private int selectedTab = 0;
     private ImagePicker imagePicker;
     private VideoPicker videoPicker;
-    private CameraImagePicker filePicker;
+    private CameraImagePicker cameraPicker;
     private MenuItem doneMenuItem;
     private DatabaseReference databaseRoot;
     private StorageReference storageRoot;
@@ -131,14 +132,14 @@ public class AddAcademicActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are dropped. Each request code is passed to one picker field only.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 5333) {
+            if (requestCode == Picker.PICK_VIDEO_DEVICE && videoPicker != null) {
                 videoPicker.submit(data);
             }
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == 4222) {
-                filePicker.submit(data);
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
+                cameraPicker.submit(data);
             }
         }
     }
@@ -277,28 +278,28 @@ public class AddAcademicActivity extends BaseActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AddAcademicData userResponse = (AddAcademicData) result;
+                    AddAcademicData addAcademicData = (AddAcademicData) result;
                     Log.e("in", "success");
-                    if (userResponse != null) {
-                        long responsecode = userResponse.getResponsecode();
-                        String message = userResponse.getMessage();
+                    if (addAcademicData != null) {
+                        long responsecode = addAcademicData.getResponsecode();
+                        String message = addAcademicData.getMessage();
                         // Only responsecode 200 counts as success. Any other code just shows the
                         // server message.
                         if (responsecode == 200) {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing()) {
                                 AcademicPostListActivity.instance.loadPosts();
                             }
-                            if (userResponse.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(userResponse.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 showDetails();
                             }
                         } else {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                         }
                     } else {
@@ -336,26 +337,26 @@ public class AddAcademicActivity extends BaseActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AddAcademicData userResponse = (AddAcademicData) result;
+                    AddAcademicData addAcademicData = (AddAcademicData) result;
                     Log.e("in", "success");
-                    if (userResponse != null) {
-                        long responsecode = userResponse.getResponsecode();
-                        String message = userResponse.getMessage();
+                    if (addAcademicData != null) {
+                        long responsecode = addAcademicData.getResponsecode();
+                        String message = addAcademicData.getMessage();
                         if (responsecode == 200) {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing()) {
                                 AcademicPostListActivity.instance.loadPosts();
                             }
-                            if (userResponse.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(userResponse.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 showDetails();
                             }
                         } else {
-                            if (message != null && !TextUtils.isEmpty(userResponse.getMessage())) {
-                                AppUtils.showToast(context, userResponse.getMessage());
+                            if (message != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                         }
                     } else {
@@ -647,6 +648,7 @@ public class AddAcademicActivity extends BaseActivity {
                     builder.items("Delete");
                     builder.itemsCallback((dialog, itemView, i, sequence) -> confirmDelete(info, dialog, itemView, i, sequence));
                     builder.show();
+                    return true;
                 }
                 return false;
             }
@@ -661,6 +663,7 @@ public class AddAcademicActivity extends BaseActivity {
                 // succeeds, so a failed delete leaves the grid entry in place.
                 materialDialog.dismiss();
                 storageRoot.child(info.path).delete().addOnSuccessListener(aVoid -> deleteMediaEntry(info, aVoid)).addOnFailureListener(e -> { // Uh-oh, an error occurred!
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 });
             }
 
@@ -689,6 +692,12 @@ public class AddAcademicActivity extends BaseActivity {
         };
 
         // Three-column grid.
+        RecyclerView.Adapter<?> oldAdapter = recyclerView.getAdapter();
+        if (oldAdapter instanceof FirebaseRecyclerAdapter) {
+            FirebaseRecyclerAdapter<?, ?> oldFirebaseAdapter = (FirebaseRecyclerAdapter<?, ?>) oldAdapter;
+            getLifecycle().removeObserver(oldFirebaseAdapter);
+            oldFirebaseAdapter.stopListening();
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
@@ -712,6 +721,11 @@ public class AddAcademicActivity extends BaseActivity {
             compressFilePath = new Compressor(context).compressToFile(new File(imagePath));
         } catch (IOException e) {
             e.printStackTrace();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
         UploadTask mUploadTask = pathReference.putFile(Uri.fromFile(compressFilePath));
         mUploadTask.addOnSuccessListener(taskSnapshot -> {

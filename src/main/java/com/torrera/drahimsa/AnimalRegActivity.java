@@ -40,6 +40,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +53,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 
 import id.zelory.compressor.Compressor;
@@ -133,17 +133,17 @@ public class AnimalRegActivity extends BaseActivity {
 
     /**
      * The picker fields are set in onPhotoSourceSelected before their intent starts. Results are
-     * handed back to the same picker object: 3111 for gallery, 4222 for camera.
+     * handed back to the same picker object: PICK_IMAGE_DEVICE for gallery, PICK_IMAGE_CAMERA for camera.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // gallery picker result
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
             // camera picker result
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }
@@ -155,7 +155,7 @@ public class AnimalRegActivity extends BaseActivity {
 
         // Must be present before saving: the owner id sent at save and the owner details for the
         // case paper are read from it.
-        animalOwnerData = (AnimalOwnerData) getIntent().getParcelableExtra("animalOwnerData");
+        animalOwnerData = getIntent().getParcelableExtra("animalOwnerData");
         animal = getIntent().getParcelableExtra("animal");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -431,9 +431,8 @@ public class AnimalRegActivity extends BaseActivity {
             case R.id.etSpecie:
                 // Species come out in HashMap key order, not alphabetical, unlike the sorted breed
                 // lists.
-                Set<String> movieSet1 = breedsBySpecie.keySet();
-                ArrayList<String> breeds1 = new ArrayList<>(movieSet1);
-                SpinnerDialog searchableSpinner1 = new SpinnerDialog(this, breeds1, "Select or Search Specie", R.style.DialogAnimations_SmileWindow, "Close");
+                ArrayList<String> speciesNames = new ArrayList<>(breedsBySpecie.keySet());
+                SpinnerDialog searchableSpinner1 = new SpinnerDialog(this, speciesNames, "Select or Search Specie", R.style.DialogAnimations_SmileWindow, "Close");
                 searchableSpinner1.bindOnSpinerListener((selectedString, index) -> {
                     onSpecieSelected(selectedString, index);
                 });
@@ -445,9 +444,9 @@ public class AnimalRegActivity extends BaseActivity {
                     // The breed dialog opens only when the species text exactly matches a key
                     // (case-sensitive) and that species has breeds. Otherwise nothing is shown and
                     // the breed must be typed.
-                    TreeSet<String> breedTreetSet = breedsBySpecie.get(specie1);
-                    if (breedTreetSet != null && breedTreetSet.size() > 0) {
-                        ArrayList<String> breeds = new ArrayList<>(breedTreetSet);
+                    TreeSet<String> breedSet = breedsBySpecie.get(specie1);
+                    if (breedSet != null && breedSet.size() > 0) {
+                        ArrayList<String> breeds = new ArrayList<>(breedSet);
                         SpinnerDialog searchableSpinner = new SpinnerDialog(this, breeds, "Select or Search Breed", R.style.DialogAnimations_SmileWindow, "Close");
                         searchableSpinner.bindOnSpinerListener(((selectedString, index) -> onBreedSelected(selectedString, index)));
                         searchableSpinner.showSpinerDialog();
@@ -473,7 +472,6 @@ public class AnimalRegActivity extends BaseActivity {
                 builder1.input("", "", (dialog, input) -> {
                     onAgeEntered(dialog, input);
                 });
-                builder1.onPositive((dialog, which) -> dialog.dismiss());
                 builder1.show();
                 break;
             case R.id.etBirthDayType:
@@ -509,7 +507,7 @@ public class AnimalRegActivity extends BaseActivity {
                 public void onError(String error) {
 
                     progressDialog.dismiss();
-                    if (!TextUtils.isEmpty(error)) {
+                    if (context != null && !TextUtils.isEmpty(error)) {
                         AppUtils.showToast(context, error);
                     }
                 }
@@ -782,7 +780,9 @@ public class AnimalRegActivity extends BaseActivity {
             app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(map), new ApiCallback() {
                 @Override
                 public void onError(String error) {
-                    AppUtils.showToast(context, error);
+                    if (context != null) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
 
                 @Override

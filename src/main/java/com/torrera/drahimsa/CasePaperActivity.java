@@ -86,6 +86,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -95,6 +96,7 @@ import java.util.TreeSet;
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import id.zelory.compressor.Compressor;
 import retrofit2.Call;
@@ -464,9 +466,14 @@ public class CasePaperActivity extends BaseActivity {
     boolean pregnancyTypeDefaulted = false;
     /**
      * Treatment parsed from the shown visit; buildTreatmentData uses its sections when the form
-     * leaves them blank.
+     * leaves them blank and they were not cleared in the picker.
      */
     private TreatmentData treatmentData = null;
+    /**
+     * Row positions of sections cleared in the treatment picker; these never fall back to the
+     * shown visit.
+     */
+    private final Set<Integer> clearedTreatments = new HashSet<>();
 
     private void onGenderSelected(MaterialDialog dialog, View view, int which, CharSequence text) {
         etCalfGender.setText(text.toString());
@@ -493,7 +500,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onAiDeliveryDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        deliveryAiDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        deliveryAiDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etAIDateDelivery.setText(date1);
     }
 
@@ -715,7 +722,7 @@ public class CasePaperActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View convertView = inflater.inflate(R.layout.dialog_main, null);
-        ListView lv = (ListView) convertView.findViewById(R.id.custom_list);
+        ListView lv = convertView.findViewById(R.id.custom_list);
         List<TreatmentCheck> treatmentList = buildTreatmentChecks();
         TreatmentDialogAdapter adapter = new TreatmentDialogAdapter(context, treatmentList, dialog);
         lv.setAdapter(adapter);
@@ -1001,7 +1008,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onVisitDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        visitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etVisitDate.setText(date1);
     }
 
@@ -1233,7 +1240,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onAiDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        aiDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        aiDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etAIDate.setText(date1);
     }
 
@@ -1292,7 +1299,7 @@ public class CasePaperActivity extends BaseActivity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                nextVisitDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", day);
+                nextVisitDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", day);
             }
             if (!fees.isEmpty()) {
                 Map<String, String> map = new HashMap<>();
@@ -1697,7 +1704,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onExpDeliveryDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        expDeliveryDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        expDeliveryDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etExpDeliveryDate.setText(date1);
     }
 
@@ -1811,7 +1818,8 @@ public class CasePaperActivity extends BaseActivity {
     /**
      * Collects every treatment section into one TreatmentData for the treatment JSON. Returns null
      * after showing a toast when a rule fails, and saveCasePaper then stops without sending. A
-     * section left blank in the form falls back to the same section parsed from the shown visit,
+     * section left blank in the form, and not cleared in the picker, falls back to the same
+     * section parsed from the shown visit,
      * so saving over a loaded visit keeps sections that were not touched. Every section object in
      * the result is non-null, even when all its fields are empty.
      */
@@ -1823,7 +1831,7 @@ public class CasePaperActivity extends BaseActivity {
         Castration castration = new Castration("1", procedure);
         if (!TextUtils.isEmpty(procedure)) {
             selectedTreatments.add("Castration");
-        } else if (treatmentData != null && treatmentData.getCastration() != null) {
+        } else if (!clearedTreatments.contains(0) && treatmentData != null && treatmentData.getCastration() != null) {
             castration = treatmentData.getCastration();
             selectedTreatments.add("Castration");
         }
@@ -1880,7 +1888,7 @@ public class CasePaperActivity extends BaseActivity {
                 || !TextUtils.isEmpty(bullNo)
                 || !TextUtils.isEmpty(aiScheme)) {
             selectedTreatments.add("Artificial Insemination");
-        } else if (treatmentData != null && treatmentData.getArtificialInsemination() != null) {
+        } else if (!clearedTreatments.contains(1) && treatmentData != null && treatmentData.getArtificialInsemination() != null) {
             aiData = treatmentData.getArtificialInsemination();
             selectedTreatments.add("Artificial Insemination");
         }
@@ -1890,7 +1898,7 @@ public class CasePaperActivity extends BaseActivity {
         Surgery surgeryData = new Surgery(surgeryTypes);
         if (!TextUtils.isEmpty(surgeryTypes)) {
             selectedTreatments.add("Surgery");
-        } else if (treatmentData != null && treatmentData.getSurgery() != null) {
+        } else if (!clearedTreatments.contains(2) && treatmentData != null && treatmentData.getSurgery() != null) {
             surgeryData = treatmentData.getSurgery();
             selectedTreatments.add("Surgery");
         }
@@ -1927,7 +1935,7 @@ public class CasePaperActivity extends BaseActivity {
                 || !TextUtils.isEmpty(aiSchemeDelivery)
                 || !TextUtils.isEmpty(strawNoDelivery)) {
             selectedTreatments.add("Delivery");
-        } else if (treatmentData != null && treatmentData.getDelivery() != null) {
+        } else if (!clearedTreatments.contains(3) && treatmentData != null && treatmentData.getDelivery() != null) {
             deliveryData = treatmentData.getDelivery();
             selectedTreatments.add("Delivery");
         }
@@ -1939,7 +1947,7 @@ public class CasePaperActivity extends BaseActivity {
         Infertility infertilityData = new Infertility(testReportSexOrgans, effect, treatmentSuggested);
         if (!TextUtils.isEmpty(testReportSexOrgans) || !TextUtils.isEmpty(effect) || !TextUtils.isEmpty(treatmentSuggested)) {
             selectedTreatments.add("Infertility");
-        } else if (treatmentData != null && treatmentData.getInfertility() != null) {
+        } else if (!clearedTreatments.contains(4) && treatmentData != null && treatmentData.getInfertility() != null) {
             infertilityData = treatmentData.getInfertility();
             selectedTreatments.add("Infertility");
         }
@@ -1992,7 +2000,7 @@ public class CasePaperActivity extends BaseActivity {
                 || !TextUtils.isEmpty(aiSchemePregnancy)
                 || !TextUtils.isEmpty(strawNoPregnancy)) {
             selectedTreatments.add("Pregnancy");
-        } else if (treatmentData != null && treatmentData.getPregnancy() != null) {
+        } else if (!clearedTreatments.contains(5) && treatmentData != null && treatmentData.getPregnancy() != null) {
             pregnancyData = treatmentData.getPregnancy();
             selectedTreatments.add("Pregnancy");
         }
@@ -2008,7 +2016,7 @@ public class CasePaperActivity extends BaseActivity {
         Treatment treatmentData1 = new Treatment(treatmentView, system);
         if (!TextUtils.isEmpty(treatmentView) || !TextUtils.isEmpty(system)) {
             selectedTreatments.add("Treatment");
-        } else if (treatmentData != null && treatmentData.getTreatment() != null) {
+        } else if (!clearedTreatments.contains(6) && treatmentData != null && treatmentData.getTreatment() != null) {
             treatmentData1 = treatmentData.getTreatment();
             selectedTreatments.add("Treatment");
         }
@@ -2018,7 +2026,7 @@ public class CasePaperActivity extends BaseActivity {
         Other otherData = new Other(otherTreatment);
         if (!TextUtils.isEmpty(otherTreatment)) {
             selectedTreatments.add("Other");
-        } else if (treatmentData != null && treatmentData.getOther() != null) {
+        } else if (!clearedTreatments.contains(7) && treatmentData != null && treatmentData.getOther() != null) {
             otherData = treatmentData.getOther();
             selectedTreatments.add("Other");
         }
@@ -2318,7 +2326,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onNextVisitDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        nextVisitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        nextVisitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etNextVisitDate.setText(date1);
     }
 
@@ -2403,7 +2411,7 @@ public class CasePaperActivity extends BaseActivity {
     private void onCalfBirthDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String date1 = dayOfMonth + "/" + monthOfYear + "/" + year;
-        calfBirthDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        calfBirthDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etCalfBDate.setText(date1);
     }
 
@@ -2526,6 +2534,7 @@ public class CasePaperActivity extends BaseActivity {
      * stay set, so a cleared section is not refilled when it is opened again.
      */
     public void clearTreatmentField(int position) {
+        clearedTreatments.add(position);
         switch (position) {
             case 0:
                 etProcedureCastration.setText("");
@@ -2588,10 +2597,10 @@ public class CasePaperActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }
@@ -2617,10 +2626,10 @@ public class CasePaperActivity extends BaseActivity {
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        tvMedication.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMedicine.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvInstructions.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvDays.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvMedication.setPaintFlags(tvMedication.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMedicine.setPaintFlags(tvMedicine.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvInstructions.setPaintFlags(tvInstructions.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvDays.setPaintFlags(tvDays.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -2628,7 +2637,7 @@ public class CasePaperActivity extends BaseActivity {
         int day = c.get(Calendar.DAY_OF_MONTH);
         // Calendar months are zero-based, so month index 2 and day 5 are stored as "…-03-05" and
         // shown as "5/3/…".
-        visitDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", day);
         String date = day + "/" + (month + 1) + "/" + year;
         etVisitDate.setText(date);
         etVisitDate.setHint("Visit Date");
@@ -2687,6 +2696,14 @@ public class CasePaperActivity extends BaseActivity {
         btnSelectBullNo.setOnClickListener(view -> showBullNumbers(view));
 
         setupClickListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -86,6 +86,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -95,6 +96,7 @@ import java.util.TreeSet;
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import retrofit2.Call;
 import id.zelory.compressor.Compressor;
@@ -468,9 +470,14 @@ public class CasePaperIPDActivity extends BaseActivity {
     private IpdCasePaperViewModel viewModel;
     /**
      * Treatment parsed from the loaded paper. buildTreatmentData falls back to its sections for
-     * any section left empty in the form.
+     * any section left empty in the form and not cleared in the picker.
      */
     private TreatmentData treatmentData = null;
+    /**
+     * Row positions of sections cleared in the treatment picker; these never fall back to the
+     * loaded paper.
+     */
+    private final Set<Integer> clearedTreatments = new HashSet<>();
 
     @Override
     protected int getLayoutId() {
@@ -513,7 +520,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onAiDateDeliverySet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String aiDateStr = i2 + "/" + i1 + "/" + i;
-        aiDateDelivery = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        aiDateDelivery = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etAIDateDelivery.setText(aiDateStr);
     }
 
@@ -928,7 +935,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onNextVisitDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String aiDateStr = i2 + "/" + i1 + "/" + i;
-        nextVisitDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        nextVisitDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etNextVisitDate.setText(aiDateStr);
     }
 
@@ -1233,7 +1240,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     /**
-     * Wraps a plain string as an e0 for the upload map.
+     * Wraps a plain string as a RequestBody for the upload map.
      */
     private RequestBody toRequestBody(String s) {
         return RequestBody.create(MultipartBody.FORM, s);
@@ -1499,7 +1506,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1;
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                nextVisitDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                nextVisitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
 
             }
 
@@ -1538,7 +1545,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                 map.put("animalid", patient.getAnimalId());
                 map.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
 
-                String strMedicineIds = "", strDays = "", strInstructios = "", strDosage = "";
+                String strMedicineIds = "", strDays = "", strInstructions = "", strDosage = "";
                 if (medicationAdapter.medicines.size() > 0) {
                     List<MedicineData> list = medicationAdapter.medicines;
                     List<String> mIds = new ArrayList<>();
@@ -1561,7 +1568,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                             .replace(" ", "");
                     strDosage = dosage.toString().replace("[", "").replace("]", "")
                             .replace(" ", "");
-                    strInstructios = instructions.toString().replace("[", "").replace("]", "")
+                    strInstructions = instructions.toString().replace("[", "").replace("]", "")
                             .replace(" ", "");
                     strDays = vDays.toString().replace("[", "").replace("]", "")
                             .replace(" ", "");
@@ -1570,7 +1577,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
                 map.put("medicineids", strMedicineIds);
                 map.put("dosages", strDosage);
-                map.put("instructions", strInstructios);
+                map.put("instructions", strInstructions);
                 map.put("days", strDays);
                 map.put("tagno", strTagNo);
 
@@ -1647,7 +1654,7 @@ public class CasePaperIPDActivity extends BaseActivity {
                             strPaymentType,
                             strMedicineIds,
                             strDosage,
-                            strInstructios,
+                            strInstructions,
                             strDays,
                             nextVisitDate);
 
@@ -1688,10 +1695,10 @@ public class CasePaperIPDActivity extends BaseActivity {
         // Only successful results are passed on to the pickers.
         if (resultCode == Activity.RESULT_OK) {
             // request codes of the gallery and camera pickers
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
         }
@@ -1773,10 +1780,10 @@ public class CasePaperIPDActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         // Nested scrolling is off so the medicine list scrolls together with the surrounding form.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        tvMedication.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMedicine.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvInstructions.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvDays.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvMedication.setPaintFlags(tvMedication.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMedicine.setPaintFlags(tvMedicine.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvInstructions.setPaintFlags(tvInstructions.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvDays.setPaintFlags(tvDays.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Today is the default visit date. It is stored zero-padded as yyyy-MM-dd and shown as
         // d/M/yyyy without padding.
@@ -1785,7 +1792,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        visitDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
         etVisitDate.setText(day + "/" + month + "/" + year);
 
         medicationAdapter = new MedicationListAdapter(context, selectedMedicines, isEditable);
@@ -1940,7 +1947,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onMonthSetVisitDate(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String aiDateStr = dayOfMonth + "/" + monthOfYear + "/" + year;
-        visitDate = year + "-" + String.format("%02d", monthOfYear) + "-" + String.format("%02d", dayOfMonth);
+        visitDate = year + "-" + String.format(Locale.US, "%02d", monthOfYear) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         etVisitDate.setText(aiDateStr);
     }
 
@@ -1980,7 +1987,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onCalfBirthDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String calfBDate = i2 + "/" + i1 + "/" + i;
-        calfBirthDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        calfBirthDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etCalfBDate.setText(calfBDate);
     }
 
@@ -2023,7 +2030,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onAiDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String aiDate = i2 + "/" + i1 + "/" + i;
-        this.aiDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        this.aiDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etAIDate.setText(aiDate);
     }
 
@@ -2038,7 +2045,7 @@ public class CasePaperIPDActivity extends BaseActivity {
     private void onExpDeliveryDateSet(DatePicker datePicker, int i, int i1, int i2) {
         i1 = i1 + 1;
         String expDeliveryDate = i2 + "/" + i1 + "/" + i;
-        this.expDeliveryDate = i + "-" + String.format("%02d", i1) + "-" + String.format("%02d", i2);
+        this.expDeliveryDate = i + "-" + String.format(Locale.US, "%02d", i1) + "-" + String.format(Locale.US, "%02d", i2);
         etExpDeliveryDate.setText(expDeliveryDate);
 
     }
@@ -2144,7 +2151,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         Dialog dialog = new Dialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_main, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.custom_list);
+        ListView listView = dialogView.findViewById(R.id.custom_list);
         List<TreatmentCheck> mList = buildTreatmentChecks();
 
         TreatmentDialogAdapter adapter = new TreatmentDialogAdapter(context, mList, dialog);
@@ -2305,6 +2312,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
     // Clears the fields of the treatment at the given position of the treatment list
     public void clearTreatmentSection(int position) {
+        clearedTreatments.add(position);
         // Positions follow the order in which buildTreatmentChecks adds its entries: 0 Castration,
         // 1 AI, 2 Surgery, 3 Delivery, 4 Infertility, 5 Pregnancy Diagnosis, 6 Procedure, 7 Other.
         // Reordering that list without changing these cases clears the wrong section. Any other
@@ -2679,7 +2687,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         String procedure = etProcedureCastration.getText().toString().trim();
         Castration castration = new Castration("1", procedure);
         if (TextUtils.isEmpty(procedure)) {
-            if (treatmentData != null && treatmentData.getCastration() != null) {
+            if (!clearedTreatments.contains(0) && treatmentData != null && treatmentData.getCastration() != null) {
                 castration = treatmentData.getCastration();
                 status.add("Castration");
             }
@@ -2753,7 +2761,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         ArtificialInsemination artificialInsemination = new ArtificialInsemination(majachiAwastha, jainendriyachiAwastha, aIType, scheme, serialNo);
 
         if (TextUtils.isEmpty(aIType) && TextUtils.isEmpty(majachiAwastha) && TextUtils.isEmpty(jainendriyachiAwastha) && TextUtils.isEmpty(serialNo) && TextUtils.isEmpty(scheme)) {
-            if (treatmentData != null && treatmentData.getArtificialInsemination() != null) {
+            if (!clearedTreatments.contains(1) && treatmentData != null && treatmentData.getArtificialInsemination() != null) {
                 artificialInsemination = treatmentData.getArtificialInsemination();
                 status.add("Artificial Insemination");
             }
@@ -2769,7 +2777,7 @@ public class CasePaperIPDActivity extends BaseActivity {
             status.add("Surgery");
 
         } else {
-            if (treatmentData != null && treatmentData.getSurgery() != null) {
+            if (!clearedTreatments.contains(2) && treatmentData != null && treatmentData.getSurgery() != null) {
                 surgery = treatmentData.getSurgery();
                 status.add("Surgery");
             }
@@ -2782,12 +2790,12 @@ public class CasePaperIPDActivity extends BaseActivity {
         // shown in etCalfBDate.
         String calfBDate = calfBirthDate;
         String aiTypeDelivery = etAITypeDelivery.getText().toString().trim();
-        String aiSchemeDery = etAISchemeDelivery.getText().toString().trim();
-        String strawNoDery = etStrawNoDelivery.getText().toString().trim();
+        String aiSchemeDelivery = etAISchemeDelivery.getText().toString().trim();
+        String strawNoDelivery = etStrawNoDelivery.getText().toString().trim();
 
         // Any calf detail or AI field of the delivery makes both calf gender and birth date
         // required. Without those fields, gender and birth date must still be given as a pair.
-        if (!TextUtils.isEmpty(calfDetails) || !TextUtils.isEmpty(aiTypeDelivery) || !TextUtils.isEmpty(aiSchemeDery) || !TextUtils.isEmpty(strawNoDery)) {
+        if (!TextUtils.isEmpty(calfDetails) || !TextUtils.isEmpty(aiTypeDelivery) || !TextUtils.isEmpty(aiSchemeDelivery) || !TextUtils.isEmpty(strawNoDelivery)) {
 
             if (TextUtils.isEmpty(calfGender)) {
                 //show error msg
@@ -2824,9 +2832,9 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         }
 
-        Delivery delivery = new Delivery(calfDetails, calfGender, calfBDate, aiDateDelivery, aiTypeDelivery, aiSchemeDery, strawNoDery);
-        if (TextUtils.isEmpty(calfDetails) && TextUtils.isEmpty(calfGender) && TextUtils.isEmpty(aiDateDelivery) && TextUtils.isEmpty(aiTypeDelivery) && TextUtils.isEmpty(aiSchemeDery) && TextUtils.isEmpty(strawNoDery)) {
-            if (treatmentData != null && treatmentData.getDelivery() != null) {
+        Delivery delivery = new Delivery(calfDetails, calfGender, calfBDate, aiDateDelivery, aiTypeDelivery, aiSchemeDelivery, strawNoDelivery);
+        if (TextUtils.isEmpty(calfDetails) && TextUtils.isEmpty(calfGender) && TextUtils.isEmpty(aiDateDelivery) && TextUtils.isEmpty(aiTypeDelivery) && TextUtils.isEmpty(aiSchemeDelivery) && TextUtils.isEmpty(strawNoDelivery)) {
+            if (!clearedTreatments.contains(3) && treatmentData != null && treatmentData.getDelivery() != null) {
                 delivery = treatmentData.getDelivery();
                 status.add("Delivery");
 
@@ -2842,7 +2850,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         String treatmentSuggested = etTreatmentSuggested.getText().toString().trim();
         Infertility infertility = new Infertility(testReportSexOrgans, effect, treatmentSuggested);
         if (TextUtils.isEmpty(testReportSexOrgans) && TextUtils.isEmpty(effect) && TextUtils.isEmpty(treatmentSuggested)) {
-            if (treatmentData != null && treatmentData.getInfertility() != null) {
+            if (!clearedTreatments.contains(4) && treatmentData != null && treatmentData.getInfertility() != null) {
                 infertility = treatmentData.getInfertility();
                 status.add("Infertility");
             }
@@ -2913,7 +2921,7 @@ public class CasePaperIPDActivity extends BaseActivity {
 
         Pregnancy pregnancy = new Pregnancy(aiDatePregnancy, testReportPregnancy, pregnancyTypePregnancy, isPregnant, monthsPregnancy, expDeliveryDatePregnancy, aiTypePregnancy, aiSchemePregnancy, strawNoPregnancy);
         if (TextUtils.isEmpty(aiDate) && TextUtils.isEmpty(testReportPregnancy) && TextUtils.isEmpty(pregnancyTypePregnancy) && TextUtils.isEmpty(isPregnant) && TextUtils.isEmpty(monthsPregnancy) && TextUtils.isEmpty(expDeliveryDatePregnancy) && TextUtils.isEmpty(aiTypePregnancy) && TextUtils.isEmpty(aiSchemePregnancy) && TextUtils.isEmpty(strawNoPregnancy)) {
-            if (treatmentData != null && treatmentData.getPregnancy() != null) {
+            if (!clearedTreatments.contains(5) && treatmentData != null && treatmentData.getPregnancy() != null) {
                 pregnancy = treatmentData.getPregnancy();
                 status.add("Pregnancy");
 
@@ -2935,7 +2943,7 @@ public class CasePaperIPDActivity extends BaseActivity {
         }
         Treatment treatmentObj = new Treatment(treatment, system);
         if (TextUtils.isEmpty(treatment) && TextUtils.isEmpty(system)) {
-            if (treatmentData != null && treatmentData.getTreatment() != null) {
+            if (!clearedTreatments.contains(6) && treatmentData != null && treatmentData.getTreatment() != null) {
                 treatmentObj = treatmentData.getTreatment();
                 status.add("Treatment");
             }
@@ -2951,7 +2959,7 @@ public class CasePaperIPDActivity extends BaseActivity {
             status.add("Other");
         } else {
 
-            if (treatmentData != null && treatmentData.getOther() != null) {
+            if (!clearedTreatments.contains(7) && treatmentData != null && treatmentData.getOther() != null) {
                 other = treatmentData.getOther();
                 status.add("Other");
             }

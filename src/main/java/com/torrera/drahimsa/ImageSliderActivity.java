@@ -33,16 +33,19 @@ public class ImageSliderActivity extends AppCompatActivity {
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_image_slider);
-		viewPager = (ViewPager) findViewById(R.id.vp);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		viewPager = findViewById(R.id.vp);
+		toolbar = findViewById(R.id.toolbar);
 
 		if (getIntent() != null) {
 			mediaList = getIntent().getParcelableArrayListExtra("images");
 			// Defaults to the first page when no "position" extra is given.
 			position = getIntent().getIntExtra("position", 0);
 		}
-		if(mediaList!=null){
-			mediaList.get(position).getPath();
+		if (mediaList == null) {
+			mediaList = new ArrayList<>();
+		}
+		if(position >= 0 && position < mediaList.size()){
+			path = mediaList.get(position).getPath();
 		}
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -112,19 +112,19 @@ public class OfflineDataActivity extends BaseActivity {
 	 * screen drops the uploaded record.
 	 */
 	public void markIpdSynced(CasePaperIPDEntity entity) {
-		viewModel.saveIpdCasePaper(entity);
+		viewModel.deleteIpdCasePaper(entity);
 	}
 
 	public void markOpdSynced(CasePaperOPDEntity entity) {
-		viewModel.saveOpdCasePaper(entity);
+		viewModel.deleteOpdCasePaper(entity);
 	}
 
 	public void markVaccinationSynced(VaccinationModel entity) {
-		viewModel.saveVaccination(entity);
+		viewModel.deleteVaccination(entity);
 	}
 
 	public void markDewormingSynced(Deworming entity) {
-		viewModel.saveDeworming(entity);
+		viewModel.deleteDeworming(entity);
 	}
 
 	@Override
@@ -212,29 +212,29 @@ public class OfflineDataActivity extends BaseActivity {
 		tvError.setVisibility(errorVisibility);
 	}
 
-	private void setDewormingCases(List<Deworming> his) {
-		dewormingCases = his;
+	private void setDewormingCases(List<Deworming> cases) {
+		dewormingCases = cases;
 		if (selectedTab == 3) {
 			refreshList(selectedTab);
 		}
 	}
 
-	private void setVaccinationCases(List<VaccinationModel> his) {
-		vaccinationCases = his;
+	private void setVaccinationCases(List<VaccinationModel> cases) {
+		vaccinationCases = cases;
 		if (selectedTab == 2) {
 			refreshList(selectedTab);
 		}
 	}
 
-	private void setOpdCases(List<CasePaperOPDEntity> his) {
-		opdCases = his;
+	private void setOpdCases(List<CasePaperOPDEntity> cases) {
+		opdCases = cases;
 		if (selectedTab == 0) {
 			refreshList(selectedTab);
 		}
 	}
 
-	private void setIpdCases(List<CasePaperIPDEntity> his) {
-		ipdCases = his;
+	private void setIpdCases(List<CasePaperIPDEntity> cases) {
+		ipdCases = cases;
 		if (selectedTab == 1) {
 			refreshList(selectedTab);
 		}
@@ -650,15 +650,15 @@ public class OfflineDataActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object response) {
 						dialog.dismiss();
-						VaccinationResponse deworming = (VaccinationResponse) response;
-						if (deworming != null && deworming.getResponsecode() == 200L) {
+						VaccinationResponse vaccinationResponse = (VaccinationResponse) response;
+						if (vaccinationResponse != null && vaccinationResponse.getResponsecode() == 200L) {
 							// As with deworming, a 200 reply without data neither removes the
 							// record nor moves to the next one.
-							if (deworming.getData() != null && deworming.getData().size() > 0) {
+							if (vaccinationResponse.getData() != null && vaccinationResponse.getData().size() > 0) {
 								markVaccinationSynced(data);
 								// The last entry returned by the server is added to the view model
 								// in place of the local record that was just removed.
-								VaccinationModel vaccinationModel = deworming.getData().get(deworming.getData().size() - 1);
+								VaccinationModel vaccinationModel = vaccinationResponse.getData().get(vaccinationResponse.getData().size() - 1);
 								viewModel.insertVaccination(vaccinationModel);
 								if (vaccinationToSync != null && vaccinationToSync.size() > 0) {
 									vaccinationIndex = vaccinationIndex + 1;
@@ -681,10 +681,13 @@ public class OfflineDataActivity extends BaseActivity {
 										}
 									}
 								} else {
-									if (deworming.getMessage() != null && !TextUtils.isEmpty(deworming.getMessage()))
-										AppUtils.showToast(context, deworming.getMessage());
+									if (vaccinationResponse.getMessage() != null && !TextUtils.isEmpty(vaccinationResponse.getMessage()))
+										AppUtils.showToast(context, vaccinationResponse.getMessage());
 								}
 							}
+						} else {
+							if (vaccinationResponse != null && vaccinationResponse.getMessage() != null && !TextUtils.isEmpty(vaccinationResponse.getMessage()))
+								AppUtils.showToast(context, vaccinationResponse.getMessage());
 						}
 					}
 				});

@@ -29,6 +29,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.torrera.drahimsa.model.Data;
@@ -54,6 +55,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -159,11 +161,11 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // 3111: gallery picker, 4222: camera picker, 20001: retry the location request
-            if (requestCode == 3111) {
+            // PICK_IMAGE_DEVICE: gallery picker, PICK_IMAGE_CAMERA: camera picker, 20001: retry the location request
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && galleryPicker != null) {
                 galleryPicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
                 cameraPicker.submit(data);
             }
             if (requestCode == 20001) {
@@ -240,6 +242,11 @@ public class ProfileActivity extends BaseActivity {
                     // focus the first field with an error
                     focusView.requestFocus();
                 } else {
+                    Data doctor = app.getDatabase().getLoggedInUser().getData();
+                    if (doctor == null) {
+                        AppUtils.showToast(context, AppUtils.DEFAULT_ERROR_MESSAGE);
+                        break;
+                    }
                     Map<String, String> params = new HashMap<>();
                     params.put("fullname", fullname);
                     params.put("designation", designation);
@@ -251,8 +258,8 @@ public class ProfileActivity extends BaseActivity {
                     params.put("centername", branchname);
                     params.put("birthdate", birthDate);
                     params.put("password", password);
-                    params.put("doctorid", app.getDatabase().getLoggedInUser().getData().getDoctorId());
-                    params.put("branchid", app.getDatabase().getLoggedInUser().getData().getBranchId());
+                    params.put("doctorid", doctor.getDoctorId());
+                    params.put("branchid", doctor.getBranchId());
 
                     saveDoctorProfile(params);
                 }
@@ -265,7 +272,7 @@ public class ProfileActivity extends BaseActivity {
     private void onDateSet(DatePicker datePicker, int year, int month, int dayofMonth) {
         String date = dayofMonth + "/" + (month + 1) + "/" + year;
 
-        String birthDate = year + "-" + String.format("%02d", (month + 1)) + "-" + String.format("%02d", dayofMonth);
+        String birthDate = year + "-" + String.format(Locale.US, "%02d", (month + 1)) + "-" + String.format(Locale.US, "%02d", dayofMonth);
         this.birthDate = birthDate;
 
         this.etBirthDate.setText(date);
@@ -402,6 +409,7 @@ public class ProfileActivity extends BaseActivity {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            return;
         }
 
         Map<String, RequestBody> params = new HashMap<>();
@@ -500,6 +508,9 @@ public class ProfileActivity extends BaseActivity {
                                 mRef.child("Users").child(data.getDoctorId())
                                         .setValue(map)
                                         .addOnCompleteListener((task) -> {
+                                            if (!task.isSuccessful()) {
+                                                return;
+                                            }
                                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                                 loadingDialog.dismiss();
                                             }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +38,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** J27-J31, J34-J35: the OPD case paper, from a patient's row to the saved paper, its history, feedback and invoice. */
+/** The OPD case paper, from a patient's row to the saved paper, its history, feedback and invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class CasePaperTest {
 
@@ -49,7 +50,7 @@ public class CasePaperTest {
         ClinicBench.catalogue();
     }
 
-    /** J27: the patient's row button opens an editable OPD case paper. */
+    /** The patient's row button opens an editable OPD case paper. */
     private static CasePaperActivity openFromRow(Patient patient) {
         AllPatientsActivity list = ClinicBench.row(patient);
         ClinicBench.tapRow(list, R.id.btnCreateCasePaper);
@@ -292,6 +293,23 @@ public class CasePaperTest {
     }
 
     @Test
+    public void aSectionClearedInThePickerIsNotSavedAgainFromTodaysPaper() {
+        Patient patient = ClinicBench.patient("Kapila");
+        ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION);
+        CasePaperActivity paper = openFromRow(patient);
+        TestBench.waitFor(() -> "150".equals(paper.etFees.getText().toString()));
+        ClinicBench.pick(paper.etTreatment, "Clear");
+        ClinicBench.pick(paper.etTreatment, "Other");
+        paper.etTreatmentOther.setText("Rest advised");
+        paper.etAnimalTagNo.setText("");
+        paper.btnSave.performClick();
+        TestBench.waitFor(paper::isFinishing);
+        String treatment = (String) serverPaper(patient).get("treatment");
+        assertTrue(treatment, treatment.contains("Rest advised") && !treatment.contains("Open"));
+    }
+
+    @Test
+    @Config(shadows = ShadowSmsService.class)
     public void invoiceOfTodaysPaperIsTextedToTheOwner() {
         Patient patient = ClinicBench.patient("Tulsi");
         CasePaperSaveResponse saved = ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION);
@@ -305,10 +323,11 @@ public class CasePaperTest {
         shadowOf(TestBench.app()).grantPermissions(android.Manifest.permission.SEND_SMS);
         ClinicBench.pick(invoice.btnSendSMS, "Yes");
 
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals(patient.getMobile(), sms.getDestinationAddress());
-        assertTrue(sms.getText(), sms.getText().contains("Case Paper ID: " + saved.getNewCasePaperId())
-                && sms.getText().contains("Treatment: Castration") && sms.getText().endsWith("- Dr. Test"));
+        String text = String.join("", sms.getParts());
+        assertTrue(text, text.contains("Case Paper ID: " + saved.getNewCasePaperId())
+                && text.contains("Treatment: Castration") && text.endsWith("- Dr. Test"));
         assertTrue(paper.isFinishing() && invoice.isFinishing());
     }
 }

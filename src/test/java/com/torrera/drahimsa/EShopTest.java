@@ -1,6 +1,7 @@
 package com.torrera.drahimsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J63-J66: the e-shop from the home grid's "E-Shop", the vendors, the cart, and paying on the billing stand-in. */
+/** The e-shop from the home grid's "E-Shop", the vendors, the cart, and paying on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBrowser.class)
 public class EShopTest {
@@ -217,6 +218,7 @@ public class EShopTest {
 
         // Retry places the order again and pays under the new transaction id; that is declined too
         MaterialDialog again = pay(cart, () -> declined.getActionButton(DialogAction.POSITIVE).performClick());
+        assertFalse(declined.isShowing());
         assertTrue(!firstOrder.equals(last("orders").get("transactionId")));
         assertEquals(last("orders").get("transactionId"), last("payments").get("orderId"));
         assertEquals("Transaction Declined!", again.getContentView().getText().toString());

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J68 the full-screen image, J69 the media slider, and the media lists of a post. */
+/** The full-screen image, the media slider, and the media lists of a post. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewersTest {
 
@@ -112,6 +112,8 @@ public class MediaViewersTest {
             assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ivPlay).getVisibility());
             assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivPlay).getVisibility());
 
+            // a second tap before the list is laid out again removes nothing more
+            list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
             list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
             TestBench.texts(list);
             assertEquals(1, ((ViewGroup) list).getChildCount());

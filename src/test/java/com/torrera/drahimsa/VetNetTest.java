@@ -51,7 +51,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** J50-J54: Vet Net, the doctors' feed: posts, their media, likes, bookmarks, comments and posters' cards. */
+/** Vet Net, the doctors' feed: posts, their media, likes, bookmarks, comments and posters' cards. */
 @RunWith(RobolectricTestRunner.class)
 public class VetNetTest {
 
@@ -163,6 +163,9 @@ public class VetNetTest {
         vetNet.tabs.getTabAt(1).select();
         List<String> bookmarks = TestBench.texts(vetNet.recyclerView);
         assertTrue(bookmarks.contains("Foot rot") && !bookmarks.contains("Own case 511"));
+        click(row(vetNet.recyclerView, "Foot rot"), R.id.flBookmark);
+        waitForToast("Bookmark removed");
+        assertFalse(TestBench.texts(vetNet.recyclerView).contains("Foot rot"));
         vetNet.tabs.getTabAt(0).select();
 
         click(row(vetNet.recyclerView, "Foot rot"), R.id.flShare);
@@ -347,6 +350,6 @@ public class VetNetTest {
         Intent photo = started(card);
         assertEquals(FullScreenImageActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("Dr. FiftyTwo", photo.getStringExtra("nameUser"));
-        assertTrue(photo.getStringExtra("urlPhotoClick").endsWith("/profilepics/552.jpg"));
+        assertTrue(photo.getStringExtra("urlPhotoClick").endsWith("/ahimsa/profilepics/552.jpg"));
     }
 }

@@ -33,6 +33,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists patients with their animal and owner details. The row buttons open OPD or IPD case papers
@@ -119,10 +120,12 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 
 		holder.tvSpecieBreed.setText(patient.getSpecie() + "/" + patient.getBreed());
 
-		// Only the first letter is shown, so "Male" gives "M". An empty or null gender is skipped
-		// because substring(0, 1) would throw on it.
+		// Only the first letter is shown, so "Male" gives "M". An empty or null gender
+		// clears the field instead, because substring(0, 1) would throw on it.
 		if (!TextUtils.isEmpty(patient.getGender())) {
 			holder.tvGender.setText(patient.getGender().substring(0, 1));
+		} else {
+			holder.tvGender.setText("");
 		}
 
 		holder.tvAge.setText(AppUtils.calculateAge(patient.getDateOfBirth()));
@@ -131,7 +134,7 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 
 		holder.tvOwnerDetails.setText(patient.getFirstName() + " " + patient.getLastName());
 		holder.tvMobile.setText(patient.getMobile());
-		holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tvMobile.setOnClickListener(view -> callOwner(patient, view));
 		holder.tvAddress.setText(patient.getAddress());
 
@@ -153,11 +156,19 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 	}
 
 	private void openCasePaper(RecyclerViewHolder holder, View view) {
-		context.startActivity(new Intent(context, CasePaperActivity.class).putExtra("patient", patients.get(holder.getAdapterPosition())).putExtra("isEditable", true));
+		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
+		context.startActivity(new Intent(context, CasePaperActivity.class).putExtra("patient", patients.get(position)).putExtra("isEditable", true));
 	}
 
 	private void openIpdCasePaper(RecyclerViewHolder holder, View view) {
-		context.startActivity(new Intent(context, CasePaperIPDActivity.class).putExtra("patient", patients.get(holder.getAdapterPosition())).putExtra("isEditable", true));
+		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
+		context.startActivity(new Intent(context, CasePaperIPDActivity.class).putExtra("patient", patients.get(position)).putExtra("isEditable", true));
 	}
 
 	@Override
@@ -196,9 +207,9 @@ public class  AllPatientListAdapter extends RecyclerView.Adapter<AllPatientListA
 					month = month + 1;
 
 					String selectedDate = day + "/" + month + "/" + year;
-					String selectedDateForRealm = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+					String visitDate = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
 
-					AllPatientsActivity.instance.addVaccinationVisit(patient.getAnimalId(), selectedDateForRealm);
+					AllPatientsActivity.instance.addVaccinationVisit(patient.getAnimalId(), visitDate);
 
 				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				// The picker opens on today and rejects earlier days, so an appointment can only

@@ -67,13 +67,13 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
 
                 if (constraint != null) {
                     if (allAnimals != null && allAnimals.size() > 0) {
-                        for (Animal customer : allAnimals) {
+                        for (Animal animal : allAnimals) {
                             // getAnimalId, getAnimalName and getBreed must all be non-null, since
                             // toLowerCase is called on each.
-                            if (customer.getAnimalId().toLowerCase().contains(constraint.toString())
-                                    || customer.getAnimalName().toLowerCase().contains(constraint.toString())
-                                    || customer.getBreed().toLowerCase().contains(constraint.toString()))
-                                tempList.add(customer);
+                            if (animal.getAnimalId().toLowerCase().contains(constraint.toString())
+                                    || animal.getAnimalName().toLowerCase().contains(constraint.toString())
+                                    || animal.getBreed().toLowerCase().contains(constraint.toString()))
+                                tempList.add(animal);
                         }
                     }
                     filterResults.values = tempList;
@@ -103,7 +103,7 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
 
         // This shows the formatted date of birth, not a computed age.
         holder.tvAge.setText(AppUtils.formatDate(animal.getDateOfBirth()));
-        holder.tvAge.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.tvAge.setPaintFlags(holder.tvAge.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
         holder.llEdit.setOnClickListener(view -> {
@@ -114,13 +114,17 @@ public class AnimalListAdapter extends RecyclerView.Adapter<AnimalListAdapter.Re
     }
 
     private void openAnimalRegistration(RecyclerViewHolder holder, View view) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // The context must be an AnimalListActivity, because its animalOwnerData goes to the edit
         // screen with the tapped animal. The position is read at click time, so it follows the row
         // after filtering or rebinding.
         context.startActivity(new Intent(context, AnimalRegActivity.class)
                 .putExtra("animalOwnerData", ((AnimalListActivity) context).animalOwnerData)
-                .putExtra("animal", animals.get(holder.getAdapterPosition())));
+                .putExtra("animal", animals.get(position)));
     }
 
     @Override

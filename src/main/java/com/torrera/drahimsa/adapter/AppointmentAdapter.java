@@ -78,12 +78,14 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 		// otherwise make substring throw.
 		if (!TextUtils.isEmpty(model.getGender()))
 				holder.tvGender.setText(model.getGender().substring(0, 1));
+		else
+				holder.tvGender.setText("");
 		holder.tvAge.setText(AppUtils.calculateAge(model.getDateOfBirth()));
 		holder.tvWeight.setText(model.getWeight());
 
 		holder.tvOwnerDetails.setText(model.getFirstName() + " " + model.getLastName());
 		holder.tvMobile.setText(model.getMobile());
-		holder.tvMobile.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tvMobile.setPaintFlags(holder.tvMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tvMobile.setOnClickListener(view -> callPatient(model, view));
 		holder.tvAddress.setText(model.getAddress());
 

@@ -38,10 +38,10 @@ public class TreatmentDialogAdapter extends ArrayAdapter<TreatmentCheck> {
      * The flag and the button change before the host clears its data. A context of neither type
      * still gets the flag cleared and the dialog closed.
      */
-    private void onClearClicked(int position, ViewHolder holderViewTag, View view) {
+    private void onClearClicked(int position, ViewHolder holder, View view) {
         Log.e("pos",position +"");
         treatments.get(position).setShowClear(false);
-        holderViewTag.clearButton.setVisibility(View.GONE);
+        holder.clearButton.setVisibility(View.GONE);
         if(context instanceof CasePaperActivity){
             ((CasePaperActivity)context).clearTreatmentField(position);
         }
@@ -69,8 +69,8 @@ public class TreatmentDialogAdapter extends ArrayAdapter<TreatmentCheck> {
             // The context must be an Activity, or this cast throws.
             view = ((Activity) context).getLayoutInflater().inflate(R.layout.row_treatment_dialog, null);
             ViewHolder newHolder = new ViewHolder();
-            newHolder.title = (TextView) view.findViewById(R.id.tvTreatment);
-            newHolder.clearButton = (TextView) view.findViewById(R.id.tvClearData);
+            newHolder.title = view.findViewById(R.id.tvTreatment);
+            newHolder.clearButton = view.findViewById(R.id.tvClearData);
             view.setTag(newHolder);
         }
         ViewHolder holderView = (ViewHolder) view.getTag();

@@ -1,7 +1,6 @@
 package com.torrera.drahimsa.farmer;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -315,12 +314,13 @@ public class SignupFarmerActivity extends BaseActivity {
                 } else {
                     etFirstName.setText(name);
                 }
-                Log.e("scanned data", uid + "||" + name + "||" + yob + "||" + careOf + "||" + village + "||" + postOffice + "||" + district + "||" + state + "||" + pinCode);
+                Log.d("scanned data", "QR data parsed");
             } else {
                 AppUtils.showToast(context, "Failed to scan data.");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToast(context, "Failed to scan data.");
         }
     }
 
@@ -335,8 +335,7 @@ public class SignupFarmerActivity extends BaseActivity {
                 return;
             }
         } else {
-            final Activity activity = this;
-            IntentIntegrator integrator = new IntentIntegrator(activity);
+            IntentIntegrator integrator = new IntentIntegrator(this);
             integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE);
             integrator.setPrompt("Scan a Aadharcard QR Code");
             integrator.addExtra("RESULT_DISPLAY_DURATION_MS", 500L);

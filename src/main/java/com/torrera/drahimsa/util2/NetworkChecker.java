@@ -21,10 +21,11 @@ public class NetworkChecker {
     public boolean isConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getAllNetworks() needs API 21; older releases fall back to getAllNetworkInfo().
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivityManager.getAllNetworks();
             for (Network network : networks) {
-                if (connectivityManager.getNetworkInfo(network).getState().equals(NetworkInfo.State.CONNECTED)) {
+                NetworkInfo info = connectivityManager.getNetworkInfo(network);
+                if (info != null && info.getState().equals(NetworkInfo.State.CONNECTED)) {
                     return true;
                 }
             }

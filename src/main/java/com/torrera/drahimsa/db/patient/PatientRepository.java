@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutionException;
  * through an AsyncTask.
  */
 public class PatientRepository {
-    private static PatientRepository instance;
+    private static volatile PatientRepository instance;
     private static final Object lock = new Object();
     PatientDao patientDao;
     private AppDatabase database;
@@ -36,7 +36,9 @@ public class PatientRepository {
 
         if(instance == null) {
             synchronized (lock) {
-                instance = new PatientRepository(context);
+                if (instance == null) {
+                    instance = new PatientRepository(context);
+                }
             }
         }
 
@@ -55,10 +57,11 @@ public class PatientRepository {
         try {
             // get() blocks the calling thread until doInBackground finishes, so the rows are
             // stored before this method returns. Interruption and task failure are only printed,
-            // not passed to the caller.
+            // not passed to the caller; an interruption is kept on the thread.
             new InsertTask(patientDao, patients).execute().get();
         }catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }catch (ExecutionException e) {
             e.printStackTrace();
         }

@@ -41,9 +41,10 @@ import retrofit2.Call;
  */
 public class AnimalListActivity extends BaseActivity {
     /**
-     * Set to the newest instance in onCreate and not cleared anywhere in this class.
+     * Set to the newest instance in onCreate and cleared in onDestroy if it still points here.
      */
     public static AnimalListActivity instance;
+    private TextWatcher searchWatcher;
     @BindView(R.id.etSearch)
     EditText etSearch;
     @BindView(R.id.ivClear)
@@ -83,6 +84,13 @@ public class AnimalListActivity extends BaseActivity {
         // RecyclerView shows no rows.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         loadAnimals();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
     }
 
     @Override
@@ -154,7 +162,8 @@ public class AnimalListActivity extends BaseActivity {
                                     // The filter is taken from this adapter, so searching only
                                     // narrows the list loaded by this response.
                                     final Filter filter = adapter.getFilter();
-                                    etSearch.addTextChangedListener(new TextWatcher() {
+                                    etSearch.removeTextChangedListener(searchWatcher);
+                                    etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                                         @Override
                                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

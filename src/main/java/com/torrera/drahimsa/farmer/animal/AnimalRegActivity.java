@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -41,6 +42,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import id.zelory.compressor.Compressor;
@@ -120,6 +122,7 @@ public class AnimalRegActivity extends BaseActivity {
 
     private CameraImagePicker cameraImagePicker;
     private ImagePicker galleryImagePicker;
+    private String cameraPickerPath;
     private HashMap<String, TreeSet<String>> speciesBreeds;
 
     Animal selectedAnimal;
@@ -133,11 +136,20 @@ public class AnimalRegActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // 3111: gallery picker result, 4222: camera picker result
-            if (requestCode == 3111) {
+            // PICK_IMAGE_DEVICE: gallery picker result, PICK_IMAGE_CAMERA: camera picker result
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
+                if (galleryImagePicker == null) {
+                    galleryImagePicker = new ImagePicker(this);
+                    galleryImagePicker.setImagePickerCallback(createImagePickerCallback());
+                }
                 galleryImagePicker.submit(data);
             }
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA) {
+                if (cameraImagePicker == null) {
+                    cameraImagePicker = new CameraImagePicker(this);
+                    cameraImagePicker.setImagePickerCallback(createImagePickerCallback());
+                    cameraImagePicker.reinitialize(cameraPickerPath);
+                }
                 cameraImagePicker.submit(data);
             }
         }
@@ -147,6 +159,9 @@ public class AnimalRegActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPickerPath = savedInstanceState.getString("camera_picker_path");
+        }
         this.selectedAnimal = getIntent().getParcelableExtra("animal");
 
         setSupportActionBar(toolbar);
@@ -207,34 +222,34 @@ public class AnimalRegActivity extends BaseActivity {
             // Terrier" is listed twice below but stored once, while "Non Descript" and
             // "Non-Descript" stay as two entries. Sorting is case-sensitive, so capitalised names
             // come before lower-case ones.
-            TreeSet<String> treeSet = new TreeSet<>(Arrays.asList("Alambadi", "Amritmahal", "Ayrshire", "Bargur", "Brown Swiss", "Deoni", "Desi", "Gir", "Guernsey", "Hallikar", "Hariana", "HF", "HF Cross", "Holstein Friesian", "Jersey", "Jersey Cross", "Kandhari", "Kangayam", "Kankrej", "Khillari", "Krishna Valley", "Non Descript", "Ongole", "Pulikulam", "Red Dane", "Red Sindhi", "Sahiwal", "Tharparkar", "Umblachery", "Non-Descript"));
-            TreeSet<String> treeSet2 = new TreeSet<>(Arrays.asList("Bhadawari", "Jaffrabadi", "Murrah", "Nagpuri", "Nili Ravi", "Pandharpuri", "Surti", "Toda", "Non-Descript"));
-            TreeSet<String> treeSet3 = new TreeSet<>(Arrays.asList("Deoni", "Dangi", "Gavlau", "Khillari", "Lal Kandhari"));
-            TreeSet<String> treeSet4 = new TreeSet<>(Arrays.asList("Deccani", "Merino", "Madgyal", "Mecheri", "Chennai red", "Ramanadhapuram white", "Keezhakaraisal", "Vembur", "Neelagiri", "Trichy black", "Coimbatore", "Nellore", "Mandya", "Gaddi", "Marwari", "Dorset", "Suffolk", "Rambouillet", "Cheviot", "Southdown", "Non-Descript"));
-            TreeSet<String> treeSet5 = new TreeSet<>(Arrays.asList("Barbari", "Beetal", "Black Bengal", "Changthangi", "Chegu", "Jamunapuri", "Kanni aadu", "Kodi aadu", "Osmanabadi", "Sangamneri", "Sirohi", "Tellicherry", "Non-Descript"));
-            TreeSet<String> treeSet6 = new TreeSet<>(Arrays.asList("Agonda Goan", "Doom", "Ghoongroo", "Hampshire cross", "Landrace", "Large White Yorkshire", "Middle White Yorkshire", "Niang Megha", "Nicobari", "Tamworth cross", "Tenyi Vo", "Triple Cross Duroc", "Zovawk", "Non-Descript"));
-            TreeSet<String> treeSet7 = new TreeSet<>(Arrays.asList("Andaman & Nicobar: Nicobari", "Andhra Pradesh and Karnataka: Ghagus", "Andhra Pradesh: Danki", "Andhra Pradesh: Kalasthi", "Aseel Cross", "Assam: Daothigir", "Assam: Kamrupa", "Assam: Miri", "Chhattisgarh, Orissa and Andhra", "Pradesh: Aseel", "Frizzle", "Frizzle Cross", "Gujarat and Maharashtra: Busra", "Gujarat: Ankaleshwar", "Jammu and Kashmir: Kashmir Faverolla", "Jharkhand: Jharsim", "Kadaknath", "Kadaknath Cross", "Kerala: Tellichery", "Meghalaya and Tripura: Chittagong", "Naked Neck", "Naked Neck Cross", "Punjab and Haryana: Punjab Brown", "Rajasthan: Mewari", "Rajasthan: Pratapdhan", "West Bengal: Harringhata Black", "Turkey - CARI-Virat", "Quail - CARI Uttam", "Quail - CARI Ujjawal", "Quail - CARI Sweta", "Quail - CARI Pearl", "Guinea fowl - Kadmbari", "Guinea fowl - Chitambari", "Guinea fowl - Swetambari", "Non-Descript"));
-            TreeSet<String> treeSet8 = new TreeSet<>(Arrays.asList("Afghan Hound", "Airedale Terrier", "Akita", "Alaskan Malamute", "American Cocker Spaniel", "American Staffordshire Terrier", "Anatolian Shepherd Dog", "Australian Cattle Dog", "Australian Shepherd", "Basenji", "Basset Hound", "Beagle", "Belgian Malinois", "Bernese Mountain Dog", "Bichon Frise", "Bloodhound", "Border Collie", "Border Terrier", "Boston Terrier", "Bouvier des Flandres", "Boxer", "Boykin Spaniel", "Brittany", "Brussels Griffon", "Bull Terrier", "Bulldog", "Bullmastiff", "Cairn Terrier", "Cane Corso", "Cardigan Welsh Corgi", "Cavalier King Charles Spaniel", "Chesapeake Bay Retriever", "Chihuahua", "Chinese Crested", "Chow Chow", "Collie", "Coton De Tulear", "Dachshund", "Dalmatian", "Doberman Pinscher", "Dogue de Bordeaux", "English Cocker Spaniel", "English Setter", "English Springer Spaniel", "Flat-Coated Retriever", "French Bulldog", "German Shepherd", "German Shorthaired Pointer", "German Wirehaired Pointer", "Giant Schnauzer", "Golden Retriever", "Great Dane", "Great Pyrenees", "Greater Swiss Mountain Dog", "Havanese", "Irish Setter", "Irish Wolfhound", "Italian Greyhound", "Jack Russell Terrier", "Keeshond", "Labrador Retriever", "Leonberger", "Lhasa Apso", "Maltese", "Mastiff", "Miniature American Shepherd", "Miniature Pinscher", "Miniature Schnauzer", "Newfoundland", "Norwegian Elkhound", "Nova Scotia Duck Tolling Retriever", "Old English Sheepdog", "Papillon", "Pekingese", "Pembroke Welsh Corgi", "Pomeranian", "Poodle", "Portuguese Water Dog", "Pug", "Rat Terrier", "Rhodesian Ridgeback", "Rottweiler", "Samoyed", "Scottish Terrier", "Shar-Pei", "Shetland Sheepdog", "Shiba Inu", "Shih Tzu", "Siberian Husky", "Soft Coated Wheaten Terrier", "St. Bernard", "Staffordshire Bull Terrier", "Standard Schnauzer", "Tibetan Mastiff", "Tibetan Spaniel", "Vizsla", "Weimaraner", "West Highland White Terrier", "West Highland White Terrier", "Whippet", "Wire Fox Terrier", "Wirehaired Pointing Griffon", "Yorkshire Terrier", "Non-Descript"));
-            TreeSet<String> treeSet9 = new TreeSet<>(Arrays.asList("Abyssinian", "American Bobtail", "American Shorthair", "Birman", "Bombay Cat", "Exotic", "Himalayan", "Leopard", "Maine Coon", "Oiental", "Persian", "Ragdoll", "Siamese", "Sphynx", "Spotted", "Non-Descript"));
-            TreeSet<String> treeSet10 = new TreeSet<>(Arrays.asList("Arabian", "Bhutia", "Breton", "Gypsy", "Haflinger", "Indian Half-bred", "Kathiawari", "Malopolski", "Manipuri Pony", "Marwari", "Spiti", "Thoroughbred", "Waler", "Zanskari", "Non-Descript"));
-            TreeSet<String> treeSet11 = new TreeSet<>(Arrays.asList("Vulpine", "Non-Descript"));
-            TreeSet<String> treeSet12 = new TreeSet<>(Arrays.asList("Lupine", "Non-Descript"));
-            TreeSet<String> treeSet13 = new TreeSet<>(Arrays.asList("Simian", "Non-Descript"));
-            TreeSet<String> treeSet14 = new TreeSet<>(Arrays.asList("Snakes", "Non-Descript"));
-            this.speciesBreeds.put("Bovine", treeSet);
-            this.speciesBreeds.put("Buffaloe", treeSet2);
-            this.speciesBreeds.put("Cattle", treeSet3);
-            this.speciesBreeds.put("Ovine", treeSet4);
-            this.speciesBreeds.put("Caprine", treeSet5);
-            this.speciesBreeds.put("Porcine", treeSet6);
-            this.speciesBreeds.put("Avian", treeSet7);
-            this.speciesBreeds.put("Canine", treeSet8);
-            this.speciesBreeds.put("Feline", treeSet9);
-            this.speciesBreeds.put("Equine", treeSet10);
-            this.speciesBreeds.put("Foxes", treeSet11);
-            this.speciesBreeds.put("Wolves", treeSet12);
-            this.speciesBreeds.put("Monkeys", treeSet13);
-            this.speciesBreeds.put("Reptiles", treeSet14);
+            TreeSet<String> bovineBreeds = new TreeSet<>(Arrays.asList("Alambadi", "Amritmahal", "Ayrshire", "Bargur", "Brown Swiss", "Deoni", "Desi", "Gir", "Guernsey", "Hallikar", "Hariana", "HF", "HF Cross", "Holstein Friesian", "Jersey", "Jersey Cross", "Kandhari", "Kangayam", "Kankrej", "Khillari", "Krishna Valley", "Non Descript", "Ongole", "Pulikulam", "Red Dane", "Red Sindhi", "Sahiwal", "Tharparkar", "Umblachery", "Non-Descript"));
+            TreeSet<String> buffaloBreeds = new TreeSet<>(Arrays.asList("Bhadawari", "Jaffrabadi", "Murrah", "Nagpuri", "Nili Ravi", "Pandharpuri", "Surti", "Toda", "Non-Descript"));
+            TreeSet<String> cattleBreeds = new TreeSet<>(Arrays.asList("Deoni", "Dangi", "Gavlau", "Khillari", "Lal Kandhari"));
+            TreeSet<String> ovineBreeds = new TreeSet<>(Arrays.asList("Deccani", "Merino", "Madgyal", "Mecheri", "Chennai red", "Ramanadhapuram white", "Keezhakaraisal", "Vembur", "Neelagiri", "Trichy black", "Coimbatore", "Nellore", "Mandya", "Gaddi", "Marwari", "Dorset", "Suffolk", "Rambouillet", "Cheviot", "Southdown", "Non-Descript"));
+            TreeSet<String> caprineBreeds = new TreeSet<>(Arrays.asList("Barbari", "Beetal", "Black Bengal", "Changthangi", "Chegu", "Jamunapuri", "Kanni aadu", "Kodi aadu", "Osmanabadi", "Sangamneri", "Sirohi", "Tellicherry", "Non-Descript"));
+            TreeSet<String> porcineBreeds = new TreeSet<>(Arrays.asList("Agonda Goan", "Doom", "Ghoongroo", "Hampshire cross", "Landrace", "Large White Yorkshire", "Middle White Yorkshire", "Niang Megha", "Nicobari", "Tamworth cross", "Tenyi Vo", "Triple Cross Duroc", "Zovawk", "Non-Descript"));
+            TreeSet<String> avianBreeds = new TreeSet<>(Arrays.asList("Andaman & Nicobar: Nicobari", "Andhra Pradesh and Karnataka: Ghagus", "Andhra Pradesh: Danki", "Andhra Pradesh: Kalasthi", "Aseel Cross", "Assam: Daothigir", "Assam: Kamrupa", "Assam: Miri", "Chhattisgarh, Orissa and Andhra", "Pradesh: Aseel", "Frizzle", "Frizzle Cross", "Gujarat and Maharashtra: Busra", "Gujarat: Ankaleshwar", "Jammu and Kashmir: Kashmir Faverolla", "Jharkhand: Jharsim", "Kadaknath", "Kadaknath Cross", "Kerala: Tellichery", "Meghalaya and Tripura: Chittagong", "Naked Neck", "Naked Neck Cross", "Punjab and Haryana: Punjab Brown", "Rajasthan: Mewari", "Rajasthan: Pratapdhan", "West Bengal: Harringhata Black", "Turkey - CARI-Virat", "Quail - CARI Uttam", "Quail - CARI Ujjawal", "Quail - CARI Sweta", "Quail - CARI Pearl", "Guinea fowl - Kadmbari", "Guinea fowl - Chitambari", "Guinea fowl - Swetambari", "Non-Descript"));
+            TreeSet<String> canineBreeds = new TreeSet<>(Arrays.asList("Afghan Hound", "Airedale Terrier", "Akita", "Alaskan Malamute", "American Cocker Spaniel", "American Staffordshire Terrier", "Anatolian Shepherd Dog", "Australian Cattle Dog", "Australian Shepherd", "Basenji", "Basset Hound", "Beagle", "Belgian Malinois", "Bernese Mountain Dog", "Bichon Frise", "Bloodhound", "Border Collie", "Border Terrier", "Boston Terrier", "Bouvier des Flandres", "Boxer", "Boykin Spaniel", "Brittany", "Brussels Griffon", "Bull Terrier", "Bulldog", "Bullmastiff", "Cairn Terrier", "Cane Corso", "Cardigan Welsh Corgi", "Cavalier King Charles Spaniel", "Chesapeake Bay Retriever", "Chihuahua", "Chinese Crested", "Chow Chow", "Collie", "Coton De Tulear", "Dachshund", "Dalmatian", "Doberman Pinscher", "Dogue de Bordeaux", "English Cocker Spaniel", "English Setter", "English Springer Spaniel", "Flat-Coated Retriever", "French Bulldog", "German Shepherd", "German Shorthaired Pointer", "German Wirehaired Pointer", "Giant Schnauzer", "Golden Retriever", "Great Dane", "Great Pyrenees", "Greater Swiss Mountain Dog", "Havanese", "Irish Setter", "Irish Wolfhound", "Italian Greyhound", "Jack Russell Terrier", "Keeshond", "Labrador Retriever", "Leonberger", "Lhasa Apso", "Maltese", "Mastiff", "Miniature American Shepherd", "Miniature Pinscher", "Miniature Schnauzer", "Newfoundland", "Norwegian Elkhound", "Nova Scotia Duck Tolling Retriever", "Old English Sheepdog", "Papillon", "Pekingese", "Pembroke Welsh Corgi", "Pomeranian", "Poodle", "Portuguese Water Dog", "Pug", "Rat Terrier", "Rhodesian Ridgeback", "Rottweiler", "Samoyed", "Scottish Terrier", "Shar-Pei", "Shetland Sheepdog", "Shiba Inu", "Shih Tzu", "Siberian Husky", "Soft Coated Wheaten Terrier", "St. Bernard", "Staffordshire Bull Terrier", "Standard Schnauzer", "Tibetan Mastiff", "Tibetan Spaniel", "Vizsla", "Weimaraner", "West Highland White Terrier", "West Highland White Terrier", "Whippet", "Wire Fox Terrier", "Wirehaired Pointing Griffon", "Yorkshire Terrier", "Non-Descript"));
+            TreeSet<String> felineBreeds = new TreeSet<>(Arrays.asList("Abyssinian", "American Bobtail", "American Shorthair", "Birman", "Bombay Cat", "Exotic", "Himalayan", "Leopard", "Maine Coon", "Oiental", "Persian", "Ragdoll", "Siamese", "Sphynx", "Spotted", "Non-Descript"));
+            TreeSet<String> equineBreeds = new TreeSet<>(Arrays.asList("Arabian", "Bhutia", "Breton", "Gypsy", "Haflinger", "Indian Half-bred", "Kathiawari", "Malopolski", "Manipuri Pony", "Marwari", "Spiti", "Thoroughbred", "Waler", "Zanskari", "Non-Descript"));
+            TreeSet<String> foxBreeds = new TreeSet<>(Arrays.asList("Vulpine", "Non-Descript"));
+            TreeSet<String> wolfBreeds = new TreeSet<>(Arrays.asList("Lupine", "Non-Descript"));
+            TreeSet<String> monkeyBreeds = new TreeSet<>(Arrays.asList("Simian", "Non-Descript"));
+            TreeSet<String> reptileBreeds = new TreeSet<>(Arrays.asList("Snakes", "Non-Descript"));
+            this.speciesBreeds.put("Bovine", bovineBreeds);
+            this.speciesBreeds.put("Buffaloe", buffaloBreeds);
+            this.speciesBreeds.put("Cattle", cattleBreeds);
+            this.speciesBreeds.put("Ovine", ovineBreeds);
+            this.speciesBreeds.put("Caprine", caprineBreeds);
+            this.speciesBreeds.put("Porcine", porcineBreeds);
+            this.speciesBreeds.put("Avian", avianBreeds);
+            this.speciesBreeds.put("Canine", canineBreeds);
+            this.speciesBreeds.put("Feline", felineBreeds);
+            this.speciesBreeds.put("Equine", equineBreeds);
+            this.speciesBreeds.put("Foxes", foxBreeds);
+            this.speciesBreeds.put("Wolves", wolfBreeds);
+            this.speciesBreeds.put("Monkeys", monkeyBreeds);
+            this.speciesBreeds.put("Reptiles", reptileBreeds);
             // This species has no breeds, so tapping the breed field after choosing it opens
             // nothing.
             this.speciesBreeds.put("Non-Descript", new TreeSet<>());
@@ -262,6 +277,28 @@ public class AnimalRegActivity extends BaseActivity {
         // Clearing context here is what the late photo-upload callbacks test for. Any new
         // asynchronous callback that touches context must allow for it being null.
         this.context = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_picker_path", cameraPickerPath);
+    }
+
+    private ImagePickerCallback createImagePickerCallback() {
+        return new ImagePickerCallback() {
+            @Override
+            public void onError(String error) {
+                AppUtils.showToast(context, error);
+            }
+
+            @Override
+            public void onImagesChosen(List<ChosenImage> list) {
+                imagePath = list.get(0).getOriginalPath();
+                imageName = list.get(0).getDisplayName();
+                Glide.with(context).load(imagePath).into(ivPicture);
+            }
+        };
     }
 
     @Override
@@ -352,14 +389,11 @@ public class AnimalRegActivity extends BaseActivity {
                 return;
             case R.id.etBirthVal:
                 builder = new MaterialDialog.Builder(this.context);
-                builder.inputType(2);
+                builder.inputType(InputType.TYPE_CLASS_NUMBER);
                 builder.autoDismiss(false);
                 builder.positiveText("Submit");
                 builder.input("", "", (dialog, input) -> onBirthValueSubmitted(
                         dialog, input));
-                builder.onPositive((dialog, action) -> {
-                    dialog.dismiss();
-                });
                 builder.show();
                 return;
             case R.id.etBreed:
@@ -460,7 +494,7 @@ public class AnimalRegActivity extends BaseActivity {
                 }
 
             });
-            cameraImagePicker.pickImage();
+            cameraPickerPath = cameraImagePicker.pickImage();
         }
 
     }
@@ -519,22 +553,21 @@ public class AnimalRegActivity extends BaseActivity {
         if (!TextUtils.isEmpty(value)) {
             if (unit.equalsIgnoreCase("Days")) {
                 calendar = Calendar.getInstance();
-                // Field 5 is Calendar.DATE, 2 is Calendar.MONTH and 1 is Calendar.YEAR. For
-                // example, value "3" with "Months" moves today back three months, and birthDate
+                // For example, value "3" with "Months" moves today back three months, and birthDate
                 // stores it as yyyy-MM-dd.
-                calendar.add(5, -Integer.parseInt(value));
+                calendar.add(Calendar.DATE, -Integer.parseInt(value));
                 new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 birthDate = dateFormat.format(calendar.getTime());
             } else if (unit.equalsIgnoreCase("Months")) {
                 calendar = Calendar.getInstance();
-                calendar.add(2, -Integer.parseInt(value));
+                calendar.add(Calendar.MONTH, -Integer.parseInt(value));
                 new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 birthDate = dateFormat.format(calendar.getTime());
             } else if (unit.equalsIgnoreCase("Years")) {
                 calendar = Calendar.getInstance();
-                calendar.add(1, -Integer.parseInt(value));
+                calendar.add(Calendar.YEAR, -Integer.parseInt(value));
                 new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 birthDate = dateFormat.format(calendar.getTime());
@@ -647,10 +680,10 @@ public class AnimalRegActivity extends BaseActivity {
             Bitmap bitmap = new Compressor(context).compressToBitmap(new File(path));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             if (bitmap != null) {
-                // The photo is sent as a JPEG at quality 40, then Base64 with flag 0, which is
-                // Base64.DEFAULT and wraps lines.
+                // The photo is sent as a JPEG at quality 40, then Base64.DEFAULT, which wraps
+                // lines.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);
-                imageData = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                imageData = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             } else {
                 imageData = "";
             }
@@ -668,7 +701,9 @@ public class AnimalRegActivity extends BaseActivity {
             app.getApiManager().enqueue(app.getApiManager().getApiService().uploadImage(photoParts), new ApiCallback() {
                 @Override
                 public void onError(String message) {
-                    AppUtils.showToast(context, message);
+                    if (context != null) {
+                        AppUtils.showToast(context, message);
+                    }
                 }
 
                 @Override

@@ -56,6 +56,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import id.zelory.compressor.Compressor;
@@ -99,7 +100,7 @@ public class AddAcademicActivity extends BaseActivity {
     ImageView ivModality;
 
     private ImagePicker imagePicker;
-    private CameraImagePicker filePicker;
+    private CameraImagePicker cameraPicker;
     Academic academic;
     private MenuItem doneMenuItem;
     private String ownerId;
@@ -171,13 +172,13 @@ public class AddAcademicActivity extends BaseActivity {
                     }
 
                     // A null payload shows the default error, and the form keeps its contents.
-                    AddAcademicData addMessageModel = (AddAcademicData) data;
+                    AddAcademicData addAcademicData = (AddAcademicData) data;
                     Log.e("in", "success");
-                    if (addMessageModel != null) {
+                    if (addAcademicData != null) {
 
 
-                        long responseCode = addMessageModel.getResponsecode();
-                        String responseMessage = addMessageModel.getMessage();
+                        long responseCode = addAcademicData.getResponsecode();
+                        String responseMessage = addAcademicData.getMessage();
 
 
                         // Only 200 counts as success. Any other code just shows the server message
@@ -185,8 +186,8 @@ public class AddAcademicActivity extends BaseActivity {
                         if (responseCode == 200L) {
 
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             // The list screen is reached through a static instance, which may be
                             // finishing; a closing list is not reloaded.
@@ -197,17 +198,17 @@ public class AddAcademicActivity extends BaseActivity {
                             // Setting academic here is what turns the form into edit mode.
                             // bindCaseData then shows the tabs and loads images for the new post
                             // id.
-                            if (addMessageModel.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(addMessageModel.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 bindCaseData();
                             }
 
 
                         } else {
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
 
                         }
@@ -259,12 +260,12 @@ public class AddAcademicActivity extends BaseActivity {
         // Cancelled or failed results are ignored, so the picker never receives their data.
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE && imagePicker != null) {
                 imagePicker.submit(data);
 
             }
-            if (requestCode == 4222) {
-                filePicker.submit(data);
+            if (requestCode == Picker.PICK_IMAGE_CAMERA && cameraPicker != null) {
+                cameraPicker.submit(data);
 
 
             }
@@ -320,11 +321,11 @@ public class AddAcademicActivity extends BaseActivity {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("farmer_academicmediapaths")
                 .child(academic.getCaseData().getPostId()).child(mediaChild);
 
-        FirebaseRecyclerOptions.Builder<UploadInfo> options = new FirebaseRecyclerOptions.Builder<UploadInfo>()
+        FirebaseRecyclerOptions.Builder<UploadInfo> builder = new FirebaseRecyclerOptions.Builder<UploadInfo>()
                 .setQuery(ref, UploadInfo.class);
-        options.setLifecycleOwner(this);
-        FirebaseRecyclerOptions<UploadInfo> options2 = options.build();
-        FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder> allSongsAdapter = new FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder>(options2) {
+        builder.setLifecycleOwner(this);
+        FirebaseRecyclerOptions<UploadInfo> options = builder.build();
+        FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder> adapter = new FirebaseRecyclerAdapter<UploadInfo, ImgViewHolder>(options) {
 
             @Override
             protected void onBindViewHolder(ImgViewHolder holder, int position, UploadInfo data) {
@@ -359,14 +360,15 @@ public class AddAcademicActivity extends BaseActivity {
 
             private boolean onItemLongClick(UploadInfo data, View v) {
 
-                // The delete menu is offered only to the post's author. Returning false leaves the
-                // long press unconsumed.
+                // The delete menu is offered only to the post's author. Otherwise returning false
+                // leaves the long press unconsumed.
                 if (academic.getCaseData().getPostBy().equals(ownerId)) {
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(AddAcademicActivity.this.context);
                     builder.items("Delete");
                     builder.itemsCallback((dialog, itemView, which, text) -> showDeleteDialog(data, dialog, itemView, which, text));
                     builder.show();
+                    return true;
                 }
                 return false;
             }
@@ -432,6 +434,7 @@ public class AddAcademicActivity extends BaseActivity {
 
 
                         }).addOnFailureListener(failure -> {
+                            Toast.makeText(getApplicationContext(), failure.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
 
@@ -442,8 +445,14 @@ public class AddAcademicActivity extends BaseActivity {
 
 
         // Three-column grid.
+        RecyclerView.Adapter<?> oldAdapter = recyclerView.getAdapter();
+        if (oldAdapter instanceof FirebaseRecyclerAdapter) {
+            FirebaseRecyclerAdapter<?, ?> oldFirebaseAdapter = (FirebaseRecyclerAdapter<?, ?>) oldAdapter;
+            getLifecycle().removeObserver(oldFirebaseAdapter);
+            oldFirebaseAdapter.stopListening();
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
-        recyclerView.setAdapter(allSongsAdapter);
+        recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         tvError.setVisibility(View.GONE);
     }
@@ -641,36 +650,36 @@ public class AddAcademicActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
 
-                    AddAcademicData addMessageModel = (AddAcademicData) data;
+                    AddAcademicData addAcademicData = (AddAcademicData) data;
                     Log.e("in", "success");
-                    if (addMessageModel != null) {
+                    if (addAcademicData != null) {
 
 
-                        long responseCode = addMessageModel.getResponsecode();
-                        String responseMessage = addMessageModel.getMessage();
+                        long responseCode = addAcademicData.getResponsecode();
+                        String responseMessage = addAcademicData.getMessage();
 
 
                         if (responseCode == 200L) {
 
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
                             if (AcademicPostListActivity.instance != null && !AcademicPostListActivity.instance.isFinishing()) {
                                 AcademicPostListActivity.instance.loadPosts();
                             }
 
-                            if (addMessageModel.getCaseData() != null) {
+                            if (addAcademicData.getCaseData() != null) {
                                 academic = new Academic();
-                                academic.setCaseData(addMessageModel.getCaseData());
+                                academic.setCaseData(addAcademicData.getCaseData());
                                 bindCaseData();
                             }
 
 
                         } else {
 
-                            if (responseMessage != null && !TextUtils.isEmpty(addMessageModel.getMessage())) {
-                                AppUtils.showToast(context, addMessageModel.getMessage());
+                            if (responseMessage != null && !TextUtils.isEmpty(addAcademicData.getMessage())) {
+                                AppUtils.showToast(context, addAcademicData.getMessage());
                             }
 
                         }
@@ -771,6 +780,8 @@ public class AddAcademicActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            onUploadFailed(pd, e);
+            return;
         }
 
         UploadTask mUploadTask = child.putFile(Uri.fromFile(actualImage));
