@@ -294,6 +294,8 @@ public class AnimalRegActivity extends BaseActivity {
 
             @Override
             public void onImagesChosen(List<ChosenImage> list) {
+                // Only the first chosen image is used. Its path is kept for upload after a
+                // successful save, and this only updates the preview.
                 imagePath = list.get(0).getOriginalPath();
                 imageName = list.get(0).getDisplayName();
                 Glide.with(context).load(imagePath).into(ivPicture);
@@ -460,40 +462,12 @@ public class AnimalRegActivity extends BaseActivity {
         if (position != 0) {
             if (position == 1) {
                 galleryImagePicker = new ImagePicker(this);
-                galleryImagePicker.setImagePickerCallback(new ImagePickerCallback() {
-                    @Override
-                    public void onError(String error) {
-                        Context context = AnimalRegActivity.this.context;
-                        AppUtils.showToast(context, error);
-                    }
-
-                    @Override
-                    public void onImagesChosen(List<ChosenImage> list) {
-                        // Only the first chosen image is used. Its path is kept for upload after a
-                        // successful save, and this only updates the preview.
-                        imagePath = list.get(0).getOriginalPath();
-                        imageName = list.get(0).getDisplayName();
-                        Glide.with(context).load(imagePath).into(ivPicture);
-                    }
-                });
+                galleryImagePicker.setImagePickerCallback(createImagePickerCallback());
                 galleryImagePicker.pickImage();
             }
         } else {
             cameraImagePicker = new CameraImagePicker(this);
-            cameraImagePicker.setImagePickerCallback(new ImagePickerCallback() {
-                @Override
-                public void onError(String error) {
-                    AppUtils.showToast(context, error);
-                }
-
-                @Override
-                public void onImagesChosen(List<ChosenImage> list) {
-                    imagePath = list.get(0).getOriginalPath();
-                    imageName = list.get(0).getDisplayName();
-                    Glide.with(context).load(imagePath).into(ivPicture);
-                }
-
-            });
+            cameraImagePicker.setImagePickerCallback(createImagePickerCallback());
             cameraPickerPath = cameraImagePicker.pickImage();
         }
 
