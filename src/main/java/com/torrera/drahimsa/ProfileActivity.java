@@ -496,7 +496,6 @@ public class ProfileActivity extends BaseActivity {
                                 map.put("branchId", AppUtils.nullToEmpty(data.getBranchId()));
                                 map.put("address", AppUtils.nullToEmpty(data.getAddress()));
                                 map.put("signupDate", AppUtils.nullToEmpty(data.getSignupDate()));
-                                map.put("password", AppUtils.nullToEmpty(data.getPassword()));
                                 map.put("onlineStatus", false);
 
                                 final com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog loadingDialog = new com.torrera.drahimsa.widget.materialprogress.MaterialProgressDialog(context);

@@ -126,7 +126,6 @@ public class VerifyOTPActivity extends BaseActivity {
                         data.put("branchId", AppUtils.nullToEmpty(doctorData.getBranchId()));
                         data.put("address", AppUtils.nullToEmpty(doctorData.getAddress()));
                         data.put("signupDate", AppUtils.nullToEmpty(doctorData.getSignupDate()));
-                        data.put("password", AppUtils.nullToEmpty(doctorData.getPassword()));
                         data.put("onlineStatus", false);
                         MaterialProgressDialog progressDialog = new MaterialProgressDialog(context);
                         progressDialog.setMessage("Loading...");

@@ -124,7 +124,7 @@ public class DoctorSignInTest {
         TestBench.waitFor(verify::isFinishing);
         assertEquals(MainActivity.class.getName(), TestBench.nextScreen(verify).getComponent().getClassName());
         String doctorId = prefs.getLoggedInUser().getData().getDoctorId();
-        assertEquals("secret1", ((Map<?, ?>) TestBench.firebase("Users/" + doctorId)).get("password"));
+        assertFalse(((Map<?, ?>) TestBench.firebase("Users/" + doctorId)).containsKey("password"));
         assertFalse(prefs.isFarmer());
     }
 

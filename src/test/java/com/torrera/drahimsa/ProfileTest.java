@@ -3,6 +3,7 @@ package com.torrera.drahimsa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -97,7 +98,8 @@ public class ProfileTest {
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Livestock Development Officer", row("doctors", "doctorId", id).get("designation"));
         assertEquals("Asha R. Rao", row("doctors", "doctorId", id).get("fullName"));
-        assertEquals("Asha R. Rao", ((Map<?, ?>) TestBench.firebase("Users/" + id)).get("fullName"));
+        Map<?, ?> shared = (Map<?, ?>) TestBench.firebase("Users/" + id);
+        assertTrue(shared.toString(), "Asha R. Rao".equals(shared.get("fullName")) && !shared.containsKey("password"));
         assertEquals("Livestock Development Officer", TestBench.app().getDatabase().getLoggedInUser().getData().getDesignation());
     }
 
