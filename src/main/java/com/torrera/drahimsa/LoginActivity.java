@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
 
             // Only the last 10 characters of "msg" are kept, and only when it is longer than 10.
             // For example, "+911234567890" becomes "1234567890".
-            if (app.getDatabase().isLoggedIn() && !TextUtils.isEmpty(notificationType) && notificationType.equalsIgnoreCase("call") && !TextUtils.isEmpty(mobileNo) && mobileNo.length() > 10) {
+            if (!TextUtils.isEmpty(notificationType) && notificationType.equalsIgnoreCase("call") && !TextUtils.isEmpty(mobileNo) && mobileNo.length() > 10) {
                 mobileNo = mobileNo.substring(mobileNo.length() - 10);
                 // A number containing anything but digits raises no call notification.
                 if (mobileNo.matches("\\d+")) {

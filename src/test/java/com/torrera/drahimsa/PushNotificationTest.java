@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A push message becomes a notification; a "call" message dials from MainActivity. */
+/** A push message becomes a notification; a "call" message dials from the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -79,10 +80,10 @@ public class PushNotificationTest {
         assertNull(tap.getStringExtra("msg"));
     }
 
-    private static Intent callStartedBy(String type, String msg) {
-        Intent open = new Intent(TestBench.app(), MainActivity.class).putExtra("type", type).putExtra("msg", msg);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+    private static Intent callStartedBy(Class<? extends Activity> screen, String type, String msg) {
+        Intent open = new Intent(TestBench.app(), screen).putExtra("type", type).putExtra("msg", msg);
+        Activity opened = Robolectric.buildActivity(screen, open).setup().get();
+        for (Intent started; (started = shadowOf(opened).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_CALL.equals(started.getAction()) || Intent.ACTION_DIAL.equals(started.getAction())) {
                 return started;
             }
@@ -91,14 +92,18 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void callMessageDialsTheLastTenDigitsFromMainActivity() {
+    public void callMessageDialsTheLastTenDigitsFromTheScreenItOpens() {
         TestBench.logIn("{\"doctorId\":\"32\",\"branchId\":\"1\",\"fullName\":\"Dr. Call\"}", false);
         shadowOf(TestBench.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Intent call = callStartedBy("CALL", "Dear Dr. Call, Sunil wants to connect with you, contact him on 9876543210");
+        Intent call = callStartedBy(MainActivity.class, "CALL", "Dear Dr. Call, Sunil wants to connect with you, contact him on 9876543210");
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9876543210", call.getDataString());
 
-        assertNull(callStartedBy("call", "contact him on 98765-43210"));
-        assertNull(callStartedBy("info", "contact him on 9876543210"));
+        assertNull(callStartedBy(MainActivity.class, "call", "contact him on 98765-43210"));
+        assertNull(callStartedBy(MainActivity.class, "info", "contact him on 9876543210"));
+
+        // logged out, the launcher is the screen that a call message opens
+        TestBench.app().getDatabase().clearLoggedInUser();
+        assertEquals("tel:9876543210", callStartedBy(LoginActivity.class, "call", "contact him on 9876543210").getDataString());
     }
 }
