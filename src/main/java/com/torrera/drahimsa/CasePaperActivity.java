@@ -771,16 +771,20 @@ public class CasePaperActivity extends BaseActivity {
             btnCreateInvoice.setOnClickListener(view -> startActivity(new Intent(context, CreateInvoiceActivity.class).putExtra("patient", patient)
                     .putExtra("newCasePaperId", m.getMedicationId()).putExtra("newPaymentReceiptId", selectedVisit.getFeesData().getFeesId())
                     .putExtra("treatment", etTreatment.getText().toString()).putExtra("visitDate", m.getVisitDate()).putExtra("feestype", etPaymentMethod.getText().toString()).putExtra("fees", etFees.getText().toString())));
+        } else if (!isEditable) {
+            // In view mode an earlier paper's fees and invoice go; edit mode keeps its defaults.
+            etFees.setText("");
+            etPaymentMethod.setText("");
+            btnCreateInvoice.setOnClickListener(null);
         }
         etPresentCondition.setText(AppUtils.nullToEmpty(selectedVisit.getMedicationData().getPresentCondition()));
-        // Medicines are replaced only when the visit has some; a visit without medicines leaves
-        // the current list on screen.
+        // The visit's medicines replace the list; a visit without medicines empties it.
         List<MedicineData> medicationDataList = selectedVisit.getMedicineDate();
+        selectedMedicines.clear();
         if (medicationDataList != null && medicationDataList.size() > 0) {
-            selectedMedicines.clear();
             selectedMedicines.addAll(medicationDataList);
-            medicationAdapter.notifyDataSetChanged();
         }
+        medicationAdapter.notifyDataSetChanged();
 
         // The memory cache is skipped so a photo stored again under the same name is loaded
         // afresh.
@@ -1340,8 +1344,8 @@ public class CasePaperActivity extends BaseActivity {
                 String days = "";
                 // The four lists are parallel: index i in each belongs to the same medicine, and
                 // nullToEmpty keeps empty slots so positions stay aligned. Each list is sent
-                // comma-joined with all spaces removed, e.g. ids [12, 7] give "12,7" and an
-                // instruction "after food" is sent as "afterfood".
+                // comma-joined, e.g. ids [12, 7] give "12,7", and an instruction "after food"
+                // keeps its space.
                 if (medicationAdapter.medicines.size() > 0) {
                     ArrayList<MedicineData> medicines = medicationAdapter.medicines;
                     List<String> medicationList = new ArrayList<>();
@@ -1354,10 +1358,10 @@ public class CasePaperActivity extends BaseActivity {
                         instructionList.add(AppUtils.nullToEmpty(medicines.get(i).getInstruction()));
                         daysList.add(AppUtils.nullToEmpty(medicines.get(i).getDays()));
                     }
-                    medicineids = medicationList.toString().replace("[", "").replace("]", "").replace(" ", "");
-                    dosages = dosageList.toString().replace("[", "").replace("]", "").replace(" ", "");
-                    instructions = instructionList.toString().replace("[", "").replace("]", "").replace(" ", "");
-                    days = daysList.toString().replace("[", "").replace("]", "").replace(" ", "");
+                    medicineids = TextUtils.join(",", medicationList);
+                    dosages = TextUtils.join(",", dosageList);
+                    instructions = TextUtils.join(",", instructionList);
+                    days = TextUtils.join(",", daysList);
                 }
                 map.put("medicineids", medicineids);
                 map.put("dosages", dosages);
@@ -2280,13 +2284,19 @@ public class CasePaperActivity extends BaseActivity {
 
     /**
      * Reached only from the error panel, which appears when no visits were loaded. On that path
-     * the view-mode read-only setup was never applied, so setting the flag is enough to open the
-     * form for a new case paper.
+     * the view-mode read-only setup was never applied; the medicine list becomes editable and the
+     * add medicine, visit date and bull number pickers are wired as in edit mode.
      */
     private void startCreatingCasePaper(View view) {
         llForm.setVisibility(View.VISIBLE);
         llError.setVisibility(View.GONE);
         isEditable = true;
+        medicationAdapter = new MedicationListAdapter(context, selectedMedicines, isEditable);
+        recyclerView.setAdapter(medicationAdapter);
+        ivAdd.setVisibility(View.VISIBLE);
+        ivAdd.setOnClickListener(this::onAddMedicineClicked);
+        etVisitDate.setOnClickListener(this::showVisitDatePicker);
+        viewModel.getBranches().observe(this, branchStraws -> setBranchStraws(branchStraws));
         prefillFromLastEntries();
     }
 
@@ -2642,7 +2652,7 @@ public class CasePaperActivity extends BaseActivity {
         etVisitDate.setText(date);
         etVisitDate.setHint("Visit Date");
 
-        // The adapter receives isEditable now; later changes of the flag do not reach it.
+        // The adapter receives isEditable now; startCreatingCasePaper gives it a new one.
         medicationAdapter = new MedicationListAdapter(context, selectedMedicines, isEditable);
         recyclerView.setAdapter(medicationAdapter);
 

@@ -606,17 +606,22 @@ public class CasePaperIPDActivity extends BaseActivity {
                 btnCreateInvoice.setOnClickListener(v -> startActivity(new Intent(context, CreateInvoiceActivity.class).putExtra("patient", patient)
                         .putExtra("newCasePaperId", medicationData.getMedicationId()).putExtra("newPaymentReceiptId", selectedPaper.getFeesData().getFeesId())
                         .putExtra("treatment", etTreatment.getText().toString()).putExtra("visitDate", medicationData.getVisitDate()).putExtra("feestype", etPaymentMethod.getText().toString()).putExtra("fees", etFees.getText().toString())));
+            } else if (!isEditable) {
+                // In view mode an earlier paper's fees and invoice go; edit mode keeps its defaults.
+                etFees.setText("");
+                etPaymentMethod.setText("");
+                btnCreateInvoice.setOnClickListener(null);
             }
 
             etPresentCondition.setText(AppUtils.nullToEmpty(medicationData.getPresentCondition()));
 
-            // A paper with no medicines leaves the current selection unchanged.
+            // A paper with no medicines empties the list, so an earlier paper's medicines go.
             List<MedicineData> list = selectedPaper.getMedicineDate();
+            selectedMedicines.clear();
             if (list != null && list.size() > 0) {
-                selectedMedicines.clear();
                 selectedMedicines.addAll(list);
-                medicationAdapter.notifyDataSetChanged();
             }
+            medicationAdapter.notifyDataSetChanged();
 
             if (!TextUtils.isEmpty(medicationData.getMedicationId())) {
                 GlideRequestBuilder<Drawable> builder = GlideProvider.getRequestManager(context)
@@ -772,11 +777,20 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     /**
-     * Shows one summary block for each section that has at least one non-empty field. The header
-     * appears only when at least one block was shown. Expects every section object to be present,
-     * as buildTreatmentData always writes them.
+     * Shows one summary block for each section that has at least one non-empty field and hides the
+     * others, which an earlier paper may have shown. The header appears only when at least one
+     * block was shown. Expects every section object to be present, as buildTreatmentData always
+     * writes them.
      */
     private void showTreatmentData(TreatmentData data) {
+        llCastrationData.setVisibility(View.GONE);
+        llAIData.setVisibility(View.GONE);
+        llDeliveryData.setVisibility(View.GONE);
+        llInfertilityData.setVisibility(View.GONE);
+        llPregnancyData.setVisibility(View.GONE);
+        llSurgeryData.setVisibility(View.GONE);
+        llTreatmentData.setVisibility(View.GONE);
+        llOtherData.setVisibility(View.GONE);
         boolean hasTreatment = false;
 
         //Castration
@@ -1259,12 +1273,20 @@ public class CasePaperIPDActivity extends BaseActivity {
     }
 
     /**
-     * Switches to edit mode for a new paper. lockForViewing then leaves every field unlocked.
+     * Switches to edit mode for a new paper: the medicine list becomes editable and the add
+     * medicine, visit date and bull number pickers are wired as when the screen opens in edit
+     * mode. lockForViewing then leaves every field unlocked.
      */
     private void onCreateCasePaperClick(View view) {
         llForm.setVisibility(View.VISIBLE);
         llError.setVisibility(View.GONE);
         isEditable = true;
+        medicationAdapter = new MedicationListAdapter(context, selectedMedicines, isEditable);
+        recyclerView.setAdapter(medicationAdapter);
+        ivAdd.setVisibility(View.VISIBLE);
+        ivAdd.setOnClickListener(this::onAddMedicineClick);
+        etVisitDate.setOnClickListener(this::showVisitDatePicker);
+        viewModel.getBranches().observe(this, this::setBranchStraws);
         lockForViewing();
     }
 
@@ -1560,18 +1582,13 @@ public class CasePaperIPDActivity extends BaseActivity {
                         vDays.add(AppUtils.nullToEmpty(list.get(i).getDays()));
                     }
 
-                    // List.toString gives "[a, b]". Removing the brackets and every space leaves
-                    // "a,b". Spaces inside a value are removed too, so "after food" is sent as
-                    // "afterfood". Each medicine adds exactly one entry to every list, so the four
+                    // Each list is joined as "a,b", keeping spaces inside a value such as "after
+                    // food". Each medicine adds exactly one entry to every list, so the four
                     // strings stay aligned by position.
-                    strMedicineIds = mIds.toString().replace("[", "").replace("]", "")
-                            .replace(" ", "");
-                    strDosage = dosage.toString().replace("[", "").replace("]", "")
-                            .replace(" ", "");
-                    strInstructions = instructions.toString().replace("[", "").replace("]", "")
-                            .replace(" ", "");
-                    strDays = vDays.toString().replace("[", "").replace("]", "")
-                            .replace(" ", "");
+                    strMedicineIds = TextUtils.join(",", mIds);
+                    strDosage = TextUtils.join(",", dosage);
+                    strInstructions = TextUtils.join(",", instructions);
+                    strDays = TextUtils.join(",", vDays);
 
                 }
 

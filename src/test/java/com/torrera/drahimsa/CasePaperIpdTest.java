@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.torrera.drahimsa.db.AppDatabase;
@@ -57,9 +59,11 @@ public class CasePaperIpdTest {
 
     @Test
     public void ipdPaperIsSavedOnlineWithItsPhotoUploadedAfter() {
+        ClinicBench.catalogue();
         Patient patient = ClinicBench.patient("Bhavani");
         CasePaperIPDActivity paper = open(ClinicBench.row(patient), R.id.btnCreateIPDCasePaper);
         fillPregnancy(paper);
+        ClinicBench.prescribe(paper.etType, paper.recyclerView, "after food");
         ClinicBench.photo(paper, paper.llConditionPhoto);
         TestBench.waitFor(() -> paper.photoPath != null);
         paper.btnSave.performClick();
@@ -69,6 +73,7 @@ public class CasePaperIpdTest {
         String treatment = (String) saved.get("treatment");
         assertTrue(treatment, treatment.contains("\"PregnancyType\":\"AIPD\",\"IsPregnant\":\"Yes\",\"ApproxMonths\":\"3\""));
         assertEquals("7", saved.get("_doctorId"));
+        assertEquals("after food", ((List<Map<String, Object>>) saved.get("_medicines")).get(0).get("instruction"));
         assertTrue(TestBench.backend().upload("ipdcasephotos/" + saved.get("medicationId") + ".jpg").length > 0);
     }
 
@@ -94,6 +99,7 @@ public class CasePaperIpdTest {
     public void ipdHistoryIsShownReadOnly() {
         Patient patient = ClinicBench.patient("Kaveri");
         ClinicBench.savedPaper(patient, true, ClinicBench.CASTRATION);
+        ClinicBench.olderPaper(patient, true);
         AllPatientsActivity list = ClinicBench.row(patient);
         ClinicBench.tapRow(list, R.id.rrView);
         ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View IPD Case Papers");
@@ -106,5 +112,25 @@ public class CasePaperIpdTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Mastitis", "150", "Open", "Oxytetracycline")));
         assertFalse(paper.btnSave.isShown() || paper.btnSubmitFeedback.isShown());
         assertEquals(View.VISIBLE, paper.llOwner.getVisibility());
+
+        // the older paper replaces today's sections and medicines
+        shadowOf(paper).clickMenuItem(R.id.action_filter);
+        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocalDate.now().minusDays(1).toString());
+        shown = TestBench.texts(paper.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Hernia", "80")) && !shown.contains("Open") && !shown.contains("Oxytetracycline"));
+    }
+
+    @Test
+    public void ipdViewWithoutPapersOpensAFullNewPaper() {
+        Patient patient = ClinicBench.patient("Ganga");
+        AllPatientsActivity list = ClinicBench.row(patient);
+        ClinicBench.tapRow(list, R.id.rrView);
+        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View IPD Case Papers");
+        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
+        TestBench.waitFor(() -> paper.llError.isShown());
+        paper.btnCreateCasePaper.performClick();
+        assertTrue(paper.llForm.isShown() && paper.btnSave.isShown() && paper.ivAdd.isShown());
+        paper.etVisitDate.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 }

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListPopupWindow;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.telephony.SmsManager;
 
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -106,13 +103,8 @@ public class CasePaperTest {
         paper.etEffect.setText("Anoestrus");
         ClinicBench.pick(paper.etTreatment, "Other");
         paper.etTreatmentOther.setText("Deworming advised");
-        paper.etType.requestFocus();
-        paper.etType.setText("oxy");
-        shadowOf(Looper.getMainLooper()).idle();
-        paper.etType.showDropDown();
-        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(paper.etType, "mPopup")).getListView();
-        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
-        assertTrue(TestBench.texts(paper.recyclerView).contains("Oxytetracycline"));
+        ClinicBench.prescribe(paper.etType, paper.recyclerView, "after food");
+        assertTrue(TestBench.texts(paper.recyclerView).containsAll(List.of("Oxytetracycline", "after food")));
         ClinicBench.photo(paper, paper.llConditionPhoto);
         TestBench.waitFor(() -> paper.photoPath != null);
 
@@ -133,7 +125,8 @@ public class CasePaperTest {
         assertTrue(treatment, treatment.contains("\"Delivery\":{\"CalfDetails\":\"Heifer calf\",\"CalfGender\":\"Female\",\"CalfBDate\":\"2026-01-05\""));
         assertTrue(treatment, treatment.contains("\"Probable Cause\":\"Anoestrus\"") && treatment.contains("\"Other\":{\"Treatment\":\"Deworming advised\"}"));
         assertEquals(List.of("18.52", "73.85"), List.of(saved.get("_latitude"), saved.get("_longitude")));
-        assertEquals("1", ((List<Map<String, Object>>) saved.get("_medicines")).get(0).get("medicineId"));
+        Map<String, Object> medicine = ((List<Map<String, Object>>) saved.get("_medicines")).get(0);
+        assertEquals(List.of("1", "after food"), List.of(medicine.get("medicineId"), medicine.get("instruction")));
         assertTrue(TestBench.backend().upload("casephotos/" + saved.get("medicationId") + ".jpg").length > 0);
     }
 
@@ -252,6 +245,7 @@ public class CasePaperTest {
     public void farmerReadsTheHistoryAndRatesTheTreatment() {
         Patient patient = ClinicBench.patient("Kapila");
         String id = ClinicBench.savedPaper(patient, false, ClinicBench.CASTRATION).getNewCasePaperId();
+        ClinicBench.olderPaper(patient, false);
         TestBench.logIn("{\"ownerId\":\"" + patient.getOwnerId() + "\",\"branchId\":\"1\",\"fullName\":\"Ravi Patil\"}", true);
         CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class,
                 new Intent(TestBench.app(), CasePaperActivity.class).putExtra("patient", patient).putExtra("isEditable", false)).setup().get();
@@ -278,6 +272,12 @@ public class CasePaperTest {
         Map<String, Object> row = TestBench.backend().rows("feedback").stream().filter(f -> id.equals(f.get("medicationId"))).findFirst().get();
         assertEquals(List.of(patient.getOwnerId(), "4.0", "0.0", "5.0", "Cow is eating again"),
                 List.of(row.get("ownerId"), row.get("rate1"), row.get("rate2"), row.get("rate4"), row.get("feedback")));
+
+        // an older visit without medicines empties the prescription
+        shadowOf(paper).clickMenuItem(R.id.action_filter);
+        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocalDate.now().minusDays(1).toString());
+        shown = TestBench.texts(paper.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Hernia", "80")) && !shown.contains("Oxytetracycline"));
     }
 
     @Test
@@ -289,7 +289,9 @@ public class CasePaperTest {
         CasePaperActivity paper = Robolectric.buildActivity(CasePaperActivity.class, TestBench.nextScreen(list)).setup().get();
         TestBench.waitFor(() -> paper.llError.isShown());
         paper.btnCreateCasePaper.performClick();
-        assertTrue(paper.llForm.isShown() && paper.btnSave.isShown());
+        assertTrue(paper.llForm.isShown() && paper.btnSave.isShown() && paper.ivAdd.isShown());
+        paper.etVisitDate.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 
     @Test

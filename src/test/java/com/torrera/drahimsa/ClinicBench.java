@@ -11,7 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.LiveData;
 
@@ -34,6 +38,7 @@ import com.torrera.drahimsa.prefs.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import com.torrera.drahimsa.model.Patient;
 import com.torrera.drahimsa.network.ApiService;
 
@@ -160,6 +165,21 @@ final class ClinicBench {
             new ArtificialInsemination("", "", "", "", ""), new Surgery(""), new Delivery("", "", "", "", "", "", ""),
             new Infertility("", "", ""), new Pregnancy("", "", "", "", "", "", "", "", ""), new Treatment("", ""), new Other("")));
 
+    /** A case paper of yesterday with only a hernia surgery and no medicines. */
+    static void olderPaper(Patient patient, boolean ipd) {
+        String surgery = new Gson().toJson(new TreatmentData(new Castration("", ""), new ArtificialInsemination("", "", "", "", ""),
+                new Surgery("Hernia"), new Delivery("", "", "", "", "", "", ""), new Infertility("", "", ""),
+                new Pregnancy("", "", "", "", "", "", "", "", ""), new Treatment("", ""), new Other("")));
+        Map<String, String> form = TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().minusDays(1).toString(),
+                "visittype", "HQ", "diagnosis", "Hernia", "treatment", surgery, "fees", "80", "feestype", "Cash", "doctorid", "7");
+        ApiService api = TestBench.app().getApiManager().getApiService();
+        try {
+            (ipd ? api.createCasePaperIpd(form) : api.createCasePaper(form)).execute();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** A case paper the doctor saved earlier today for this patient. */
     static CasePaperSaveResponse savedPaper(Patient patient, boolean ipd, String treatment) {
         Map<String, String> form = TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().toString(),
@@ -171,6 +191,21 @@ final class ClinicBench {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Prescribes the first medicine that the paper's search offers for "oxy", with this remark. */
+    static void prescribe(AutoCompleteTextView search, RecyclerView prescription, String remark) {
+        search.requestFocus();
+        search.setText("oxy");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.showDropDown();
+        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        TestBench.texts(prescription);
+        prescription.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvInstructions).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.etInstruction)).setText(remark);
+        click(dialog, "Submit");
     }
 
     /** The value Room's LiveData settles on. */
