@@ -2296,7 +2296,7 @@ public class CasePaperActivity extends BaseActivity {
         ivAdd.setVisibility(View.VISIBLE);
         ivAdd.setOnClickListener(this::onAddMedicineClicked);
         etVisitDate.setOnClickListener(this::showVisitDatePicker);
-        viewModel.getBranches().observe(this, branchStraws -> setBranchStraws(branchStraws));
+        viewModel.getBranches().observe(this, this::setBranchStraws);
         prefillFromLastEntries();
     }
 

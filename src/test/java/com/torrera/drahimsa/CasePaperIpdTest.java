@@ -43,6 +43,14 @@ public class CasePaperIpdTest {
         return paper;
     }
 
+    /** The patient's IPD history, opened from the row's menu. */
+    private static CasePaperIPDActivity history(Patient patient) {
+        AllPatientsActivity list = ClinicBench.row(patient);
+        ClinicBench.tapRow(list, R.id.rrView);
+        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View IPD Case Papers");
+        return Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
+    }
+
     private static Map<String, Object> serverPaper(Patient patient) {
         return TestBench.backend().rows("casepapers").stream()
                 .filter(p -> patient.getAnimalId().equals(p.get("animalId")) && Boolean.TRUE.equals(p.get("_ipd")))
@@ -100,10 +108,7 @@ public class CasePaperIpdTest {
         Patient patient = ClinicBench.patient("Kaveri");
         ClinicBench.savedPaper(patient, true, ClinicBench.CASTRATION);
         ClinicBench.olderPaper(patient, true);
-        AllPatientsActivity list = ClinicBench.row(patient);
-        ClinicBench.tapRow(list, R.id.rrView);
-        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View IPD Case Papers");
-        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
+        CasePaperIPDActivity paper = history(patient);
         TestBench.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBench.texts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Select Admission Date"));
         ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LocalDate.now().toString());
@@ -122,11 +127,7 @@ public class CasePaperIpdTest {
 
     @Test
     public void ipdViewWithoutPapersOpensAFullNewPaper() {
-        Patient patient = ClinicBench.patient("Ganga");
-        AllPatientsActivity list = ClinicBench.row(patient);
-        ClinicBench.tapRow(list, R.id.rrView);
-        ClinicBench.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View IPD Case Papers");
-        CasePaperIPDActivity paper = Robolectric.buildActivity(CasePaperIPDActivity.class, TestBench.nextScreen(list)).setup().get();
+        CasePaperIPDActivity paper = history(ClinicBench.patient("Ganga"));
         TestBench.waitFor(() -> paper.llError.isShown());
         paper.btnCreateCasePaper.performClick();
         assertTrue(paper.llForm.isShown() && paper.btnSave.isShown() && paper.ivAdd.isShown());

@@ -170,21 +170,18 @@ final class ClinicBench {
         String surgery = new Gson().toJson(new TreatmentData(new Castration("", ""), new ArtificialInsemination("", "", "", "", ""),
                 new Surgery("Hernia"), new Delivery("", "", "", "", "", "", ""), new Infertility("", "", ""),
                 new Pregnancy("", "", "", "", "", "", "", "", ""), new Treatment("", ""), new Other("")));
-        Map<String, String> form = TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().minusDays(1).toString(),
-                "visittype", "HQ", "diagnosis", "Hernia", "treatment", surgery, "fees", "80", "feestype", "Cash", "doctorid", "7");
-        ApiService api = TestBench.app().getApiManager().getApiService();
-        try {
-            (ipd ? api.createCasePaperIpd(form) : api.createCasePaper(form)).execute();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        created(ipd, TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().minusDays(1).toString(),
+                "visittype", "HQ", "diagnosis", "Hernia", "treatment", surgery, "fees", "80", "feestype", "Cash", "doctorid", "7"));
     }
 
     /** A case paper the doctor saved earlier today for this patient. */
     static CasePaperSaveResponse savedPaper(Patient patient, boolean ipd, String treatment) {
-        Map<String, String> form = TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().toString(),
+        return created(ipd, TestBench.form("animalid", patient.getAnimalId(), "visitdate", LocalDate.now().toString(),
                 "visittype", "HQ", "diagnosis", "Mastitis", "treatment", treatment, "fees", "150", "feestype", "Cash",
-                "doctorid", "7", "medicineids", "1", "dosages", "", "instructions", "After food", "days", "3");
+                "doctorid", "7", "medicineids", "1", "dosages", "", "instructions", "After food", "days", "3"));
+    }
+
+    private static CasePaperSaveResponse created(boolean ipd, Map<String, String> form) {
         ApiService api = TestBench.app().getApiManager().getApiService();
         try {
             return (ipd ? api.createCasePaperIpd(form) : api.createCasePaper(form)).execute().body();
